@@ -1,0 +1,7 @@
+package net.landavo.api;
+
+/**
+ * Empty class with no members.
+ */
+class ApiStub {
+}

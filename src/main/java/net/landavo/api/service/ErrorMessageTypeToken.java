@@ -1,0 +1,19 @@
+package net.landavo.api.service;
+
+import b.c.b.b.a_2;
+
+import net.landavo.commonnetwork.models.LandavoErrorMessages;
+import net.landavo.commonnetwork.models.LandavoMessage;
+
+/**
+ * Carries the full generic error envelope type so the error body parses with its nested message
+ * list.
+ */
+class ErrorMessageTypeToken extends a_2<LandavoMessage<LandavoErrorMessages>>{
+
+    final ServiceClient owner;
+
+    ErrorMessageTypeToken(ServiceClient owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,109 @@
+package net.landavo.api.service;
+
+import android.annotation.SuppressLint;
+
+import c.b.a.b.b_2;
+import c.b.h.a_2;
+
+import net.landavo.api.UserApi;
+import net.landavo.api.callback.ResponseListener;
+import net.landavo.session.AppState;
+import net.landavo.commonnetwork.models.UserAccount;
+import net.landavo.commonnetwork.models.body.UpdateEmailBodyModel;
+import net.landavo.commonnetwork.models.kid.KidAddressModel;
+import net.landavo.commonnetwork.models.kid.KidArrayResponseModel;
+import net.landavo.commonnetwork.models.kid.KidCountry;
+import net.landavo.commonnetwork.models.kid.KidResponseModel;
+import net.landavo.commonnetwork.models.kid.KidUserModel;
+import net.landavo.commonnetwork.models.kid.TokenVerificationModel;
+
+/**
+ * Kid account calls; apart from getKidCountries, each sends the session's auth header.
+ */
+public class KidRequest extends AuthenticatedService<UserApi, UserAccount> {
+
+    public KidRequest(String baseUrl, AppState session) {
+        super(baseUrl, UserApi.class, session);
+    }
+
+    @SuppressLint("CheckResult")
+    public void verifyKidToken(final ResponseListener<KidResponseModel<TokenVerificationModel>> listener) {
+        service.verifyToken(buildAuthHeader())
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void getKidCountries(final ResponseListener<KidArrayResponseModel<KidCountry>> listener) {
+        // Called with no auth header, so the country list can load before sign-in; it calls
+        // getLanguages and returns the result as KidCountry entries.
+        service.getLanguages()
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void getKidUser(final ResponseListener<KidResponseModel<KidUserModel>> listener) {
+        service.getUser(buildAuthHeader())
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    /**
+     * Despite its name this calls logout, and its response is delivered as a list of users.
+     */
+    @SuppressLint("CheckResult")
+    public void getKidUsers(final ResponseListener<KidArrayResponseModel<KidUserModel>> listener) {
+        service.logout(buildAuthHeader())
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void updateEmail(String email, final ResponseListener<KidResponseModel<KidUserModel>> listener) {
+        service.updateEmail(buildAuthHeader(), new UpdateEmailBodyModel(email))
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void addKidAddress(KidAddressModel address, final ResponseListener<KidArrayResponseModel<KidAddressModel>> listener) {
+        service.addAddress(buildAuthHeader(), address)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void getKidAddresses(final ResponseListener<KidArrayResponseModel<KidAddressModel>> listener) {
+        service.getAddresses(buildAuthHeader())
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void updateKidAddress(KidAddressModel address, final ResponseListener<KidArrayResponseModel<KidAddressModel>> listener) {
+        // The address must have its id set; it is sent both in the path and in the body.
+        service.updateAddress(buildAuthHeader(), address.getId(), address)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void removeKidAddress(KidAddressModel address, final ResponseListener<KidArrayResponseModel<KidAddressModel>> listener) {
+        // Only the id of the address is sent, so the other fields may be unset, but the address
+        // itself must not be null.
+        service.deleteAddress(buildAuthHeader(), address.getId())
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+}

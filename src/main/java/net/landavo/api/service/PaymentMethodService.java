@@ -1,0 +1,35 @@
+package net.landavo.api.service;
+
+import android.annotation.SuppressLint;
+
+import c.b.a.b.b_2;
+import c.b.h.a_2;
+
+import java.util.ArrayList;
+
+import net.landavo.api.PaymentMethodApi;
+import net.landavo.api.callback.ResponseListener;
+import net.landavo.session.AppState;
+import net.landavo.commonnetwork.models.PaymentMethod;
+import net.landavo.commonnetwork.models.parameters.RequestParameters;
+
+/**
+ * Payment methods for the signed-in user; the request carries the bearer token.
+ */
+public class PaymentMethodService extends AuthenticatedService<PaymentMethodApi, RequestParameters> {
+
+    public PaymentMethodService(String baseUrl, AppState tokenProvider) {
+        super(baseUrl, PaymentMethodApi.class, tokenProvider);
+    }
+
+    @SuppressLint("CheckResult")
+    public void getPaymentMethods(String countryCode,
+                                         ResponseListener<ArrayList<PaymentMethod>> listener) {
+        service.getPaymentMethods(buildAuthHeader(), countryCode)
+                .b(a_2.a())
+                .a(b_2.a())
+                .a(response -> handleResponse(response, listener),
+                        throwable -> handleFailure(throwable, listener));
+    }
+
+}

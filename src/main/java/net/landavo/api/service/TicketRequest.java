@@ -1,0 +1,132 @@
+package net.landavo.api.service;
+
+import android.annotation.SuppressLint;
+
+import c.b.a.b.b_2;
+import c.b.h.a_2;
+
+import java.util.List;
+
+import net.landavo.api.HelpdeskApi;
+import net.landavo.api.callback.ResponseListener;
+import net.landavo.session.AppState;
+import net.landavo.commonnetwork.models.Ticket;
+import net.landavo.commonnetwork.models.TicketMessage;
+import net.landavo.commonnetwork.models.TicketsDescription;
+import net.landavo.commonnetwork.models.body.AttachmentBody;
+import net.landavo.commonnetwork.models.body.TicketBody;
+import net.landavo.commonnetwork.models.body.TicketMessageBody;
+import net.landavo.commonnetwork.models.parameters.RequestParameters;
+
+/**
+ * Helpdesk calls for one signed-in session; every request carries the header from buildAuthHeader,
+ * so it reflects the session state at the moment of the call, not at construction.
+ */
+public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestParameters> {
+
+    public TicketRequest(String url, AppState session) {
+        super(url, HelpdeskApi.class, session);
+    }
+
+    /**
+     * The returned subscription is dropped, so a request started here cannot be cancelled and its
+     * listener may still fire after the caller is gone.
+     */
+    @SuppressLint("CheckResult")
+    public void getTicket(int id, final ResponseListener<Ticket> listener) {
+        // The chain subscribes on one scheduler and observes on another; the listener is called
+        // from within the observe step, so keep that order if callbacks must reach the same
+        // thread.
+        service.getTicket(buildAuthHeader(), id)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void createTicket(TicketBody body, final ResponseListener<Void> listener) {
+        service.createTicket(buildAuthHeader(), body)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void getTicketsDescription(final ResponseListener<TicketsDescription> listener) {
+        service.getTicketsStatus(buildAuthHeader())
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void listTickets(String status, RequestParameters params, final ResponseListener<List<Ticket>> listener) {
+        // A null or empty status is passed to the service as given; paging and filters come only
+        // from toParamMap(params).
+        service.getTicketsByStatus(buildAuthHeader(), status, toParamMap(params))
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    /**
+     * Despite its name this calls getAttachment; the file, ticket id and hash go through in that
+     * order.
+     */
+    @SuppressLint("CheckResult")
+    public void uploadAttachment(String file, int ticketId, String hash,
+                                 final ResponseListener<AttachmentBody> listener) {
+        service.getAttachment(buildAuthHeader(), file, ticketId, hash)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void listTicketMessages(int ticketId, RequestParameters params, final ResponseListener<List<TicketMessage>> listener) {
+        service.getTicketMessages(buildAuthHeader(), ticketId, toParamMap(params))
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void postTicketMessage(int id, TicketMessageBody body, final ResponseListener<Void> listener) {
+        service.postTicketMessage(buildAuthHeader(), id, body)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    @SuppressLint("CheckResult")
+    public void getTicketMessage(int id, final ResponseListener<TicketMessage> listener) {
+        service.getMessage(buildAuthHeader(), id)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    /**
+     * This sends the status through markMessageRead, so the id is whatever that endpoint expects,
+     * not necessarily a ticket id.
+     */
+    @SuppressLint("CheckResult")
+    public void setTicketStatus(int id, String status, final ResponseListener<Void> listener) {
+        service.markMessageRead(buildAuthHeader(), id, status)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+
+    /**
+     * Unlike setTicketStatus, this also passes a user name with the status.
+     */
+    @SuppressLint("CheckResult")
+    public void updateTicketStatus(int id, String status, String userName,
+                                   final ResponseListener<Void> listener) {
+        service.updateTicketStatus(buildAuthHeader(), id, status, userName)
+                .b(a_2.a())
+                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                error -> handleFailure(error, listener));
+    }
+}

@@ -1,0 +1,147 @@
+package net.landavo.commonnetwork.models.parameters;
+
+import b.c.b.a.c_2;
+
+/**
+ * Query parameters for list requests. Each field goes out under the key in its annotation, so
+ * "region" is sent as "filter[region]".
+ */
+public class RequestParameters
+{
+    @c_2("dir")
+    private String dir;
+
+    @c_2("filter")
+    private String filter;
+
+    @c_2("number")
+    private Integer number;
+
+    @c_2("order")
+    private String order;
+
+    @c_2("size")
+    private Integer size;
+
+    @c_2("type")
+    private String type;
+
+    @c_2("filter[region]")
+    private Integer region;
+
+    /**
+     * Page and limit are boxed Doubles, so null means the field is unset.
+     */
+    @c_2("page")
+    private Double page;
+
+    @c_2("limit")
+    private Double limit;
+
+    public RequestParameters() {}
+
+    /**
+     * Sets only filter, paging and sort; number, size, type and region stay null.
+     */
+    public RequestParameters(final String filter, final Double page, final Double limit, final String order, final String dir)
+    {
+        this.filter = filter;
+        this.page = page;
+        this.limit = limit;
+        this.order = order;
+        this.dir = dir;
+    }
+
+    public String getDir()
+    {
+        return this.dir;
+    }
+
+    public String getFilter()
+    {
+        return this.filter;
+    }
+
+    public Double getLimit()
+    {
+        return this.limit;
+    }
+
+    public Integer getNumber()
+    {
+        return this.number;
+    }
+
+    public String getOrder()
+    {
+        return this.order;
+    }
+
+    public Double getPage()
+    {
+        return this.page;
+    }
+
+    public Integer getRegion()
+    {
+        return this.region;
+    }
+
+    public Integer getSize()
+    {
+        return this.size;
+    }
+
+    public String getType()
+    {
+        return this.type;
+    }
+
+    public void setDir(final String paramString)
+    {
+        this.dir = paramString;
+    }
+
+    public void setFilter(final String paramString)
+    {
+        this.filter = paramString;
+    }
+
+    /**
+     * Takes a primitive, so the limit can't be set back to null.
+     */
+    public void setLimit(final double paramDouble)
+    {
+        this.limit = Double.valueOf(paramDouble);
+    }
+
+    public void setNumber(final Integer paramInteger)
+    {
+        this.number = paramInteger;
+    }
+
+    public void setOrder(final String paramString)
+    {
+        this.order = paramString;
+    }
+
+    public void setPage(final double paramDouble)
+    {
+        this.page = Double.valueOf(paramDouble);
+    }
+
+    public void setRegion(final Integer paramInteger)
+    {
+        this.region = paramInteger;
+    }
+
+    public void setSize(final Integer paramInteger)
+    {
+        this.size = paramInteger;
+    }
+
+    public void setType(final String paramString)
+    {
+        this.type = paramString;
+    }
+}

@@ -1,0 +1,70 @@
+package net.landavo.data.session.language;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Language implements Parcelable {
+    public static final Parcelable.Creator<Language> CREATOR = new LanguageCreator();
+
+    @b.c.b.a.c_2("language")
+    private String language;
+
+    @b.c.b.a.c_2("country")
+    private String country;
+
+    public Language() {
+    }
+
+    public Language(String language, String country) {
+        this.language = language;
+        this.country = country;
+    }
+
+    /**
+     * Must read fields in the same order writeToParcel writes them: language, then country.
+     */
+    protected Language(Parcel in) {
+        this.language = in.readString();
+        this.country = in.readString();
+    }
+
+    public static Language getDefault() {
+        return new Language("en", "EN");
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+
+        if (o != null) {
+            if (Language.class == o.getClass()) {
+                Language other = (Language) o;
+                // Throws NullPointerException when either side has a null field, as with the
+                // no-argument constructor. No hashCode override is present.
+                return other.language.equals(this.language) && other.country.equals(this.country);
+            }
+        }
+
+        return false;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public String getLanguage() {
+        return this.language;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(language);
+        dest.writeString(country);
+    }
+}

@@ -1,0 +1,54 @@
+package net.landavo.notifications;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+import java.util.UUID;
+
+import net.landavo.R;
+
+/**
+ * Turns incoming Firebase messages into local notifications on the Firebase channel.
+ */
+public class LandavoFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Map<String, String> data = remoteMessage.getData();
+
+        // Data-only messages (no notification payload) are dropped after the data map is read.
+        if (notification == null) return;
+
+        // The "deepLink" entry becomes the intent's data URI, every other entry an extra
+        Intent resultIntent = new Intent(Intent.ACTION_VIEW);
+        for (Map.Entry<String, String> item : data.entrySet()) {
+            if (item.getKey().equals("deepLink"))
+                resultIntent.setData(Uri.parse(item.getValue()));
+            else
+                resultIntent.putExtra(item.getKey(), item.getValue());
+        }
+
+        // FLAG_CANCEL_CURRENT replaces any pending intent that matches, so a tap always carries
+        // the newest extras.
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        LandavoNotificationHelper notificationHelper = new LandavoNotificationHelper(this);
+        // Passes b() and a() of the notification as title and text.
+        Notification landavoNotification = notificationHelper.buildFirebaseNotification(notification.b(), notification.a(),
+                R.drawable.ic_inventory, pendingIntent);
+
+        // A random ID gives each message its own notification instead of replacing the previous
+        // one.
+        notificationHelper.showNotification(UUID.randomUUID().hashCode(), landavoNotification);
+    }
+}

@@ -1,0 +1,7 @@
+package net.landavo.scenes.authorization;
+
+/**
+ * Empty class with no members.
+ */
+class AuthorizePlaceholder {
+}

@@ -1,0 +1,33 @@
+package net.landavo.scenes.cart.steps.info;
+
+import java.util.ArrayList;
+
+import net.landavo.api.ErrorType;
+import net.landavo.api.callback.ResponseListener;
+import net.landavo.commonnetwork.models.PaymentMethod;
+import net.landavo.utils.offline.CallbackRetryRequest;
+
+/**
+ * Stores the loaded methods and then selects one by id.
+ */
+class PaymentMethodsLoadCallback implements ResponseListener<ArrayList<PaymentMethod>> {
+    final CheckoutInfoPresenter presenter;
+
+    PaymentMethodsLoadCallback(CheckoutInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(int resultCode, ArrayList<PaymentMethod> model) {
+        presenter.paymentMethods = model;
+        // Validation is enabled only when the list is empty. A null list would throw here.
+        presenter.view.setValidationEnabled(presenter.paymentMethods.isEmpty());
+        presenter.selectPaymentMethodFromId(presenter.paymentMethods);
+    }
+
+    @Override
+    public void onError(String errorMessage, ErrorType type, int code) {
+        // The retry reloads the whole list.
+        presenter.view.onFieldInvalid(errorMessage, type, new CallbackRetryRequest(() -> presenter.loadPaymentMethods()));
+    }
+}

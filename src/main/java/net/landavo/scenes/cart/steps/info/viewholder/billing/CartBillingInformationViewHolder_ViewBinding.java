@@ -1,0 +1,29 @@
+package net.landavo.scenes.cart.steps.info.viewholder.billing;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.landavo.R;
+
+public class CartBillingInformationViewHolder_ViewBinding implements Unbinder {
+    private CartBillingInformationViewHolder target;
+
+    /**
+     * Each lookup fails with the quoted field name if the layout lacks that id or the view has
+     * another type.
+     */
+    public CartBillingInformationViewHolder_ViewBinding(CartBillingInformationViewHolder cartBillingInformationViewHolder, View view) {
+        this.target = cartBillingInformationViewHolder;
+        // The field names in these messages only label errors; renaming a field does not require
+        // changing them, but keeps errors readable.
+        cartBillingInformationViewHolder.addressLabelView = Utils.c(view, R.id.tv_address_label, "field 'addressLabelView'", TextView.class);
+        cartBillingInformationViewHolder.iconItemView = Utils.c(view, R.id.iv_icon_item, "field 'iconItemView'", ImageView.class);
+        cartBillingInformationViewHolder.locationMarkView = Utils.c(view, R.id.iv_location_mark, "field 'locationMarkView'", ImageView.class);
+        cartBillingInformationViewHolder.addressContainerView = Utils.c(view, R.id.rl_address_container, "field 'addressContainerView'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,29 @@
+package net.landavo.scenes.cart.utils.summary;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Back key handler that runs the summary animation instead of the default dismissal.
+ */
+final class BackKeyListener implements DialogInterface.OnKeyListener {
+   final SummaryDialog fragment;
+
+   BackKeyListener(SummaryDialog fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+      boolean handled;
+      // 1 is ACTION_UP, 4 is KEYCODE_BACK
+      if(event.getAction() == 1 && keyCode == 4) {
+         this.fragment.animateSummary();
+         handled = true;
+      } else {
+         handled = false;
+      }
+
+      return handled;
+   }
+}

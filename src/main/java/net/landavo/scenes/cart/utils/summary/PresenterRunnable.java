@@ -1,0 +1,18 @@
+package net.landavo.scenes.cart.utils.summary;
+
+/**
+ * Runnable that calls back into the dialog's deferred work, so the work can be posted and run
+ * later rather than inline.
+ */
+final class PresenterRunnable implements Runnable {
+   final SummaryDialog fragment;
+
+   PresenterRunnable(SummaryDialog fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void run() {
+      this.fragment.runDeferred();
+   }
+}

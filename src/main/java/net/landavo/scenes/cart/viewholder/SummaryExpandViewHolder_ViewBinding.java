@@ -1,0 +1,33 @@
+package net.landavo.scenes.cart.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import net.landavo.R;
+
+public class SummaryExpandViewHolder_ViewBinding implements Unbinder {
+   private SummaryExpandViewHolder target;
+
+   /**
+    * Binds the label and total price views; unbind clears both, and calling it twice throws.
+    */
+   public SummaryExpandViewHolder_ViewBinding(SummaryExpandViewHolder target, View view) {
+      this.target = target;
+      target.labelView = c_2.c(view, R.id.cart_order_summary_expand_label, "field 'labelView'", TextView.class);
+      target.totalPriceView = c_2.c(view, R.id.cart_order_summary_item_total_price, "field 'totalPriceView'", TextView.class);
+   }
+
+   public void unbind() {
+      SummaryExpandViewHolder target = this.target;
+      if(this.target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         this.target = null;
+         target.labelView = null;
+         target.totalPriceView = null;
+      }
+   }
+}

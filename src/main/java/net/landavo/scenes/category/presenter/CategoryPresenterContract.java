@@ -1,0 +1,7 @@
+package net.landavo.scenes.category.presenter;
+
+/**
+ * Empty marker contract with no members.
+ */
+public interface CategoryPresenterContract {
+}

@@ -1,0 +1,24 @@
+package net.landavo.scenes.contact.tickets;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * The debouncing base class drops rapid repeat clicks before doClick sends the click to the
+ * fragment.
+ */
+class LoginClickListener extends DebouncingClickListener {
+    final TicketsFragment_ViewBinding binding;
+    final TicketsFragment fragment;
+
+    LoginClickListener(TicketsFragment_ViewBinding binding, TicketsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onLoginButtonClicked();
+    }
+}

@@ -1,0 +1,25 @@
+package net.landavo.scenes.contact.tickets.create.viewholder;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler that forwards new-attachment clicks to the holder.
+ */
+class NewAttachmentClickListener extends DebouncingClickListener {
+  final NewAttachmentViewHolder_ViewBinding binding;
+
+  final NewAttachmentViewHolder holder;
+
+  NewAttachmentClickListener(NewAttachmentViewHolder_ViewBinding binding,
+      NewAttachmentViewHolder holder) {
+    this.binding = binding;
+    this.holder = holder;
+  }
+
+  @Override
+  public void doClick(View view) {
+    holder.newAttachmentAction();
+  }
+}

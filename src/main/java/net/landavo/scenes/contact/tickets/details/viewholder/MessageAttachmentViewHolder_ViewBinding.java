@@ -1,0 +1,23 @@
+package net.landavo.scenes.contact.tickets.details.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.landavo.R;
+
+/**
+ * ButterKnife binding; throws if iv_attachment_thumbnail is missing or not an ImageView.
+ */
+public class MessageAttachmentViewHolder_ViewBinding implements Unbinder {
+  private MessageAttachmentViewHolder target;
+
+  public MessageAttachmentViewHolder_ViewBinding(MessageAttachmentViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.iv_attachment_thumbnail, "field 'thumbnailView'", ImageView.class);
+  }
+}

@@ -1,0 +1,5 @@
+package net.landavo.scenes.external.webview;
+
+public interface WebViewView {
+    void loadUrl(String url);
+}

@@ -1,0 +1,35 @@
+package net.landavo.scenes.inventory.details;
+
+import net.landavo.api.ErrorType;
+import net.landavo.commonnetwork.models.Category;
+import net.landavo.commonnetwork.models.inventory.InventoryItem;
+import net.landavo.utils.loaders.categories.CategoryLoader;
+
+/**
+ * Receives the remote category for the item presenter and forwards the result or error to its
+ * view.
+ */
+class ProductCategoryCallback implements CategoryLoader.CategoryCallback {
+
+    final InventoryItemPresenter presenter;
+
+    ProductCategoryCallback(final InventoryItemPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(final String content, final ErrorType errorType) {
+        presenter.view4.showError(content, errorType);
+    }
+
+    @Override
+    public void onSuccess(final Category category) {
+        // Stores the category on the presenter, so a later loadItem shows the details without
+        // another request.
+        presenter.category = category;
+        presenter.view4
+                .showDetails(presenter.item, presenter.category,
+                        presenter.cardStatus);
+        presenter.view4.showFrontCard(presenter.item);
+    }
+}

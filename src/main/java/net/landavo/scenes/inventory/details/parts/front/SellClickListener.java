@@ -1,0 +1,26 @@
+package net.landavo.scenes.inventory.details.parts.front;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Routes a debounced tap on the sell button to sellClickedAction. The binding reference is only
+ * kept here, not used.
+ */
+class SellClickListener extends DebouncingClickListener {
+  final InventoryItemDetailsFragment_ViewBinding binding;
+  final InventoryItemDetailsFragment fragment;
+
+  SellClickListener(InventoryItemDetailsFragment_ViewBinding binding,
+      InventoryItemDetailsFragment fragment) {
+    super();
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.sellClickedAction();
+  }
+}

@@ -1,0 +1,7 @@
+package net.landavo.scenes.main.section.adapters;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+}

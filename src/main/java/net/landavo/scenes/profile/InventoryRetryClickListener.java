@@ -1,0 +1,19 @@
+package net.landavo.scenes.profile;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to ProfileActivity.onEditProfileClicked.
+ */
+final class InventoryRetryClickListener implements View.OnClickListener {
+	final ProfileActivity activity;
+
+	InventoryRetryClickListener(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ProfileActivity.onEditProfileClicked(this.activity);
+	}
+}

@@ -1,0 +1,22 @@
+package net.landavo.scenes.profile;
+
+import net.landavo.api.ErrorType;
+import net.landavo.api.callback.CallbackDispatcher;
+import net.landavo.utils.offline.CallbackRetryRequest;
+
+/**
+ * On an inventory load error, shows the message with a retry bound to reloading the inventory.
+ */
+final class LoadErrorCallback implements CallbackDispatcher.ErrorListener {
+    final ProfilePresenterImpl fragment;
+
+    LoadErrorCallback(ProfilePresenterImpl fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(String errorMessage, ErrorType errorType, int i) {
+        // The error type and code are ignored; every failure gets the same retry.
+        ProfilePresenterImpl.viewOf(this.fragment).loadAvatar(errorMessage, new CallbackRetryRequest(new RetryFirstCallback(this)));
+    }
+}

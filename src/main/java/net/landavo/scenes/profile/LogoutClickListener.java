@@ -1,0 +1,19 @@
+package net.landavo.scenes.profile;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to ProfileActivity.onOrdersClicked.
+ */
+final class LogoutClickListener implements View.OnClickListener {
+	final ProfileActivity activity;
+
+	LogoutClickListener(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ProfileActivity.onOrdersClicked(this.activity);
+	}
+}

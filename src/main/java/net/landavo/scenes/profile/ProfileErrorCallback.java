@@ -1,0 +1,22 @@
+package net.landavo.scenes.profile;
+
+import net.landavo.api.ErrorType;
+import net.landavo.api.callback.CallbackDispatcher;
+import net.landavo.utils.offline.CallbackRetryRequest;
+
+/**
+ * On a balance error, shows the message with a retry bound to reloading the balance.
+ */
+final class ProfileErrorCallback implements CallbackDispatcher.ErrorListener {
+    final ProfilePresenterImpl fragment;
+
+    ProfileErrorCallback(ProfilePresenterImpl fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(String error, ErrorType errorType, int i) {
+        // The error type and code are ignored; every failure gets the same retry.
+        ProfilePresenterImpl.viewOf(this.fragment).loadProfileImage(error, new CallbackRetryRequest(new RetryThirdCallback(this)));
+    }
+}

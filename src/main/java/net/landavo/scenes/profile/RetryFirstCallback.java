@@ -1,0 +1,19 @@
+package net.landavo.scenes.profile;
+
+import net.landavo.utils.offline.CallbackRetryRequest;
+
+/**
+ * Retry action that reloads the inventory through the presenter of its owning error callback.
+ */
+final class RetryFirstCallback implements CallbackRetryRequest.RetryAction {
+    final LoadErrorCallback owner;
+
+    RetryFirstCallback(LoadErrorCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void perform() {
+        ProfilePresenterImpl.reloadInventory(this.owner.fragment);
+    }
+}

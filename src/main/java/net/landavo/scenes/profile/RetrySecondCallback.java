@@ -1,0 +1,19 @@
+package net.landavo.scenes.profile;
+
+import net.landavo.utils.offline.CallbackRetryRequest;
+
+/**
+ * Retry action that reloads the account details.
+ */
+final class RetrySecondCallback implements CallbackRetryRequest.RetryAction {
+    final AuthErrorCallback owner;
+
+    RetrySecondCallback(AuthErrorCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void perform() {
+        ProfilePresenterImpl.reloadAccountDetails(this.owner.fragment);
+    }
+}

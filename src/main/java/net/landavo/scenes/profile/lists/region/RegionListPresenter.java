@@ -1,0 +1,16 @@
+package net.landavo.scenes.profile.lists.region;
+
+import net.landavo.scenes.profile.lists.region.model.Region2;
+import net.landavo.utils.bases.chooser.ChooserPresenter;
+
+public interface RegionListPresenter extends ChooserPresenter<Region2, RegionListView> {
+	/**
+	 * Starts loading regions and shows progress while the load runs.
+	 */
+	void fetchRegions();
+
+	/**
+	 * Takes a list position, or -1 for no selection.
+	 */
+	void selectPosition(int position);
+}

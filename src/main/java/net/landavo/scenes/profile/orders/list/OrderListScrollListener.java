@@ -1,0 +1,27 @@
+package net.landavo.scenes.profile.orders.list;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import net.landavo.utils.customviews.EndlessScrollListener2;
+
+/**
+ * Asks the presenter for the next page when the list nears its end; the page number comes from the
+ * base listener.
+ */
+class OrderListScrollListener extends EndlessScrollListener2 {
+  final OrderListFragment fragment;
+
+  OrderListScrollListener(OrderListFragment fragment, LinearLayoutManager linearLayoutManager) {
+    super(linearLayoutManager);
+    this.fragment = fragment;
+  }
+
+  /**
+   * The cast assumes the fragment's presenter is an OrderListPresenter.
+   */
+  @Override
+  public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+    ((OrderListPresenter) fragment.presenter).reloadOrder(page);
+  }
+}

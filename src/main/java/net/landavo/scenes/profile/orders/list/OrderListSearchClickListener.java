@@ -1,0 +1,24 @@
+package net.landavo.scenes.profile.orders.list;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click on the search input, so quick repeated taps trigger the fragment once.
+ */
+class OrderListSearchClickListener extends DebouncingClickListener {
+  final OrderListFragment_ViewBinding binding;
+  final OrderListFragment fragment;
+
+  OrderListSearchClickListener(OrderListFragment_ViewBinding binding,
+      OrderListFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onSearchInputClick();
+  }
+}

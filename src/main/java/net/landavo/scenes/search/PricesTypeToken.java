@@ -1,0 +1,16 @@
+package net.landavo.scenes.search;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Carries the generic map type so Gson can parse saved prices as Integer keys and Double values.
+ */
+class PricesTypeToken extends TypeToken<HashMap<Integer, Double>> {
+  final SearchPresenter presenter;
+
+  PricesTypeToken(SearchPresenter presenter) {
+    this.presenter = presenter;
+  }
+}

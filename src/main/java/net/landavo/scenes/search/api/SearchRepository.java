@@ -1,0 +1,43 @@
+package net.landavo.scenes.search.api;
+
+import android.annotation.SuppressLint;
+
+import c.b.a.b.b_2;
+import c.b.h.a_2;
+
+import e.r;
+
+import net.landavo.api.callback.ResponseListener;
+import net.landavo.api.service.ServiceClient;
+import net.landavo.scenes.search.network.models.SearchResult;
+import net.landavo.scenes.search.network.models.parameters.SearchParameters;
+
+/**
+ * Client for the search endpoint; results and failures are delivered on the callback via the base
+ * class handlers.
+ */
+public class SearchRepository extends ServiceClient<SearchService, SearchParameters> {
+
+    public SearchRepository(String baseUrl) {
+        super(baseUrl, SearchService.class);
+    }
+
+    @SuppressLint("CheckResult")
+    public void search(int storeId, String query, SearchParameters searchParameters, ResponseListener<SearchResult> callback){
+
+        // The query is URL-encoded here because the service marks the "q" parameter as already
+        // encoded; skipping this sends raw characters.
+        service.search(storeId, urlEncode(query), toParamMap(searchParameters), getTeamHeader())
+                .b(a_2.a())
+                .a(b_2.a())
+                .a(response -> handleResponse(response, callback),
+                        throwable -> handleFailure(throwable, callback));
+    }
+
+    /**
+     * Value sent as the Authorization header on every search call.
+     */
+    private String getTeamHeader(){
+        return r.a("team", "API_PASSWORD");
+    }
+}

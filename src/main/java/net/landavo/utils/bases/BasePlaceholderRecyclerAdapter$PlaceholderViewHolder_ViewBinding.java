@@ -1,0 +1,24 @@
+package net.landavo.utils.bases;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import net.landavo.R;
+
+/**
+ * Binds the shimmer view; the layout must contain R.id.shimmer as a ShimmerLayout.
+ */
+public class BasePlaceholderRecyclerAdapter$PlaceholderViewHolder_ViewBinding implements Unbinder {
+    private BasePlaceholderRecyclerAdapter.PlaceholderViewHolder target;
+
+    public BasePlaceholderRecyclerAdapter$PlaceholderViewHolder_ViewBinding(
+            BasePlaceholderRecyclerAdapter.PlaceholderViewHolder target, View source) {
+        this.target = target;
+        // The lookup uses ShimmerLayout.class as the required type.
+        target.shimmerFrameLayout = c_2.c(source, R.id.shimmer, "field 'shimmerFrameLayout'", ShimmerLayout.class);
+    }
+}

@@ -1,0 +1,145 @@
+package net.landavo.utils.customviews;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RotateDrawable;
+import android.support.v4.content.a_2;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.landavo.R;
+import net.landavo.Styleable;
+
+public class MultiColorProgressBar extends ProgressBar {
+    public MultiColorProgressBar(Context context) {
+        super(context);
+        applyAttributes(context, null);
+    }
+
+    public MultiColorProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyAttributes(context, attrs);
+    }
+
+    public MultiColorProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyAttributes(context, attrs);
+    }
+
+    /**
+     * Without attributes, the default indeterminate drawable is left as it is. Each color is read
+     * as -1 when missing, so an attribute whose value is the int -1 also counts as missing.
+     */
+    private void applyAttributes(Context context, AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
+        List<Integer> colors = new ArrayList<>();
+        Integer secondColor = readColor(context, attrs, 3);
+        Integer firstColor = readColor(context, attrs, 0);
+        Integer thirdColor = readColor(context, attrs, 2);
+
+        // Colors go into the gradient in the order of attribute 2, then 0, then 3. Missing ones
+        // are skipped.
+        if (thirdColor != -1) {
+            colors.add(thirdColor);
+        }
+        if (firstColor != -1) {
+            colors.add(firstColor);
+        }
+        if (secondColor != -1) {
+            colors.add(secondColor);
+        }
+
+
+        // A color array given at attribute index 1 takes priority over the single colors.
+        int[] colorList = readColorArray(context, attrs, 1);
+        if (colorList.length > 0) {
+            setupIndeterminateColors(context, colorList);
+        } else {
+            setupIndeterminateColors(context, toIntArray(colors));
+        }
+
+
+    }
+
+    /**
+     * The ring turns from 0 to 180 degrees inside a layer, and the outer drawable turns from 0 to
+     * 1080 degrees as the level goes over its range.
+     */
+    private void setupIndeterminateColors(Context context, int... colors) {
+        RotateDrawable rotateDrawable = new RotateDrawable();
+        rotateDrawable.setFromDegrees(0);
+        rotateDrawable.setToDegrees(180);
+        Drawable shape = a_2.c(context, R.drawable.multi_color_progress_ring_shape);
+        if (shape instanceof GradientDrawable) {
+            // A gradient takes at least two colors. A single color is doubled into a flat ring,
+            // and with no colors the ring falls back to holo_orange_dark.
+            if (colors.length < 2) {
+                if (colors.length > 0) {
+                    colors = new int[]{colors[0], colors[0]};
+                } else {
+                    int color = a_2.a(context, android.R.color.holo_orange_dark);
+                    colors = new int[]{color, color};
+                }
+            }
+            ((GradientDrawable) shape).setColors(colors);
+        }
+        rotateDrawable.setDrawable(shape);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{rotateDrawable});
+        RotateDrawable finalRotate = new RotateDrawable();
+        finalRotate.setFromDegrees(0);
+        finalRotate.setToDegrees(1080);
+        finalRotate.setDrawable(layerDrawable);
+        setIndeterminateDrawable(finalRotate);
+    }
+
+    /**
+     * A resource id of 0 means no array was set, which gives an empty array. The TypedArray is
+     * recycled even if reading it throws.
+     */
+    private int[] readColorArray(Context context, AttributeSet attrs, int index) {
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.MultiColorProgressBar);
+        try {
+            int resId = attributes.getResourceId(index, 0);
+            if (resId != 0) {
+                return getResources().getIntArray(resId);
+            } else {
+                return new int[]{};
+            }
+
+        } finally {
+            attributes.recycle();
+        }
+    }
+
+    private int[] toIntArray(List<Integer> list) {
+        int[] ret = new int[list.size()];
+        for (int i = 0; i < list.size(); i++)
+            ret[i] = list.get(i);
+        return ret;
+    }
+
+    /**
+     * Each call opens and recycles its own TypedArray, and -1 stands for a color that was not set.
+     */
+    private Integer readColor(Context context, AttributeSet attrs, int index) {
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.MultiColorProgressBar, 0, 0);
+        Integer ret;
+        try {
+            ret = attributes.getColor(index, -1);
+        } finally {
+            attributes.recycle();
+        }
+        Log.d("MultiColorProgressBar", "" + ret);
+        return ret;
+
+    }
+}

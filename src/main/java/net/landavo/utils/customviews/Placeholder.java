@@ -1,0 +1,7 @@
+package net.landavo.utils.customviews;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

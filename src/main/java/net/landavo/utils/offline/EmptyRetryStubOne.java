@@ -1,0 +1,3 @@
+package net.landavo.utils.offline;
+
+class EmptyRetryStubOne {}

@@ -1,0 +1,267 @@
+package net.landavo.view.main.homem;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.d_2;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.a.j;
+import com.a.a.s;
+import com.c.a.g_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.landavo.LandavoApplication;
+import net.landavo.R;
+import net.landavo.rest.api.ResponseCallback;
+import net.landavo.rest.api.RestClient;
+import net.landavo.rest.json.JsonCategory;
+import net.landavo.rest.json.JsonNotifyInStock;
+import net.landavo.ui.util.PriceFormatter;
+import net.landavo.utils.ImageUrlUtils;
+import net.landavo.utils.LoadingDialog;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Category tiles: priced categories open the category, unpriced ones offer login or stock
+ * notification.
+ */
+class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolder> {
+    static final Logger LOG = LoggerFactory.getLogger(CategoriesAdapter.class);
+
+    private WeakReference<Context> contextRef;
+    /**
+     * Taken from the parent in onCreateViewHolder and used by bindings and dialogs, so it is set
+     * before any bind.
+     */
+    private Context context;
+    private List<JsonCategory> categories;
+
+    /**
+     * A null list becomes an empty one, so addCategories can always append.
+     */
+    CategoriesAdapter(Context context, List<JsonCategory> categories) {
+        this.contextRef = new WeakReference<>(context);
+        if (categories != null) {
+            this.categories = new ArrayList<>(categories);
+        } else {
+            this.categories = new ArrayList<>();
+        }
+    }
+
+    /**
+     * Null input is ignored; otherwise items are appended and the whole list is redrawn.
+     */
+    void addCategories(List<JsonCategory> categories) {
+        if (categories != null) {
+            this.categories.addAll(categories);
+            this.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.home_single_category, parent, false);
+        context = parent.getContext();
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final JsonCategory category = categories.get(position);
+        holder.title.setText(category.getTitle());
+        // Uses the parent context captured at view creation rather than the weak reference.
+        g_2.b(context)
+                .a(ImageUrlUtils.selectPhotoUrl(category.getPhotoUrls()))
+                .a(R.drawable.img_loading)
+                .b()
+                .a(holder.image);
+        // A price means offers exist: show "from" price and make the tile open the category.
+        if (category.getPriceInEuro() != null) {
+            holder.priceValue.setText(PriceFormatter.format(category.getPriceInEuro().floatValue()));
+            holder.priceFromLabel.setText(context.getString(R.string.from));
+            holder.subscribe.setVisibility(View.GONE);
+            holder.priceLayout.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    net.landavo.view.main.MainNavigator.getInstance().openCategory(category.getCategoryId());
+                }
+            });
+        } else {
+            holder.subscribe.setVisibility(View.VISIBLE);
+            holder.subscribe.setText(context.getString(R.string.there_are_no_current_offers));
+            holder.priceLayout.setVisibility(View.GONE);
+            // The listener is cleared first because the holder may be reused from a priced tile.
+            holder.itemView.setOnClickListener(null);
+            // Logged-out users are asked to log in, since subscribing needs a session.
+            if (!LandavoApplication.getInstance().getSession().isLoggedIn()) {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        d_2.a_2 builder = new d_2.a_2(context, R.style.AppCompatAlertDialogStyle);
+                        builder.b(context.getString(R.string.login_requierd_do_you_want_to_login_now));
+                        // The dialog cannot be dismissed by tapping outside or back; the user must
+                        // pick a button.
+                        builder.a(false);
+                        builder.a(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                net.landavo.view.main.MainNavigator.getInstance().showLogin(false);
+                            }
+                        });
+                        builder.b(context.getString(R.string.no), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        builder.c();
+                    }
+                });
+            } else {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        d_2.a_2 builder = new d_2.a_2(context, R.style.AppCompatAlertDialogStyle);
+                        builder.b(context.getString(R.string.notify_me_about_new_offers_in_this_category));
+                        builder.a(false);
+                        builder.a(context.getString(R.string.subscribe), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                // One loading dialog serves the subscribe call and a possible
+                                // unsubscribe call that follows.
+                                final LoadingDialog loadingDialog = new LoadingDialog(context);
+                                RestClient.getInstance().subscribeCategoryNotification(category.getCategoryId(),
+                                        new ResponseCallback<JsonNotifyInStock>() {
+                                        @Override
+                                        protected void onRequestStart(j error) {
+                                            loadingDialog.show();
+                                        }
+
+                                        @Override
+                                        protected void onRequestFinish(j error) {
+                                            loadingDialog.dismiss();
+                                        }
+
+                                        @Override
+                                        protected void onSuccess(j error, JsonNotifyInStock response) {
+                                            if (response.isError()) {
+                                                // Error code 415 means the category is already
+                                                // subscribed; the user is then offered to
+                                                // unsubscribe. Other errors show nothing.
+                                                if (response.getErrorCode() == 415) {//already added
+                                                    d_2.a_2 builder = new d_2.a_2(context, R.style.AppCompatAlertDialogStyle);
+                                                    builder.b(context.getString(R.string.product_already_added_to_in_stock_notification));
+                                                    builder.a(false);
+                                                    builder.a(context.getString(R.string.unsubscribe), new DialogInterface.OnClickListener() {
+                                                        @Override
+                                                        public void onClick(DialogInterface dialog, int which) {
+                                                            dialog.dismiss();
+                                                            RestClient.getInstance().unsubscribeCategoryNotification(category.getCategoryId(),
+                                                                    new ResponseCallback<JsonNotifyInStock>() {
+                                                                @Override
+                                                                protected void onRequestStart(j error) {
+                                                                    loadingDialog.show();
+                                                                }
+
+                                                                @Override
+                                                                protected void onRequestFinish(j error) {
+                                                                    loadingDialog.dismiss();
+                                                                }
+
+                                                                @Override
+                                                                protected void onSuccess(j error, JsonNotifyInStock response) {
+                                                                    Toast.makeText(context, context.getString(R.string.product_removed_from_in_stock_notification), Toast.LENGTH_SHORT).show();
+                                                                }
+
+                                                                // Request failures are ignored here; only the
+                                                                // loading dialog is closed, by onRequestFinish.
+                                                                @Override
+                                                                protected void onError(j error, s exception) {
+
+                                                                }
+
+                                                            });
+                                                        }
+                                                    });
+                                                    builder.b(context.getString(R.string.continue_shopping), new DialogInterface.OnClickListener() {
+                                                        @Override
+                                                        public void onClick(DialogInterface dialog, int which) {
+                                                            dialog.dismiss();
+                                                        }
+                                                    });
+                                                    builder.c();
+                                                }
+                                            } else {
+                                                // No error in the response means the subscription
+                                                // was added.
+                                                Toast.makeText(context, context.getString(R.string.product_added_to_in_stock_notification), Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+
+                                        @Override
+                                        protected void onError(j error, s exception) {
+
+                                        }
+                                    });
+                            }
+                        });
+                        builder.b(context.getString(R.string.continue_shopping), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        builder.c();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return categories != null ? categories.size() : 0;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.single_category_card_view)
+        CardView cardView;
+        @BindView(R.id.home_tmc_image)
+        AppCompatImageView image;
+        @BindView(R.id.home_tmc_title)
+        TextView title;
+        @BindView(R.id.home_tmc_price_from_label)
+        TextView priceFromLabel;
+        @BindView(R.id.home_tmc_subscribe)
+        TextView subscribe;
+        @BindView(R.id.home_tmc_price_layout)
+        LinearLayout priceLayout;
+        @BindView(R.id.home_tmc_price_value)
+        TextView priceValue;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import b.c.b.p;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import net.landavo.commonnetwork.models.CartItem;
  */
 public class GuestCartDatabase extends SQLiteOpenHelper {
 
-    private p gson;
+    private Gson gson;
 
     public GuestCartDatabase(Context context) {
         super(context, "GuestCart", null, 1);
@@ -48,7 +48,7 @@ public class GuestCartDatabase extends SQLiteOpenHelper {
     private CartItem deserializeItem(String serialized) {
         CartItem deserialized = null;
         if (serialized != null && !serialized.isEmpty()) {
-            deserialized = getGson().a(serialized, CartItem.class);
+            deserialized = getGson().fromJson(serialized, CartItem.class);
         }
         return deserialized;
     }
@@ -56,9 +56,9 @@ public class GuestCartDatabase extends SQLiteOpenHelper {
     /**
      * Created lazily on first use and then reused for all conversions.
      */
-    private p getGson() {
+    private Gson getGson() {
         if (gson == null) {
-            gson = new p();
+            gson = new Gson();
         }
         return gson;
     }
@@ -66,7 +66,7 @@ public class GuestCartDatabase extends SQLiteOpenHelper {
     private String serializeItem(CartItem item) {
         String serialized = null;
         if (item != null) {
-            serialized = getGson().a(item);
+            serialized = getGson().toJson(item);
         }
         return serialized;
     }

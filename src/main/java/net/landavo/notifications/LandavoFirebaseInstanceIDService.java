@@ -15,7 +15,7 @@ public class LandavoFirebaseInstanceIDService
     @Override
     public void onTokenRefresh() {
         // Fetches the new token. It is only logged here and not stored or sent anywhere.
-        String refreshedToken = FirebaseInstanceId.getInstance().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         Log.wtf(TAG, "Refresh token: " + refreshedToken);
 

@@ -43,8 +43,8 @@ public class LandavoFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         LandavoNotificationHelper notificationHelper = new LandavoNotificationHelper(this);
-        // Passes b() and a() of the notification as title and text.
-        Notification landavoNotification = notificationHelper.buildFirebaseNotification(notification.b(), notification.a(),
+        // Passes the notification's title and body.
+        Notification landavoNotification = notificationHelper.buildFirebaseNotification(notification.getTitle(), notification.getBody(),
                 R.drawable.ic_inventory, pendingIntent);
 
         // A random ID gives each message its own notification instead of replacing the previous

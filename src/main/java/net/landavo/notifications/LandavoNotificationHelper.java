@@ -1,7 +1,5 @@
 package net.landavo.notifications;
 
-import a.b.f.a.aa;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -10,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -41,21 +40,21 @@ public class LandavoNotificationHelper extends ContextWrapper {
     }
 
     /**
-     * Every notification gets its text and the a(true) flag. Title, icon and tap intent are
+     * Every notification gets its text and auto-cancel. Title, icon and tap intent are
      * applied only when non-null.
      */
     public Notification buildNotification(String title, String text, Integer icon, PendingIntent intent, String channel) {
 
-        aa.c_2 builder = channelFactory.createBuilder(this, channel);
+        NotificationCompat.Builder builder = channelFactory.createBuilder(this, channel);
 
-        builder.b(text);
-        builder.a(true);
+        builder.setContentText(text);
+        builder.setAutoCancel(true);
 
-        if (title != null) builder.c(title);
-        if (icon != null) builder.c(icon.intValue());
-        if (intent != null) builder.a(intent);
+        if (title != null) builder.setContentTitle(title);
+        if (icon != null) builder.setSmallIcon(icon.intValue());
+        if (intent != null) builder.setContentIntent(intent);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package net.landavo.notifications;
 
-import a.b.f.a.aa;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.content.Context;
  * Creates notification builders and channels in one place so they can be replaced.
  */
 public class NotificationChannelFactory {
-    public aa.c_2 createBuilder(Context context, String notificationChannel) {
-        return new aa.c_2(context, notificationChannel);
+    public NotificationCompat.Builder createBuilder(Context context, String notificationChannel) {
+        return new NotificationCompat.Builder(context, notificationChannel);
     }
 
     /**

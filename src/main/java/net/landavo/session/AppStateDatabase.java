@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import b.c.b.p;
+import com.google.gson.Gson;
 
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.Region;
@@ -82,7 +82,7 @@ public class AppStateDatabase extends SQLiteOpenHelper {
 
     // Stores the value serialized as JSON
     private void putValue(String key, Object value) {
-        putString(key, value == null ? null : getGson().a(value));
+        putString(key, value == null ? null : getGson().toJson(value));
     }
 
     private String getString(String key) {
@@ -101,7 +101,7 @@ public class AppStateDatabase extends SQLiteOpenHelper {
 
         // Returns whatever the JSON parser produces; a stored value that does not parse as clazz
         // is not caught here.
-        T value = getGson().a(storedValue, clazz);
+        T value = getGson().fromJson(storedValue, clazz);
 
         return value;
     }
@@ -132,12 +132,12 @@ public class AppStateDatabase extends SQLiteOpenHelper {
         return result;
     }
 
-    private p gson;
+    private Gson gson;
 
-    private p getGson() {
+    private Gson getGson() {
         // Created lazily and reused for every JSON read and write on this instance.
         if (gson == null) {
-            gson = new p();
+            gson = new Gson();
         }
 
         return gson;

@@ -3,8 +3,8 @@ package net.landavo.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.c.b.D;
-import b.c.b.p;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 import net.landavo.commonnetwork.models.OldToken;
 
@@ -47,8 +47,8 @@ public class LegacyStateStore {
         removeKey("kid_token");
 
         try {
-            return new p().a(tokenStr, OldToken.class);
-        } catch (D e) {
+            return new Gson().fromJson(tokenStr, OldToken.class);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;
         }

@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.api.CustomerApi;
 import net.landavo.api.callback.ResponseListener;
@@ -26,16 +26,16 @@ public class AccountRequest extends AuthenticatedService<CustomerApi, RequestPar
                                      final ResponseListener<Void> listener) {
         // Name and phone go as separate fields; a null is passed to the service unchanged.
         service.updateAccountDetails(buildAuthHeader(), firstName, secondName, phone)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getAccountDetails(final ResponseListener<AccountDetails> listener) {
         service.getAccountDetails(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -43,8 +43,8 @@ public class AccountRequest extends AuthenticatedService<CustomerApi, RequestPar
     public void getEurBalance(final ResponseListener<EurBalance> listener) {
         // Fetches the balance through getBalance; the result is delivered as EurBalance.
         service.getBalance(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 

@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public class CartService extends AuthenticatedService<CartApi, RequestParameters
                                    String offerId, ResponseListener<Void> listener) {
         service.addCartItem(buildAuthHeader(),
                 new CartItemBodyModel(productId, quantity, loyaltyPoints, platformId, offerId))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -40,54 +40,54 @@ public class CartService extends AuthenticatedService<CartApi, RequestParameters
                                       String offerId, ResponseListener<Void> listener) {
         service.updateCartItem(buildAuthHeader(), itemId,
                 new CartItemBodyModel(null, quantity, loyaltyPoints, null, offerId))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void removeCartItem(int itemId, ResponseListener<Void> listener) {
         service.removeCartItem(buildAuthHeader(), itemId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void setCartDiscount(Float discount, ResponseListener<Void> listener) {
         service.updateCartBalance(buildAuthHeader(), discount)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void setBillingAddress(Integer addressBookId, ResponseListener<Void> listener) {
         service.setBillingAddress(buildAuthHeader(), new BillingAddress(addressBookId))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void applyCoupon(String code, ResponseListener<Void> listener) {
         service.applyDiscount(buildAuthHeader(), code)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void clearCart(ResponseListener<Void> listener) {
         service.clearCart(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -95,27 +95,27 @@ public class CartService extends AuthenticatedService<CartApi, RequestParameters
     public void getCartItems(RequestParameters requestParameters,
                              ResponseListener<ArrayList<CartItem>> listener) {
         service.getCartItems(buildAuthHeader(), toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void removeCoupon(String code, ResponseListener<Void> listener) {
         service.setPaymentMethod(buildAuthHeader(), code)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getCartInfo(ResponseListener<CartInfo> listener) {
         service.getCart(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
 
     }

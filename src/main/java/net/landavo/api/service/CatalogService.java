@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class CatalogService extends ServiceClient<CatalogApi, RequestParameters>
     @SuppressLint("CheckResult")
     public void getCategory(int categoryId, ResponseListener<Category> listener) {
         service.getCategory(categoryId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -37,36 +37,36 @@ public class CatalogService extends ServiceClient<CatalogApi, RequestParameters>
     public void getProducts(int categoryId, RequestParameters requestParameters,
                                    ResponseListener<List<Product>> listener) {
         service.getProducts(categoryId, toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getProductMediaItems(int productId, ResponseListener<List<MediaItem>> listener) {
         service.getMediaImages(productId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getProductMediaList(int productId, ResponseListener<List<MediaItem>> listener) {
         service.getMediaVideos(productId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getPrice(int productId, ResponseListener<ProductPrice> listener) {
         service.getProductPrice(productId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

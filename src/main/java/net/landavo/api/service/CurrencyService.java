@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class CurrencyService extends ServiceClient<CurrencyApi, RequestParameter
     @SuppressLint("CheckResult")
     public void getCurrency(String isoCode, ResponseListener<Currency> listener) {
         service.getCurrency(isoCode)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -33,9 +33,9 @@ public class CurrencyService extends ServiceClient<CurrencyApi, RequestParameter
     public void getCurrencies(RequestParameters requestParameters,
                                      ResponseListener<List<Currency>> listener) {
         service.getCurrencies(toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

@@ -1,6 +1,6 @@
 package net.landavo.api.service;
 
-import b.c.b.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import net.landavo.commonnetwork.models.LandavoErrorMessages;
 import net.landavo.commonnetwork.models.LandavoMessage;
@@ -9,7 +9,7 @@ import net.landavo.commonnetwork.models.LandavoMessage;
  * Carries the full generic error envelope type so the error body parses with its nested message
  * list.
  */
-class ErrorMessageTypeToken extends a_2<LandavoMessage<LandavoErrorMessages>>{
+class ErrorMessageTypeToken extends TypeToken<LandavoMessage<LandavoErrorMessages>>{
 
     final ServiceClient owner;
 

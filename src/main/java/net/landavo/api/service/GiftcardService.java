@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -26,18 +26,18 @@ public class GiftcardService extends AuthenticatedService<GiftcardApi, RequestPa
     @SuppressLint("CheckResult")
     public void getGiftcardDesign(int themeId, ResponseListener<GiftcardDesign> listener) {
         service.getGiftcardDesign(themeId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void redeemGiftcard(String code, ResponseListener<Void> listener) {
         service.redeemGiftcard(buildAuthHeader(), code)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -45,18 +45,18 @@ public class GiftcardService extends AuthenticatedService<GiftcardApi, RequestPa
     @SuppressLint("CheckResult")
     public void getGiftcardDesigns(ResponseListener<ArrayList<GiftcardDesign>> listener) {
         service.getGiftcardDesigns()
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getGiftcardValues(ResponseListener<ArrayList<GiftcardValue>> listener) {
         service.getGiftcardValues()
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 

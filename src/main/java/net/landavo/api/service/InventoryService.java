@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.api.InventoryApi;
 import net.landavo.api.callback.ResponseListener;
@@ -24,9 +24,9 @@ public class InventoryService extends AuthenticatedService<InventoryApi, Request
     public void getInventory(RequestParameters requestParameters,
                                       ResponseListener<InventoryResponse> listener) {
         service.getInventory(buildAuthHeader(), toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.api.UserApi;
 import net.landavo.api.callback.ResponseListener;
@@ -29,8 +29,8 @@ public class KidRequest extends AuthenticatedService<UserApi, UserAccount> {
     @SuppressLint("CheckResult")
     public void verifyKidToken(final ResponseListener<KidResponseModel<TokenVerificationModel>> listener) {
         service.verifyToken(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -39,16 +39,16 @@ public class KidRequest extends AuthenticatedService<UserApi, UserAccount> {
         // Called with no auth header, so the country list can load before sign-in; it calls
         // getLanguages and returns the result as KidCountry entries.
         service.getLanguages()
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getKidUser(final ResponseListener<KidResponseModel<KidUserModel>> listener) {
         service.getUser(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -58,32 +58,32 @@ public class KidRequest extends AuthenticatedService<UserApi, UserAccount> {
     @SuppressLint("CheckResult")
     public void getKidUsers(final ResponseListener<KidArrayResponseModel<KidUserModel>> listener) {
         service.logout(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void updateEmail(String email, final ResponseListener<KidResponseModel<KidUserModel>> listener) {
         service.updateEmail(buildAuthHeader(), new UpdateEmailBodyModel(email))
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void addKidAddress(KidAddressModel address, final ResponseListener<KidArrayResponseModel<KidAddressModel>> listener) {
         service.addAddress(buildAuthHeader(), address)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getKidAddresses(final ResponseListener<KidArrayResponseModel<KidAddressModel>> listener) {
         service.getAddresses(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -91,8 +91,8 @@ public class KidRequest extends AuthenticatedService<UserApi, UserAccount> {
     public void updateKidAddress(KidAddressModel address, final ResponseListener<KidArrayResponseModel<KidAddressModel>> listener) {
         // The address must have its id set; it is sent both in the path and in the body.
         service.updateAddress(buildAuthHeader(), address.getId(), address)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -101,8 +101,8 @@ public class KidRequest extends AuthenticatedService<UserApi, UserAccount> {
         // Only the id of the address is sent, so the other fields may be unset, but the address
         // itself must not be null.
         service.deleteAddress(buildAuthHeader(), address.getId())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 

@@ -2,11 +2,11 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import e.D;
-import e.M;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import net.landavo.api.KtcApi;
 import net.landavo.api.callback.ResponseListener;
@@ -25,22 +25,22 @@ public class KtcService extends AuthenticatedService<KtcApi, RequestParameters> 
 
     @SuppressLint("CheckResult")
     public void claimKtcCard(String accessToken, ResponseListener<KtcCardStatus> listener) {
-        M requestBody = M.a(
-                D.a("text/plain"), "claim");
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("text/plain"), "claim");
 
         service.updateCardStatus(buildAuthHeader(), accessToken, requestBody)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getKtcCardStatus(String accessToken, ResponseListener<KtcCardStatus> listener) {
         service.getCardStatus(buildAuthHeader(), accessToken)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

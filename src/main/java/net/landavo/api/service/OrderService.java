@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -28,18 +28,18 @@ public class OrderService extends AuthenticatedService<OrderApi, RequestParamete
     public void createOrder(String address, String billingAddress, String currency,
                                    ResponseListener<OrderResponse> listener) {
         service.createOrder(buildAuthHeader(), address, billingAddress, currency)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getOrder(String orderId, ResponseListener<Order> listener) {
         service.getOrder(buildAuthHeader(), orderId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -47,9 +47,9 @@ public class OrderService extends AuthenticatedService<OrderApi, RequestParamete
     public void getOrderItems(String orderId, RequestParameters requestParameters,
                                      ResponseListener<ArrayList<OrderItem>> listener) {
         service.getOrderItems(buildAuthHeader(), orderId, toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -57,9 +57,9 @@ public class OrderService extends AuthenticatedService<OrderApi, RequestParamete
     public void getOrders(RequestParameters requestParameters,
                                  ResponseListener<ArrayList<Order>> listener) {
         service.getOngoingOrders(buildAuthHeader(), toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -67,9 +67,9 @@ public class OrderService extends AuthenticatedService<OrderApi, RequestParamete
     public void getOrderHistory(RequestParameters requestParameters,
                                        ResponseListener<ArrayList<Order>> listener) {
         service.getOrders(buildAuthHeader(), toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -77,9 +77,9 @@ public class OrderService extends AuthenticatedService<OrderApi, RequestParamete
     public void getOrderSummaries(RequestParameters requestParameters,
                                          ResponseListener<ArrayList<Order>> listener) {
         service.getPastOrders(buildAuthHeader(), toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

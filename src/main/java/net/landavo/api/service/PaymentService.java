@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.api.PaymentApi;
 import net.landavo.api.TransactionBody;
@@ -27,9 +27,9 @@ public class PaymentService extends AuthenticatedService<PaymentApi, RequestPara
         // Work is subscribed on one scheduler and observed on another, so listener callbacks run
         // on the observing scheduler.
         service.getBraintreeToken(buildAuthHeader(), isToDoLater)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -38,9 +38,9 @@ public class PaymentService extends AuthenticatedService<PaymentApi, RequestPara
                                          ResponseListener<BraintreeTransactionResult> listener) {
         // The transaction body is sent as given; the outcome comes back through handleResponse.
         service.createTransaction(buildAuthHeader(), transactionBody)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

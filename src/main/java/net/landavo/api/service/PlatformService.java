@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class PlatformService extends ServiceClient<PlatformApi, RequestParameter
     public void getPlatform(int platformId, ResponseListener<Platform> listener) {
 
         service.getPlatform(platformId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -37,9 +37,9 @@ public class PlatformService extends ServiceClient<PlatformApi, RequestParameter
                                     ResponseListener<List<Platform>> listener) {
 
         service.getPlatforms(toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class RegionService extends ServiceClient<RegionApi, RequestParameters> {
     @SuppressLint("CheckResult")
     public void getRegion(int regionId, ResponseListener<Region> listener) {
         service.getRegion(regionId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 
@@ -33,9 +33,9 @@ public class RegionService extends ServiceClient<RegionApi, RequestParameters> {
     public void getRegions(RequestParameters requestParameters,
                                   ResponseListener<List<Region>> listener) {
         service.getRegions(toParamMap(requestParameters))
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

@@ -3,11 +3,12 @@ package net.landavo.api.service;
 import android.os.Build;
 import android.util.Base64;
 
-import b.c.b.p;
+import com.google.gson.Gson;
 
-import e.A;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
 
-import h.v;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,21 +45,21 @@ public abstract class ServiceClient<S, P> {
      * Result callbacks also receive the values of the header names they ask for, in the same
      * order.
      */
-    private <R> void handleCompletion(BaseResultCallback<R> callback, v<R> response) {
-        callback.handleResult(response.b(), response.a(),
-                mapStrings(callback.getHeaders(), response.d()));
+    private <R> void handleCompletion(BaseResultCallback<R> callback, Response<R> response) {
+        callback.handleResult(response.code(), response.body(),
+                mapStrings(callback.getHeaders(), response.headers()));
     }
 
     /**
      * A BaseResultCallback gets the code, body and requested headers; any other listener gets only
      * the code and body.
      */
-    private <R> void dispatchSuccess(ResponseListener<R> callback, v<R> response) {
+    private <R> void dispatchSuccess(ResponseListener<R> callback, Response<R> response) {
         if (callback instanceof BaseResultCallback) {
             handleCompletion((BaseResultCallback<R>) callback, response);
             return;
         }
-        callback.onSuccess(response.b(), response.a());
+        callback.onSuccess(response.code(), response.body());
     }
 
 
@@ -66,17 +67,17 @@ public abstract class ServiceClient<S, P> {
      * Reports the first server error message when the body parses; otherwise the status text is
      * used.
      */
-    private <R> void dispatchError(ResponseListener<R> listener, v<R> response, ErrorType type, int code) {
+    private <R> void dispatchError(ResponseListener<R> listener, Response<R> response, ErrorType type, int code) {
         LandavoMessage<LandavoErrorMessages> errorMessages = parseErrorBody(response);
         LandavoErrorMessages messages = errorMessages == null ? null : errorMessages.getMessages();
-        listener.onError(messages == null ? response.f() : messages.getErrors().get(0).getMessage(), type, code);
+        listener.onError(messages == null ? response.message() : messages.getErrors().get(0).getMessage(), type, code);
     }
 
     // Looks up each name in the response headers.
-    private String[] mapStrings(String[] target, A mapper) {
+    private String[] mapStrings(String[] target, Headers mapper) {
         String[] result = new String[target.length];
         for (int i = 0; i < target.length; i++) {
-            result[i] = mapper.a(target[i]);
+            result[i] = mapper.get(target[i]);
         }
         return result;
     }
@@ -101,10 +102,10 @@ public abstract class ServiceClient<S, P> {
      */
     protected Map<String, String> toParamMap(P params) {
         if (params != null) {
-            p gson = new p();
+            Gson gson = new Gson();
             Type typeToken = new MapTypeToken(ServiceClient.this)
-                    .b();
-            return gson.a(gson.a(params), typeToken);
+                    .getType();
+            return gson.fromJson(gson.toJson(params), typeToken);
         }
         return new HashMap<>();
     }
@@ -113,13 +114,13 @@ public abstract class ServiceClient<S, P> {
      * Reads the error body as text and parses it as the error envelope; returns null when there is
      * no body or reading fails.
      */
-    protected <R> LandavoMessage<LandavoErrorMessages> parseErrorBody(v<R> response) {
-        Type errorMessageTypeToken = new ErrorMessageTypeToken(ServiceClient.this).b();
-        e.P body = response.c();
+    protected <R> LandavoMessage<LandavoErrorMessages> parseErrorBody(Response<R> response) {
+        Type errorMessageTypeToken = new ErrorMessageTypeToken(ServiceClient.this).getType();
+        ResponseBody body = response.errorBody();
         if (body != null) {
             try {
-                String responseBody = ((e.P) body).string();
-                return (LandavoMessage<LandavoErrorMessages>) new p().a(responseBody, errorMessageTypeToken);
+                String responseBody = ((ResponseBody) body).string();
+                return (LandavoMessage<LandavoErrorMessages>) new Gson().fromJson(responseBody, errorMessageTypeToken);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -145,8 +146,8 @@ public abstract class ServiceClient<S, P> {
      * The status code is read before the null check, so a null listener still needs a valid
      * response.
      */
-    protected <R> void handleResponse(v<R> v, ResponseListener<R> listener) {
-        int code = v.b();
+    protected <R> void handleResponse(Response<R> v, ResponseListener<R> listener) {
+        int code = v.code();
         if (listener == null) return;
         ErrorType errorType = ErrorType.NORMAL;
         // Only 200, 201 and 204 count as success; other 2xx codes fall through to the generic
@@ -160,7 +161,7 @@ public abstract class ServiceClient<S, P> {
             // 422 is passed on as a success without a body.
             listener.onSuccess(code, null);
         } else {
-            listener.onError(v.f(), errorType, code);
+            listener.onError(v.message(), errorType, code);
         }
     }
 

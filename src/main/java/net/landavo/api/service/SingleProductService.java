@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.api.ProductApi;
 import net.landavo.api.callback.ResponseListener;
@@ -22,9 +22,9 @@ public class SingleProductService extends ServiceClient<ProductApi, RequestParam
     @SuppressLint("CheckResult")
     public void getProductById(int productId, ResponseListener<Product> listener) {
         service.getProduct(productId)
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, listener),
                         throwable -> handleFailure(throwable, listener));
     }
 }

@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -38,24 +38,24 @@ public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestPara
         // from within the observe step, so keep that order if callbacks must reach the same
         // thread.
         service.getTicket(buildAuthHeader(), id)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void createTicket(TicketBody body, final ResponseListener<Void> listener) {
         service.createTicket(buildAuthHeader(), body)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getTicketsDescription(final ResponseListener<TicketsDescription> listener) {
         service.getTicketsStatus(buildAuthHeader())
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -64,8 +64,8 @@ public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestPara
         // A null or empty status is passed to the service as given; paging and filters come only
         // from toParamMap(params).
         service.getTicketsByStatus(buildAuthHeader(), status, toParamMap(params))
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -77,32 +77,32 @@ public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestPara
     public void uploadAttachment(String file, int ticketId, String hash,
                                  final ResponseListener<AttachmentBody> listener) {
         service.getAttachment(buildAuthHeader(), file, ticketId, hash)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void listTicketMessages(int ticketId, RequestParameters params, final ResponseListener<List<TicketMessage>> listener) {
         service.getTicketMessages(buildAuthHeader(), ticketId, toParamMap(params))
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void postTicketMessage(int id, TicketMessageBody body, final ResponseListener<Void> listener) {
         service.postTicketMessage(buildAuthHeader(), id, body)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
     public void getTicketMessage(int id, final ResponseListener<TicketMessage> listener) {
         service.getMessage(buildAuthHeader(), id)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -113,8 +113,8 @@ public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestPara
     @SuppressLint("CheckResult")
     public void setTicketStatus(int id, String status, final ResponseListener<Void> listener) {
         service.markMessageRead(buildAuthHeader(), id, status)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -125,8 +125,8 @@ public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestPara
     public void updateTicketStatus(int id, String status, String userName,
                                    final ResponseListener<Void> listener) {
         service.updateTicketStatus(buildAuthHeader(), id, status, userName)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 }

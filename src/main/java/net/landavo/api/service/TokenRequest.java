@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.api.UserApi;
 import net.landavo.api.callback.ResponseListener;
@@ -37,8 +37,8 @@ public class TokenRequest extends ServiceClient<UserApi, Token> {
         // passed; appVersion reaches the server only in the body.
         apiUrl += "apimobile/v4/auth/token?platform=android&app_version=3410&currency=EUR";
         service.submitCodeToUrl(apiUrl, new CodeBodyModel(code, appVersion))
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
 
     }

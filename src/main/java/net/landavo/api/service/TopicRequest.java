@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public class TopicRequest extends ServiceClient<TopicApi, RequestParameters> {
     @SuppressLint("CheckResult")
     public void listTopics(final ResponseListener<List<Topic>> listener) {
         service.getTopics()
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 }

@@ -2,8 +2,8 @@ package net.landavo.api.service;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.api.VatApi;
 import net.landavo.api.callback.ResponseListener;
@@ -28,8 +28,8 @@ public class VatRequest extends AuthenticatedService<VatApi, RequestParameters> 
         // method's parameters.
         VatCode vatCode = new VatCode(code, changeId);
         service.verifyVatPhone(buildAuthHeader(), phone, vatCode)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
@@ -38,8 +38,8 @@ public class VatRequest extends AuthenticatedService<VatApi, RequestParameters> 
                              final ResponseListener<Void> listener) {
         GenerateCode codePhone = new GenerateCode(countryPrefix, phone, subscriptionId);
         service.sendVatPhoneCode(buildAuthHeader(), codePhone)
-                .b(a_2.a())
-                .a(b_2.a()).a(response -> handleResponse(response, listener),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 }

@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account name and avatar, parcelled as three strings in a fixed order.
@@ -11,11 +11,11 @@ import b.c.b.a.c_2;
 public class AccountDetails implements Parcelable
 {
 
-	@c_2("firstname")
+	@SerializedName("firstname")
 	private String firstName;
-	@c_2("lastname")
+	@SerializedName("lastname")
 	private String lastName;
-	@c_2("avatar")
+	@SerializedName("avatar")
 	private String avatarUrl;
 	public final static Creator<AccountDetails> CREATOR = new Creator<AccountDetails>()
 	{

@@ -3,17 +3,17 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attachment name and mime type; the Parcel order is name then mime type.
  */
 public class AttachmentModel implements Parcelable {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("mime_type")
+    @SerializedName("mime_type")
     private String mimeType;
 
     /**

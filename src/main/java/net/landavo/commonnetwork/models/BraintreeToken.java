@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the token string returned for Braintree.
@@ -8,7 +8,7 @@ import b.c.b.a.c_2;
 public class BraintreeToken
 {
 
-	@c_2("token")
+	@SerializedName("token")
 	private String token;
 
 	public String getToken()

@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status and transaction id of a Braintree transaction, both possibly null.
@@ -8,10 +8,10 @@ import b.c.b.a.c_2;
 public class BraintreeTransactionResult
 {
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
-	@c_2("transactionId")
+	@SerializedName("transactionId")
 	private String transactionId;
 
 	public String getStatus()

@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart totals and counts; every numeric field is boxed so a missing value stays null instead of
@@ -11,52 +11,52 @@ import b.c.b.a.c_2;
  */
 public class CartInfo implements Parcelable
 {
-	@c_2( "entity_id" )
+	@SerializedName( "entity_id" )
 	private Integer entityId;
 
-	@c_2( "items_count" )
+	@SerializedName( "items_count" )
 	private Integer itemsCount;
 
-	@c_2( "items_qty" )
+	@SerializedName( "items_qty" )
 	private Integer itemsQuantity;
 
-	@c_2( "coupon_code" )
+	@SerializedName( "coupon_code" )
 	private String couponCode;
 
-	@c_2( "base_grand_total" )
+	@SerializedName( "base_grand_total" )
 	private Float baseGrandTotal;
 
-	@c_2( "base_subtotal" )
+	@SerializedName( "base_subtotal" )
 	private Float baseSubTotal;
 
-	@c_2( "base_subtotal_with_discount" )
+	@SerializedName( "base_subtotal_with_discount" )
 	private Float baseSubTotalWithDiscount;
 
-	@c_2( "base_balance_reward_amount" )
+	@SerializedName( "base_balance_reward_amount" )
 	private Float baseBalanceRewardAmount;
 
-	@c_2( "base_balance_spent_amount" )
+	@SerializedName( "base_balance_spent_amount" )
 	private Float baseBalanceSpentAmount;
 
-	@c_2( "base_balance_reward_spent_amount" )
+	@SerializedName( "base_balance_reward_spent_amount" )
 	private Float baseBalanceRewardSpentAmount;
 
-	@c_2( "base_balance_purchase_spent_amount" )
+	@SerializedName( "base_balance_purchase_spent_amount" )
 	private Float baseBalancePurchaseSpentAmount;
 
-	@c_2( "base_balance_c2c_amount" )
+	@SerializedName( "base_balance_c2c_amount" )
 	private Float baseBalanceC2cAmount;
 
-	@c_2( "base_balance_total" )
+	@SerializedName( "base_balance_total" )
 	private Float baseBalanceTotal;
 
-	@c_2( "base_payment_charge" )
+	@SerializedName( "base_payment_charge" )
 	private Float basePaymentCharge;
 
-	@c_2( "remote_ip" )
+	@SerializedName( "remote_ip" )
 	private String remoteIp;
 
-	@c_2( "oauth_address_id" )
+	@SerializedName( "oauth_address_id" )
 	private Integer addressId;
 
 	public CartInfo()

@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One cart line; numeric fields are boxed so absent values stay null, and the Parcel order below
@@ -11,59 +11,59 @@ import b.c.b.a.c_2;
  */
 public class CartItem implements Parcelable
 {
-	@c_2( "item_id" )
+	@SerializedName( "item_id" )
 	private Integer itemId;
 
-	@c_2( "product_id" )
+	@SerializedName( "product_id" )
 	private Integer productId;
 
-	@c_2( "name" )
+	@SerializedName( "name" )
 	private String name;
 
-	@c_2( "qty" )
+	@SerializedName( "qty" )
 	private Integer quantity;
 
-	@c_2( "base_price" )
+	@SerializedName( "base_price" )
 	private Float basePrice;
 
-	@c_2( "base_price_incl_tax" )
+	@SerializedName( "base_price_incl_tax" )
 	private Float basePriceInclTax;
 
-	@c_2( "base_tax_amount" )
+	@SerializedName( "base_tax_amount" )
 	private Float baseTaxAmount;
 
-	@c_2( "base_row_total" )
+	@SerializedName( "base_row_total" )
 	private Float baseRowTotal;
 
-	@c_2( "base_row_total_incl_tax" )
+	@SerializedName( "base_row_total_incl_tax" )
 	private Float baseRowTotalIncludingTax;
 
 
-	@c_2( "product_type" )
+	@SerializedName( "product_type" )
 	private String productType;
 
-	@c_2( "vendor_id" )
+	@SerializedName( "vendor_id" )
 	private Integer vendorId;
 
-	@c_2( "vendor_name" )
+	@SerializedName( "vendor_name" )
 	private String vendorName;
 
-	@c_2( "base_buyer_protection_amount" )
+	@SerializedName( "base_buyer_protection_amount" )
 	private Float baseBuyerProtectionAmount;
 
-	@c_2("base_tax_buyer_protection_amount")
+	@SerializedName("base_tax_buyer_protection_amount")
 	private Float baseTaxBuyerProtectionAmount;
 
-	@c_2( "category_id" )
+	@SerializedName( "category_id" )
 	private Integer categoryId;
 
-	@c_2( "kbp" )
+	@SerializedName( "kbp" )
 	private Boolean kbp;
 
-	@c_2( "design" )
+	@SerializedName( "design" )
 	private Integer design;
 
-	@c_2( "wallet_id" )
+	@SerializedName( "wallet_id" )
 	private String walletId;
 
 

@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product category details; prices are Double and scores mix Integer and String, all nullable.
@@ -11,35 +11,35 @@ import b.c.b.a.c_2;
 public class Category implements Parcelable
 {
 
-	@c_2("entity_id")
+	@SerializedName("entity_id")
 	private Integer entityId;
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
-	@c_2("thumbnail")
+	@SerializedName("thumbnail")
 	private String thumbnail;
-	@c_2("metacritic_score")
+	@SerializedName("metacritic_score")
 	private Integer metacriticScore;
-	@c_2("steam_score")
+	@SerializedName("steam_score")
 	private String steamScore;
-	@c_2("origin_score")
+	@SerializedName("origin_score")
 	private String originScore;
-	@c_2("platform")
+	@SerializedName("platform")
 	private Integer platform;
-	@c_2("image")
+	@SerializedName("image")
 	private String image;
-	@c_2("hi_image")
+	@SerializedName("hi_image")
 	private String hiResImage;
-	@c_2("regular_price")
+	@SerializedName("regular_price")
 	private Double regularPrice;
-	@c_2("min_price")
+	@SerializedName("min_price")
 	private Double minPrice;
-	@c_2("share_url")
+	@SerializedName("share_url")
 	private String shareUrl;
-	@c_2("url_key")
+	@SerializedName("url_key")
 	private String urlKey;
-	@c_2("regional_limitations")
+	@SerializedName("regional_limitations")
 	private String regionalLimitationsImage;
-	@c_2("region")
+	@SerializedName("region")
 	private Integer region;
 
 	public Category()

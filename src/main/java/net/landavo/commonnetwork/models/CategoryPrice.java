@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Regular and minimum price for a category id.
@@ -8,13 +8,13 @@ import b.c.b.a.c_2;
 public class CategoryPrice
 {
 
-	@c_2( "regular_price" )
+	@SerializedName( "regular_price" )
 	protected Double regularPrice;
 
-	@c_2( "category_id" )
+	@SerializedName( "category_id" )
 	protected Integer categoryId;
 
-	@c_2( "min_price" )
+	@SerializedName( "min_price" )
 	protected Double minPrice;
 
 	/**

@@ -3,27 +3,27 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Currency code with rate, symbol and places; ordered by code alone.
  */
 public class Currency implements Parcelable, Comparable<Currency>
 {
-	@c_2( "code" )
+	@SerializedName( "code" )
 	private String code;
 
 	/**
 	 * rate and places are primitives, so an absent value is 0 rather than null, and they use
 	 * readDouble and readInt.
 	 */
-	@c_2( "rate" )
+	@SerializedName( "rate" )
 	private double rate;
 
-	@c_2( "symbol" )
+	@SerializedName( "symbol" )
 	private String symbol;
 
-	@c_2( "places" )
+	@SerializedName( "places" )
 	private int places;
 
 	public Currency()

@@ -3,13 +3,13 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed balance read from "vendor_base_balance"; null when absent.
  */
 public class EurBalance implements Parcelable {
-    @c_2( "vendor_base_balance" )
+    @SerializedName( "vendor_base_balance" )
     private Double value;
 
     public EurBalance()

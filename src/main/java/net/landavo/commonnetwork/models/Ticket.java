@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -14,33 +14,33 @@ import java.util.List;
  * Parcelable.
  */
 public class Ticket implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("topic_id")
+    @SerializedName("topic_id")
     private Integer topicId;
-    @c_2("created_time")
+    @SerializedName("created_time")
     private Date createdTime;
-    @c_2("read_time")
+    @SerializedName("read_time")
     private Date readTime;
-    @c_2("order_id")
+    @SerializedName("order_id")
     private Integer orderId;
-    @c_2("order_incremental_id")
+    @SerializedName("order_incremental_id")
     private String orderIncrementalId;
-    @c_2("total_replies")
+    @SerializedName("total_replies")
     private Integer totalReplies;
-    @c_2("new_replies")
+    @SerializedName("new_replies")
     private Integer newReplies;
-    @c_2("is_admin")
+    @SerializedName("is_admin")
     private Boolean isAdmin;
-    @c_2("attachments")
+    @SerializedName("attachments")
     private List<AttachmentModel> attachments;
 
     /**

@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,19 +13,19 @@ import java.util.List;
  * One message within a ticket, parsed from JSON and passed as a Parcelable.
  */
 public class TicketMessage implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("created_time")
+    @SerializedName("created_time")
     private Date createdTime;
-    @c_2("author_name")
+    @SerializedName("author_name")
     private String author;
-    @c_2("read_time")
+    @SerializedName("read_time")
     private Date readTime;
-    @c_2("is_admin")
+    @SerializedName("is_admin")
     private Boolean isAdmin;
-    @c_2("attachments")
+    @SerializedName("attachments")
     private List<AttachmentModel> attachments;
 
     /**

@@ -3,17 +3,17 @@ package net.landavo.commonnetwork.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the ticket counts per state, taken from the active, resolved and closed JSON keys.
  */
 public class TicketsDescription implements Parcelable {
-    @c_2("active")
+    @SerializedName("active")
     private int activeTicketsCount;
-    @c_2("resolved")
+    @SerializedName("resolved")
     private int resolvedTicketsCount;
-    @c_2("closed")
+    @SerializedName("closed")
     private int closedTicketsCount;
 
     public TicketsDescription(int activeTicketsCount, int resolvedTicketsCount, int closedTicketsCount) {

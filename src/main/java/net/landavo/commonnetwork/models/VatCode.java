@@ -1,14 +1,14 @@
 package net.landavo.commonnetwork.models;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a VAT code with the address it belongs to, sent as oauth_address_id.
  */
 public class VatCode {
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("oauth_address_id")
+    @SerializedName("oauth_address_id")
     private int addressId;
 
     public VatCode(String code, int addressId) {

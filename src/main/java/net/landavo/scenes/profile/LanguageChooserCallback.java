@@ -25,7 +25,7 @@ final class LanguageChooserCallback<T extends Parcelable> implements BaseChooser
 	public final void onLanguageSelected(Language language) {
 		ProfilePresenter presenter = ProfileActivity.getPresenter(this.activity);
 		presenter.onLanguageChanged(language);
-		LocaleManager localeManager = LocaleManager.from(this.activity);
+		LocaleManager localeManager = LocaleManager.create(this.activity);
 		localeManager.apply(language);
 	}
 }

@@ -334,9 +334,9 @@ class ProfileActivity :
         return ProfilePresenterImpl(
                 appState,
                 resourceStrings,
-                AccountRequest(resourceStrings.getString(R.string.api_host, "v2"), appState),
-                KtcService(resourceStrings.getString(R.string.ktc_host, "v1"), appState),
-                InventoryService(resourceStrings.getString(R.string.inventory_host, "v2"), appState),
+                AccountRequest(resourceStrings.getSuffixedPath(R.string.api_host, "v2"), appState),
+                KtcService(resourceStrings.getSuffixedPath(R.string.ktc_host, "v1"), appState),
+                InventoryService(resourceStrings.getSuffixedPath(R.string.inventory_host, "v2"), appState),
                 RemoteCategoryLoader(resourceStrings),
                 PackageChecker(packageManager)
         )

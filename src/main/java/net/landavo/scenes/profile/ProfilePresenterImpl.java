@@ -13,6 +13,7 @@ import net.landavo.commonnetwork.models.inventory.InventoryItem;
 import net.landavo.commonnetwork.models.inventory.InventoryResponse;
 import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.commonnetwork.models.ktc.KtcCardStatus;
+import net.landavo.commonnetwork.models.Token;
 import net.landavo.commonnetwork.models.parameters.RequestParameters;
 import net.landavo.kid.KidAuth;
 import net.landavo.resources.ResourceStrings;
@@ -226,7 +227,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
 
         // The currency is stored both as its code and as the model. The balance is then reloaded,
         // presumably in the new currency.
-        appStateManager.setCurrency(currencyCode).withCurrencyModel(model);
+        appStateManager.withCurrency(currencyCode).withCurrencyModel(model);
 
         view.showSelectedCurrency(model);
         loadUserPreferences();
@@ -305,7 +306,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
 
     @Override
     public void onLoginClick() {
-        String accessToken = appStateManager.getAccessToken();
+        Token accessToken = appStateManager.getAccessToken();
         // Fetching users needs an existing access token. Without one the click is ignored.
         if (accessToken == null) {
             return;

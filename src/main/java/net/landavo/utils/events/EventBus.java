@@ -1,7 +1,7 @@
 package net.landavo.utils.events;
 
-import c.b.i.a_2;
-import c.b.k;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Only one instance is ever created through getInstance, and the private constructor stops any
@@ -9,7 +9,7 @@ import c.b.k;
  */
 public class EventBus {
     private static EventBus instance;
-    private final a_2<Object> subject = a_2.h();
+    private final PublishSubject<Object> subject = PublishSubject.create();
 
     private EventBus() {
 
@@ -23,10 +23,10 @@ public class EventBus {
         return instance;
     }
 
-    public <T> k<T> toObservable(Class<T> type){
-        return subject.b(type);
+    public <T> Observable<T> toObservable(Class<T> type){
+        return subject.ofType(type);
     }
     public void post(Object event){
-        subject.a(event);
+        subject.onNext(event);
     }
 }

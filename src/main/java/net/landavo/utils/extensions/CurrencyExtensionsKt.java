@@ -25,12 +25,12 @@ public final class CurrencyExtensionsKt {
      */
     public static final CharSequence formatPrice(BigDecimal formatPrice, Currency currency, int maximumFractionDigits) {
         if (currency != null) {
-            CharSequence formatted = PriceFormatter.formatWithCurrency(Double.valueOf(formatPrice.doubleValue()), currency);
+            CharSequence formatted = PriceFormatter.spannablePrice(Double.valueOf(formatPrice.doubleValue()), currency);
             if (formatted != null) {
                 return formatted;
             }
         }
-        return PriceFormatter.format(Double.valueOf(formatPrice.doubleValue()), maximumFractionDigits);
+        return PriceFormatter.formatFixed(Double.valueOf(formatPrice.doubleValue()), maximumFractionDigits);
     }
 
     public static final BigDecimal divideByRate(BigDecimal receiver, Currency currency) {

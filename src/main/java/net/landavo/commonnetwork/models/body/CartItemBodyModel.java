@@ -1,23 +1,23 @@
 package net.landavo.commonnetwork.models.body;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for one cart entry; a null wrapper field is left for the JSON serializer to handle.
  */
 public class CartItemBodyModel {
-    @c_2("product_id")
+    @SerializedName("product_id")
     private Integer productId;
-    @c_2("qty")
+    @SerializedName("qty")
     private Integer quantity;
     /**
      * Kept as Boolean, not boolean, so a missing value can stay null rather than become false.
      */
-    @c_2("kbp")
+    @SerializedName("kbp")
     private Boolean kbp;
-    @c_2("design")
+    @SerializedName("design")
     private Integer design;
-    @c_2("wallet_id")
+    @SerializedName("wallet_id")
     private String walletId;
 
     public CartItemBodyModel(Integer productId, Integer quantity, Boolean kbp, Integer design, String walletId) {

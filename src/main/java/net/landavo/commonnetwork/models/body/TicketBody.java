@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models.body;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,19 +8,19 @@ import java.util.List;
  * Request body for opening a ticket.
  */
 public class TicketBody {
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("topic_id")
+    @SerializedName("topic_id")
     private Integer topicId;
     /**
      * The field is named orderId but carries the order incremental id string, not the numeric
      * order id.
      */
-    @c_2("order_incremental_id")
+    @SerializedName("order_incremental_id")
     private String orderId;
-    @c_2("attachments")
+    @SerializedName("attachments")
     private List<AttachmentBody> attachments;
 
     public TicketBody(String title, String content, Integer topicId, String orderId, List<AttachmentBody> attachments) {

@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models.body;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Request body for posting a reply to a ticket, with optional attachments.
  */
 public class TicketMessageBody {
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("attachments")
+    @SerializedName("attachments")
     private List<AttachmentBody> attachments;
 
 

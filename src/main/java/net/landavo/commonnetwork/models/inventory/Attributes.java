@@ -3,19 +3,19 @@ package net.landavo.commonnetwork.models.inventory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product attributes parsed from JSON; platform and region are numeric ids that may be missing.
  */
 public class Attributes implements Parcelable {
-    @c_2("metacritic")
+    @SerializedName("metacritic")
     private String metacritic;
-    @c_2("platform")
+    @SerializedName("platform")
     private Integer platform;
-    @c_2("region")
+    @SerializedName("region")
     private Integer region;
-    @c_2("activationDetails")
+    @SerializedName("activationDetails")
     private String activationDetails;
 
     public Attributes() {

@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models.inventory;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Embedded {
 
-    @c_2("cards")
+    @SerializedName("cards")
     private List<InventoryItem> cards;
 
     public List<InventoryItem> getCards() {

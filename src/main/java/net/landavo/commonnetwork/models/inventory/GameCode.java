@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models.inventory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.landavo.commonnetwork.models.BaseGameCode;
 
@@ -11,11 +11,11 @@ import net.landavo.commonnetwork.models.BaseGameCode;
  * A code for a bought item, with its content and how that content is shown.
  */
 public class GameCode extends BaseGameCode implements Parcelable {
-    @c_2("cardStatus")
+    @SerializedName("cardStatus")
     private String cardStatus;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("type")
+    @SerializedName("type")
     private GameCodeType type;
 
     public GameCode() {

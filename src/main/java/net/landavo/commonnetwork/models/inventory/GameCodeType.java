@@ -1,16 +1,16 @@
 package net.landavo.commonnetwork.models.inventory;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON uses the names in c_2; for example "web" maps to LINK, not to a constant named WEB.
  */
 public enum  GameCodeType {
-    @c_2("text")
+    @SerializedName("text")
     TEXT("text"),
-    @c_2("image")
+    @SerializedName("image")
     IMAGE("image"),
-    @c_2("web")
+    @SerializedName("web")
     LINK("web");
 
     GameCodeType(String type){

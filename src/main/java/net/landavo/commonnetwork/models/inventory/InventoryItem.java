@@ -3,24 +3,24 @@ package net.landavo.commonnetwork.models.inventory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One owned inventory card, parsed from JSON and passed as a Parcelable.
  */
 public class InventoryItem implements Parcelable {
-    @c_2("ktc_id")
+    @SerializedName("ktc_id")
     private String ktcId;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * Kept as an Integer taken as sent; no conversion to a date happens here.
      */
-    @c_2("boughtDate")
+    @SerializedName("boughtDate")
     private Integer boughtDate;
-    @c_2("product")
+    @SerializedName("product")
     private Product product;
 
     public InventoryItem() {

@@ -1,14 +1,14 @@
 package net.landavo.commonnetwork.models.inventory;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level inventory reply: the item list under _embedded and paging data under page.
  */
 public class InventoryResponse {
-    @c_2("_embedded")
+    @SerializedName("_embedded")
     private Embedded embedded;
-    @c_2("page")
+    @SerializedName("page")
     private Page page;
 
     public Embedded getEmbedded() {

@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models.parameters;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Redirect targets sent with an order request, stored under the snake_case keys given in the
@@ -8,10 +8,10 @@ import b.c.b.a.c_2;
  */
 public class OrderParameters
 {
-    @c_2("fail_url")
+    @SerializedName("fail_url")
     private String failUrl;
 
-    @c_2("success_url")
+    @SerializedName("success_url")
     private String successUrl;
 
     public String getFailUrl()

@@ -1,6 +1,6 @@
 package net.landavo.commonnetwork.models.parameters;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Query parameters for list requests. Each field goes out under the key in its annotation, so
@@ -8,34 +8,34 @@ import b.c.b.a.c_2;
  */
 public class RequestParameters
 {
-    @c_2("dir")
+    @SerializedName("dir")
     private String dir;
 
-    @c_2("filter")
+    @SerializedName("filter")
     private String filter;
 
-    @c_2("number")
+    @SerializedName("number")
     private Integer number;
 
-    @c_2("order")
+    @SerializedName("order")
     private String order;
 
-    @c_2("size")
+    @SerializedName("size")
     private Integer size;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("filter[region]")
+    @SerializedName("filter[region]")
     private Integer region;
 
     /**
      * Page and limit are boxed Doubles, so null means the field is unset.
      */
-    @c_2("page")
+    @SerializedName("page")
     private Double page;
 
-    @c_2("limit")
+    @SerializedName("limit")
     private Double limit;
 
     public RequestParameters() {}

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 public class Language implements Parcelable {
     public static final Parcelable.Creator<Language> CREATOR = new LanguageCreator();
 
-    @b.c.b.a.c_2("language")
+    @com.google.gson.annotations.SerializedName("language")
     private String language;
 
-    @b.c.b.a.c_2("country")
+    @com.google.gson.annotations.SerializedName("country")
     private String country;
 
     public Language() {

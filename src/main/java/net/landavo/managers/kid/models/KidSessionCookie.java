@@ -1,7 +1,7 @@
 package net.landavo.managers.kid.models;
 
-import b.c.b.a.c_2;
-import b.c.b.p;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -11,10 +11,10 @@ import java.nio.charset.StandardCharsets;
  */
 public class KidSessionCookie {
 
-    @c_2("accessToken")
+    @SerializedName("accessToken")
     public final String accessToken;
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     public final long createTime;
 
     public KidSessionCookie(String accessToken) {
@@ -27,7 +27,7 @@ public class KidSessionCookie {
      */
     public String toJSONString() {
         try {
-            return URLEncoder.encode(new p().a(this), StandardCharsets.UTF_8.name());
+            return URLEncoder.encode(new Gson().toJson(this), StandardCharsets.UTF_8.name());
         } catch (Exception e) {
             return null;
         }

@@ -88,8 +88,8 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
         if (readViewType(getIntent().getExtras()) == 0) {
             ResourceStrings resourceStrings = new ResourceStrings(this);
             AppState appState = new AppState(this);
-            KtcService ktcService = new KtcService(resourceStrings.getApiUrl(R.string.ktc_host, "v1"), appState);
-            InventoryService inventoryService = new InventoryService(resourceStrings.getApiUrl(R.string.inventory_host, "v2"), appState);
+            KtcService ktcService = new KtcService(resourceStrings.getSuffixedPath(R.string.ktc_host, "v1"), appState);
+            InventoryService inventoryService = new InventoryService(resourceStrings.getSuffixedPath(R.string.inventory_host, "v2"), appState);
             CategoryLoader categoryLoader = new RemoteCategoryLoader(resourceStrings);
             return new InventoryCollectionPresenterImpl(ktcService, inventoryService, categoryLoader);
         } else {

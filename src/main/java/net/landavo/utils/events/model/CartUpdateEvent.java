@@ -1,9 +1,9 @@
 package net.landavo.utils.events.model;
 
-import d.c.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Two events are equal when f_2.a accepts their items. A null item hashes to 0, so equal events
+ * Two events are equal when Intrinsics.areEqual accepts their items. A null item hashes to 0, so equal events
  * still share a hash code.
  */
 public final class CartUpdateEvent<T> {
@@ -22,7 +22,7 @@ public final class CartUpdateEvent<T> {
         if (this != o) {
             if (o instanceof CartUpdateEvent) {
                 CartUpdateEvent other = (CartUpdateEvent)o;
-                if (f_2.a(this.item, other.item)) {
+                if (Intrinsics.areEqual(this.item, other.item)) {
                     return true;
                 }
             }

@@ -33,7 +33,7 @@ public class OrderConfirmationPresenterImpl
         this.contextProvider = appState;
         this.preferences = strings;
         this.orderApi = new OrderService(
-                strings.getString(R.string.api_host, "v2"),
+                strings.getSuffixedPath(R.string.api_host, "v2"),
                 appState
         );
         // Read once at construction; if no id was stored, every load below returns without calling
@@ -100,7 +100,7 @@ public class OrderConfirmationPresenterImpl
         Bundle args = new Bundle();
         args.putParcelable("orderReceiverArgument", resultReceiver);
         args.putString("orderIdArgument", orderId);
-        args.putString("apiHostArgument", preferences.getString(R.string.api_host, "v2"));
+        args.putString("apiHostArgument", preferences.getSuffixedPath(R.string.api_host, "v2"));
         args.putInt("rateArgument", delay);
         return args;
     }

@@ -220,7 +220,7 @@ public class TicketDetailsPresenter implements TicketDetailsPresenter2 {
     @Override
     public void setTicketStatus(String str) {
         view.showStatusChanging(str);
-        ticketService.sendTicketReply(ticket.getId().intValue(), str, null, new StatusUpdateCallback(this, str));
+        ticketService.updateTicketStatus(ticket.getId().intValue(), str, null, new StatusUpdateCallback(this, str));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.content.Intent;
 
-import net.landavo.notifications.NotificationHelper;
+import net.landavo.notifications.LandavoNotificationHelper;
 
 /**
  * Deletes all stored ticket attachments in the background, running as a foreground service.
@@ -19,8 +19,8 @@ public class AttachmentCleanupIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
 
-        NotificationHelper notificationHelper = new NotificationHelper(this);
-        Notification notification = notificationHelper.buildNotification(null, null, null, null);
+        LandavoNotificationHelper notificationHelper = new LandavoNotificationHelper(this);
+        Notification notification = notificationHelper.buildLandavoNotification(null, null, null, null);
         startForeground(1, notification);
     }
 

@@ -3,7 +3,7 @@ package net.landavo.scenes.inventory.details.parts.back.utils;
 import android.app.IntentService;
 import android.content.Intent;
 
-import net.landavo.notifications.NotificationHelper;
+import net.landavo.notifications.LandavoNotificationHelper;
 
 /**
  * Deletes every stored game code file off the main thread while holding a foreground notification.
@@ -20,7 +20,7 @@ public class GameCodeCleanupIntentService extends IntentService {
 
         // Foreground start keeps the service running through the cleanup; notification id 2
         // identifies it.
-        startForeground(2,new NotificationHelper(this).buildNotification(null,null,null,null));
+        startForeground(2,new LandavoNotificationHelper(this).buildLandavoNotification(null,null,null,null));
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Support ticket model filled from JSON by the c_2 names and passed between components as a
+ * Support ticket model filled from JSON by the @SerializedName names and passed between components as a
  * Parcelable.
  */
 public class Ticket implements Parcelable {

@@ -3,7 +3,7 @@ package net.landavo.commonnetwork.models.inventory;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON uses the names in c_2; for example "web" maps to LINK, not to a constant named WEB.
+ * JSON uses the names in @SerializedName; for example "web" maps to LINK, not to a constant named WEB.
  */
 public enum  GameCodeType {
     @SerializedName("text")

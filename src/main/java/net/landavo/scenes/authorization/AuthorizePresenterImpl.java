@@ -36,22 +36,22 @@ public class AuthorizePresenterImpl implements AuthorizePresenter {
         switch (segment.toLowerCase()) {
             case "inventory": {
                 Bundle bundle = new Bundle();
-                bundle.putInt("selectedPositionArgument", BottomTab.INVENTOR.getPosition());
+                bundle.putInt("selectedPositionArgument", BottomTab.INVENTOR.getValue());
                 return new AuthorizeRoute("inventory", InventoryActivity.class, bundle);
             }
             case "cart": {
                 Bundle bundle = new Bundle();
-                bundle.putInt("selectedPositionArgument", BottomTab.CART.getPosition());
+                bundle.putInt("selectedPositionArgument", BottomTab.CART.getValue());
                 return new AuthorizeRoute("cart", CartActivity.class, bundle);
             }
             case "profile": {
                 Bundle bundle = new Bundle();
-                bundle.putInt("selectedPositionArgument", BottomTab.INVENTOR.getPosition());
+                bundle.putInt("selectedPositionArgument", BottomTab.INVENTOR.getValue());
                 return new AuthorizeRoute("profile", ProfileActivity.class, bundle);
             }
             case "tickets": {
                 Bundle bundle = new Bundle();
-                bundle.putInt("selectedPositionArgument", BottomTab.CHAT.getPosition());
+                bundle.putInt("selectedPositionArgument", BottomTab.CHAT.getValue());
                 // The start_page values 32 and 73 are read by ContactsActivity and kept as they
                 // stand.
                 bundle.putInt("start_page", 32);
@@ -59,7 +59,7 @@ public class AuthorizePresenterImpl implements AuthorizePresenter {
             }
             case "chat": {
                 Bundle bundle = new Bundle();
-                bundle.putInt("selectedPositionArgument", BottomTab.CHAT.getPosition());
+                bundle.putInt("selectedPositionArgument", BottomTab.CHAT.getValue());
                 bundle.putInt("start_page", 73);
                 return new AuthorizeRoute("chat", ContactsActivity.class, bundle);
             }

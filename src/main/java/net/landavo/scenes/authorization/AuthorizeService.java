@@ -26,9 +26,9 @@ public class AuthorizeService extends IntentService implements KidAuth.KidLoginL
     private ResourceStrings accountStorage;
     private AppState networkClient;
     /**
-     * Fair single-permit lock used to hold the worker until a login callback releases it.
+     * Fair lock with no permit, so the worker waits until a login callback releases it.
      */
-    private Semaphore authorizationLock = new Semaphore(1, true);
+    private Semaphore authorizationLock = new Semaphore(0, true);
 
     public AuthorizeService() {
         super("AuthorizeService");
@@ -53,7 +53,7 @@ public class AuthorizeService extends IntentService implements KidAuth.KidLoginL
 
         // Broadcasts the logged-in user through LoginReceiver's result intent.
         LocalBroadcastManager.getInstance(this)
-                .a(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, user));
+                .sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, user));
 
         authorizationLock.release();
     }
@@ -62,7 +62,7 @@ public class AuthorizeService extends IntentService implements KidAuth.KidLoginL
     public void onError(String error) {
         // Broadcasts the error text with the ERROR result type.
         LocalBroadcastManager.getInstance(this)
-                .a(LoginReceiver.createResultIntent(LoginReceiver.ResultType.ERROR, error));
+                .sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.ERROR, error));
 
         authorizationLock.release();
     }

@@ -18,10 +18,10 @@ final class AuthErrorCallback implements CallbackDispatcher.ErrorListener {
     public final void onError(String errorMessage, ErrorType errorType, int code) {
         // unauthorized: send the user to login instead of offering a retry
         if (code == 401) {
-            this.fragment.onLoginClick();
+            this.fragment.loginAction();
         } else {
             // Any other code shows the message with a retry that reloads the account details.
-            ProfilePresenterImpl.viewOf(this.fragment).loadThumbnail(errorMessage, new CallbackRetryRequest(new RetrySecondCallback(this)));
+            ProfilePresenterImpl.viewOf(this.fragment).showUserError(errorMessage, new CallbackRetryRequest(new RetrySecondCallback(this)));
         }
 
     }

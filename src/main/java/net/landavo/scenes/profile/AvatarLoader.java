@@ -33,6 +33,6 @@ final class AvatarLoader extends Lambda<Target<Drawable>> implements Function1<G
 		GlideRequestBuilder<Drawable> request = glideRequests.load(this.avatarUrl);
 		request.transform(new CircleCrop());
 		// The looked-up view must be an ImageView, or the cast fails.
-		return request.listener(this.listener).into((ImageView)this.activity.createArgsBundle(ViewIds.avatarImageView));
+		return request.listener(this.listener).into((ImageView)this.activity.findViewById(ViewIds.avatarImageView));
 	}
 }

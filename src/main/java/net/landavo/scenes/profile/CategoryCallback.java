@@ -9,7 +9,7 @@ import net.landavo.utils.loaders.categories.CategoryLoader;
 /**
  * Loads the category of a tapped inventory item before the presenter continues with it.
  */
-public final class CategoryCallback implements CategoryLoader.Callback {
+public final class CategoryCallback implements CategoryLoader.CategoryCallback {
     final InventoryItem item;
     final ProfileItemView callback;
     final ProfilePresenterImpl fragment;

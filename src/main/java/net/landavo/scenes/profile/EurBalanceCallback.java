@@ -1,5 +1,6 @@
 package net.landavo.scenes.profile;
 
+import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.EurBalance;
 import net.landavo.api.callback.CallbackDispatcher;
 
@@ -24,9 +25,9 @@ final class EurBalanceCallback<T> implements CallbackDispatcher.SuccessListener 
             ProfileView view = ProfilePresenterImpl.viewOf(this.fragment);
             Double value = eurBalance.getValue();
             double balance = value.doubleValue();
-            // The currency code comes from settings, not from the balance response.
-            String currencyCode = ProfilePresenterImpl.settingsOf(this.fragment).getCurrencyCode();
-            view.showBalance(balance, currencyCode);
+            // The currency comes from settings, not from the balance response.
+            Currency currency = ProfilePresenterImpl.settingsOf(this.fragment).getCurrencyModel();
+            view.showBalance(balance, currency);
         }
 
     }

@@ -17,12 +17,12 @@ final class FreshItemsFadeInRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinearLayout emptyView = (LinearLayout)this.activity.createArgsBundle(ViewIds.freshItemsEmptyView);
+		LinearLayout emptyView = (LinearLayout)this.activity.findViewById(ViewIds.freshItemsEmptyView);
 		// Alpha is set to 0 before the view is made visible, so there is no flash at full opacity.
 		emptyView.setAlpha(0.0F);
-		emptyView = (LinearLayout)this.activity.createArgsBundle(ViewIds.freshItemsEmptyView);
+		emptyView = (LinearLayout)this.activity.findViewById(ViewIds.freshItemsEmptyView);
 		// 0 is View.VISIBLE.
 		emptyView.setVisibility(0);
-		ViewAnimations.animateAlpha((LinearLayout)this.activity.createArgsBundle(ViewIds.freshItemsEmptyView), 1.0f, 250);
+		ViewAnimations.animateAlpha((LinearLayout)this.activity.findViewById(ViewIds.freshItemsEmptyView), 1.0f, 250);
 	}
 }

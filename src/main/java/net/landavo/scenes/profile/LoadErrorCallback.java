@@ -17,6 +17,6 @@ final class LoadErrorCallback implements CallbackDispatcher.ErrorListener {
     @Override
     public final void onError(String errorMessage, ErrorType errorType, int i) {
         // The error type and code are ignored; every failure gets the same retry.
-        ProfilePresenterImpl.viewOf(this.fragment).loadAvatar(errorMessage, new CallbackRetryRequest(new RetryFirstCallback(this)));
+        ProfilePresenterImpl.viewOf(this.fragment).showInventoryError(errorMessage, new CallbackRetryRequest(new RetryFirstCallback(this)));
     }
 }

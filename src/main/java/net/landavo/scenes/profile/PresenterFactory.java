@@ -1,6 +1,8 @@
 package net.landavo.scenes.profile;
 
-import d.c.b.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import net.landavo.scenes.profile.receiver.UserDataReceiver;
 
@@ -8,7 +10,7 @@ import net.landavo.scenes.profile.receiver.UserDataReceiver;
  * Lazily builds the user data receiver around the activity's presenter; the super(0) argument is
  * kept as is.
  */
-final class PresenterFactory extends d.c.b.g_2<UserDataReceiver> implements d.c.a.a_2<UserDataReceiver> {
+final class PresenterFactory extends Lambda<UserDataReceiver> implements Function0<UserDataReceiver> {
   final ProfileActivity activity;
 
   PresenterFactory(ProfileActivity activity) {
@@ -17,11 +19,11 @@ final class PresenterFactory extends d.c.b.g_2<UserDataReceiver> implements d.c.
   }
 
   @Override
-  public final UserDataReceiver b() {
-    Object companion = UserDataReceiver.Companion;
+  public final UserDataReceiver invoke() {
+    Object companion = UserDataReceiver.companion;
     // Checks that the presenter is not null before it is handed to the receiver.
     ProfilePresenter presenter = ProfileActivity.getPresenter(activity);
-    f_2.a(presenter, "presenter");
+    Intrinsics.checkExpressionValueIsNotNull(presenter, "presenter");
     return new UserDataReceiver(presenter);
   }
 }

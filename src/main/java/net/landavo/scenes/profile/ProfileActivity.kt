@@ -87,11 +87,11 @@ class ProfileActivity :
         ProfileView,
         ProfileAdapter.OnItemClickListener {
 
-    private val inventoryItemsAdapter: ProfileAdapter by lazy { ProfileAdapter(this, this) }
+    private val inventoryItemsAdapter: ProfileAdapter by lazy { InventoryAdapterFactory(this).invoke() }
 
-    private val categoryDialog: AlertDialog by lazy { LoadingDialog(this) }
+    private val categoryDialog: AlertDialog by lazy { LoadingDialogFactory(this).invoke() }
 
-    private val logoutDialog: AlertDialog by lazy { LogoutDialog(this) }
+    private val logoutDialog: AlertDialog by lazy { LogoutDialogFactory(this).invoke() }
 
     /**
      * Registered in onCreate and unregistered in onDestroy, so user data updates keep arriving
@@ -226,7 +226,7 @@ class ProfileActivity :
       * Sets up toolbar
       */
     private fun setupToolbar() {
-        setupToolbar(findViewById<OuterTitleToolbar>(ViewIds.toolbar))
+        setSupportActionBar(findViewById<OuterTitleToolbar>(ViewIds.toolbar))
     }
 
     /**
@@ -274,7 +274,7 @@ class ProfileActivity :
         findViewById<RelativeLayout>(ViewIds.currencyContainer).setOnClickListener { presenter.onCurrencyClick() }
         findViewById<RelativeLayout>(ViewIds.regionContainer).setOnClickListener { presenter.onRegionClick() }
         findViewById<RelativeLayout>(ViewIds.languageContainer).setOnClickListener { presenter.onLanguageClick() }
-        findViewById<Button>(ViewIds.signInBtn).setOnClickListener { presenter.onLoginClick() }
+        findViewById<Button>(ViewIds.signInBtn).setOnClickListener { presenter.loginAction() }
         findViewById<Button>(ViewIds.addressBookBtn).setOnClickListener { openAddressBook() }
         findViewById<Button>(ViewIds.giftcardBuyBtn).setOnClickListener { openGiftCardBuy(it) }
         findViewById<Button>(ViewIds.giftcardRedeemBtn).setOnClickListener { openGiftCardRedeem(it) }
@@ -352,7 +352,7 @@ class ProfileActivity :
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     BaseChooserActivity.deliverSelectedItem(Currency::class.java, data, object : BaseChooserActivity.Callback<Currency> {
                         override fun selected(item: Currency) {
-                            presenter.onCurrencyChosen(item)
+                            CurrencyChooserCallback<Currency>(this@ProfileActivity).onCurrencySelected(item)
                         }
                     })
                 }
@@ -360,8 +360,8 @@ class ProfileActivity :
             REQUEST_CHOOSE_REGION ->
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     BaseChooserActivity.deliverSelectedItem(Region::class.java, data, object : BaseChooserActivity.Callback<Region> {
-                        override fun selected(item: Region) {
-                            presenter.onRegionChosen(item)
+                        override fun selected(item: Region?) {
+                            RegionChooserCallback<Region>(this@ProfileActivity).onRegionSelected(item)
                         }
                     })
                 }
@@ -369,7 +369,7 @@ class ProfileActivity :
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     BaseChooserActivity.deliverSelectedItem(Language::class.java, data, object : BaseChooserActivity.Callback<Language> {
                         override fun selected(item: Language) {
-                            presenter.onLanguageChosen(item)
+                            LanguageChooserCallback<Language>(this@ProfileActivity).onLanguageSelected(item)
                         }
                     })
                 }
@@ -392,9 +392,8 @@ class ProfileActivity :
         LocalBroadcastManager.getInstance(this).registerReceiver(userDataUpdateReceiver,
                 IntentFilter("net.landavo.USER_DATA_UPDATE"))
 
-        initBaseViews()
         initViews2()
-        presenter.attachView(this)
+        presenter.showData(this)
     }
 
     /**
@@ -404,7 +403,7 @@ class ProfileActivity :
         presenter.updateViews()
     }
 
-    override fun showUserLoading() {
+    override fun showAccountLoading() {
         findViewById<TextView>(ViewIds.userNameTextView).visibility = View.INVISIBLE
         showShimmer(findViewById<ProgressBar>(ViewIds.userNameProgressBar))
     }
@@ -438,7 +437,7 @@ class ProfileActivity :
         }
     }
 
-    override fun showEurLoading() {
+    override fun showBalanceLoading() {
         findViewById<TextView>(ViewIds.eurBalanceTextView).visibility = View.INVISIBLE
         findViewById<ProgressBar>(ViewIds.balanceProgressBar).visibility = View.VISIBLE
     }
@@ -502,7 +501,7 @@ class ProfileActivity :
     override fun showInventoryError(error: String, retryRequest: RetryRequest?) {
         inventoryItemsAdapter.setLoading(false)
         inventoryItemsAdapter.setPlaceholderVisible(true)
-        showOfflineError(retryRequest)
+        addRequest(retryRequest)
     }
 
     /**
@@ -512,17 +511,17 @@ class ProfileActivity :
     override fun showBalanceError(error: String, retryRequest: RetryRequest?) {
         findViewById<TextView>(ViewIds.eurBalanceTextView).visibility = View.VISIBLE
         findViewById<ProgressBar>(ViewIds.balanceProgressBar).visibility = View.GONE
-        retryRequest?.let { showOfflineError(it) }
+        retryRequest?.let { addRequest(it) }
     }
 
     override fun showUserError(error: String, retryRequest: RetryRequest?) {
         findViewById<TextView>(ViewIds.userNameTextView).visibility = View.VISIBLE
         hideShimmer(findViewById<ProgressBar>(ViewIds.userNameProgressBar))
-        retryRequest?.let { showOfflineError(it) }
+        retryRequest?.let { addRequest(it) }
     }
 
     override fun onItemClick(position: Int, rowView: ProfileItemView) {
-        presenter.onInventoryItemClick(position, rowView)
+        presenter.onItemClick(position, rowView)
     }
 
     /**
@@ -540,9 +539,9 @@ class ProfileActivity :
         val sharedTransitionPairs: Array<android.support.v4.util.Pair<View, String>>? = getTransitionPairs(rowView)
         val hasActiveTransition = sharedTransitionPairs != null
         val builder: InventoryItemActivity.IntentBuilder = InventoryItemActivity.IntentBuilder(item).apply {
-            this.category = category
-            cardStatus = status
-            isFromCards = hasActiveTransition
+            setCategory(category)
+            setCardStatus(status)
+            setCardTransition(hasActiveTransition)
 
         }
         val intent = builder.createIntent(this)
@@ -553,7 +552,7 @@ class ProfileActivity :
     }
 
     private fun getSharedElementPairs(resources: Resources): MutableList<android.support.v4.util.Pair<View, String>> {
-        val pairs = arrayListOf(*getBaseTransitionPairs())
+        val pairs = arrayListOf(*getTransitionPairs())
         pairs.add(android.support.v4.util.Pair<View, String>(
                 bottomNavigationBar,
                 resources.getString(R.string.bottom_bar_transition_id)))
@@ -658,7 +657,7 @@ class ProfileActivity :
         }
     }
 
-    override fun onInventoryPageError(error: String, type: ErrorType) {
+    override fun showInventoryPage(error: String, type: ErrorType) {
         dismissDialog(categoryDialog)
         showToast(error)
     }
@@ -678,26 +677,26 @@ class ProfileActivity :
 
     }
 
-    override fun showSelectedLanguage(language: Language?) {
+    override fun showLanguageChooser(language: Language?) {
         startChooserForResult(LanguageListActivity::class.java, language, REQUEST_CHOOSE_LANGUAGE)
     }
 
-    override fun showSelectedRegion(region: Region?) {
+    override fun showRegionChooser(region: Region?) {
         startChooserForResult(RegionListActivity::class.java, region, REQUEST_CHOOSE_REGION)
     }
 
-    override fun showSelectedCurrency(currentCurrency: Currency) {
+    override fun showCurrencyChooser(currentCurrency: Currency) {
         startChooserForResult(CurrencyListActivity::class.java, currentCurrency, REQUEST_CHOOSE_CURRENCY)
     }
 
-    override fun onRegionChanged(region: Region) {
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.REGION_CHANGE,
+    override fun showSelectedRegion(region: Region) {
+        AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.REGION_CHANGE,
                 Pair("item_id", region.regionId), Pair("item_name", region.name))
         findViewById<TextView>(ViewIds.regionValueView).text = region.name
     }
 
-    override fun onCurrencyChanged(model: Currency) {
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.CURRENCY_CHANGE,
+    override fun showSelectedCurrency(model: Currency) {
+        AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.CURRENCY_CHANGE,
                 Pair("item_id", model.code), Pair("item_name", model.symbol))
         findViewById<TextView>(ViewIds.currencyValueView).text = model.code
     }
@@ -749,9 +748,9 @@ class ProfileActivity :
         presenter.onResume()
     }
 
-    override fun showToast4(message: String?) {
+    override fun showToast(message: String?) {
         dismissDialog(logoutDialog)
-        showToast(message)
+        super.showToast(message)
     }
 
     /**
@@ -780,6 +779,19 @@ class ProfileActivity :
         private const val KEY_PACKAGE_NAME_ARGUMENT:String = "packageNameArgument"
         private const val ARGUMENT_SELECTED_ITEM:String = "selectedItemExtra"
         private const val REQUEST_CHOOSE_LANGUAGE:Int = 770
+
+        // Accessors for the Java helpers of this screen (listeners, callbacks and factories).
+        @JvmStatic fun getPresenter(activity: ProfileActivity): ProfilePresenter = activity.presenter
+        @JvmStatic fun isLoggedIn(activity: ProfileActivity): Boolean = activity.loggedIn
+        @JvmStatic fun onAvatarShown(activity: ProfileActivity) = activity.onAvatarShown()
+        @JvmStatic fun onAboutClicked(activity: ProfileActivity, view: View) = activity.openAbout(view)
+        @JvmStatic fun onGiftCardBuyClicked(activity: ProfileActivity, view: View) = activity.openGiftCardBuy(view)
+        @JvmStatic fun onGiftCardRedeemClicked(activity: ProfileActivity, view: View) = activity.openGiftCardRedeem(view)
+        @JvmStatic fun onInventoryClicked(activity: ProfileActivity) = activity.openInventory()
+        @JvmStatic fun onOrdersClicked(activity: ProfileActivity) = activity.openOrders()
+        @JvmStatic fun onNotificationClicked(activity: ProfileActivity) = activity.openNotificationSettings()
+        @JvmStatic fun onAddressBookClicked(activity: ProfileActivity) = activity.openAddressBook()
+        @JvmStatic fun onEditProfileClicked(activity: ProfileActivity) = activity.openEditProfile()
     }
 
 }

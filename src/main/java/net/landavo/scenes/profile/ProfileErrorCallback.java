@@ -17,6 +17,6 @@ final class ProfileErrorCallback implements CallbackDispatcher.ErrorListener {
     @Override
     public final void onError(String error, ErrorType errorType, int i) {
         // The error type and code are ignored; every failure gets the same retry.
-        ProfilePresenterImpl.viewOf(this.fragment).loadProfileImage(error, new CallbackRetryRequest(new RetryThirdCallback(this)));
+        ProfilePresenterImpl.viewOf(this.fragment).showBalanceError(error, new CallbackRetryRequest(new RetryThirdCallback(this)));
     }
 }

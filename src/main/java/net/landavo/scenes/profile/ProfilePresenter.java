@@ -19,7 +19,7 @@ public interface ProfilePresenter extends BaseView<ProfileView>, LoginReceiver.L
     void onRegionChanged(Region region);
     void onResume();
     void loginAction();
-    void onLoginClick();
+    void onLogoutClick();
     void updateViews();
     void onCurrencyClick();
     void onLanguageClick();

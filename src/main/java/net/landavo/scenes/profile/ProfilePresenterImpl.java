@@ -72,19 +72,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
      * non-empty KTC id.
      */
     private void openCardDetails(final InventoryItem selectedItem, final Category category, final ProfileItemView rowView) {
-        final KtcService.KtcCardStatusCallback callback = new KtcService.KtcCardStatusCallback() {
-            @Override
-            public void onCardStatusGet(KtcCardStatus status) {
-                view.onItemSelected(selectedItem, category, rowView, status);
-
-            }
-
-            @Override
-            public void onError(int errorCode, String error) {
-                view.onItemSelected(selectedItem, category, rowView, null);
-
-            }
-        };
+        final KtcCardStatusCallback callback = new KtcCardStatusCallback(this, selectedItem, category, rowView);
 
         // Null and empty ids both skip the network call and open the item straight away.
         if (selectedItem.getKtcId() == null || selectedItem.getKtcId().length() == 0) {
@@ -99,22 +87,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
      * id is null, nothing happens and no loading indicator is shown.
      */
     private void loadItemCategory(final InventoryItem selectedItem, final ProfileItemView rowView) {
-        final CategoryLoader.CategoryCallback categoryCallback = new CategoryLoader.CategoryCallback() {
-
-            @Override
-            public void onError(String message) {
-                // A category failure is reported as not retryable, with the loader's message as
-                // the title.
-                view.onUserActionRequired(false, message, null);
-
-            }
-
-            @Override
-            public void onCategoryLoad(Category category) {
-                openCardDetails(selectedItem, category, rowView);
-
-            }
-        };
+        final CategoryLoader.CategoryCallback categoryCallback = new CategoryCallback(this, selectedItem, rowView);
 
         Integer categoryId = selectedItem.getProduct().getId();
         if (categoryId != null) {
@@ -203,14 +176,39 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
         this.inventoryResponse = inventoryResponse;
     }
 
+    // Accessors for the callbacks of this package.
+    static ProfileView viewOf(ProfilePresenterImpl presenter) {
+        return presenter.view;
+    }
+
+    static AppState settingsOf(ProfilePresenterImpl presenter) {
+        return presenter.appStateManager;
+    }
+
+    static void onCategoryLoaded(ProfilePresenterImpl presenter, InventoryItem item, Category category, ProfileItemView rowView) {
+        presenter.openCardDetails(item, category, rowView);
+    }
+
+    static void reloadInventory(ProfilePresenterImpl presenter) {
+        presenter.loadInventory();
+    }
+
+    static void reloadAccountDetails(ProfilePresenterImpl presenter) {
+        presenter.loadAccountDetails();
+    }
+
+    static void reloadBalance(ProfilePresenterImpl presenter) {
+        presenter.loadUserPreferences();
+    }
+
     @Override
-    public void onAuthError(String message) {
+    public void onResolved(String message) {
         // A null message is passed on as "", so the view always gets a non-null title.
         view.onUserActionRequired(false, message != null ? message : "", null);
     }
 
     @Override
-    public void onUserActionRequired(String message, String code) {
+    public void onResolved(String message, String code) {
         view.onUserActionRequired(true, message != null ? message : "", code);
     }
 
@@ -292,26 +290,26 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
     }
 
     @Override
-    public void onCheckFinished() {
+    public void onInvalid() {
     }
 
     @Override
     public void loginAction() {
         // The package checker is pointed at the API host before checking the auth URL, and this
-        // presenter receives onCheckFinished.
+        // presenter receives the check's result.
         externalSceneResolver.setPackageName(configurationManager.getString(R.string.api_host));
         externalSceneResolver.setListener(this);
         externalSceneResolver.check(KidAuth.buildAuthUrl(configurationManager, appStateManager, "profile"));
     }
 
     @Override
-    public void onLoginClick() {
+    public void onLogoutClick() {
         Token accessToken = appStateManager.getAccessToken();
         // Fetching users needs an existing access token. Without one the click is ignored.
         if (accessToken == null) {
             return;
         }
-        view.showLoginLoading();
+        view.showLogoutLoading();
         KidAuth.fetchUsers(appStateManager, configurationManager, this);
 
     }

@@ -4,7 +4,7 @@ import android.support.constraint.ConstraintLayout;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import d.c.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.landavo.ViewIds;
 import net.landavo.utils.customviews.centertitletoolbar.CenterTitleToolbar;
@@ -25,15 +25,15 @@ final class ToolbarScrollListener implements ViewTreeObserver.OnScrollChangedLis
     // Logged-in users see the user info container, while guests see the avatar placeholder, so
     // elevation tracks the visible one.
     if (ProfileActivity.isLoggedIn(activity)) {
-      CenterTitleToolbar centerTitleToolbar = (CenterTitleToolbar) activity._$_findCachedViewById(ViewIds.centerTitleToolbar);
-      ConstraintLayout userInfoContainer = (ConstraintLayout) activity._$_findCachedViewById(ViewIds.userInfoContainer);
-      f_2.a(userInfoContainer, "userInfoContainer");
+      CenterTitleToolbar centerTitleToolbar = (CenterTitleToolbar) activity.findViewById(ViewIds.centerTitleToolbar);
+      ConstraintLayout userInfoContainer = (ConstraintLayout) activity.findViewById(ViewIds.userInfoContainer);
+      Intrinsics.checkExpressionValueIsNotNull(userInfoContainer, "userInfoContainer");
       centerTitleToolbar.updateElevation(userInfoContainer);
       return;
     }
-    CenterTitleToolbar centerTitleToolbar2 = (CenterTitleToolbar) activity._$_findCachedViewById(ViewIds.centerTitleToolbar);
-    FrameLayout avatarPlaceholderContainer = (FrameLayout) activity._$_findCachedViewById(ViewIds.avatarPlaceholderContainer);
-    f_2.a(avatarPlaceholderContainer, "avatarPlaceholderContainer");
+    CenterTitleToolbar centerTitleToolbar2 = (CenterTitleToolbar) activity.findViewById(ViewIds.centerTitleToolbar);
+    FrameLayout avatarPlaceholderContainer = (FrameLayout) activity.findViewById(ViewIds.avatarPlaceholderContainer);
+    Intrinsics.checkExpressionValueIsNotNull(avatarPlaceholderContainer, "avatarPlaceholderContainer");
     centerTitleToolbar2.updateElevation(avatarPlaceholderContainer);
   }
 }

@@ -16,9 +16,9 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ProfileAdapter.OnItemClickListener itemClickListener = this.listener;
         if(itemClickListener != null) {
-            // The holder's g() value and the holder are passed, so the listener can read shared
+            // The holder's adapter position and the holder are passed, so the listener can read shared
             // elements.
-            itemClickListener.onItemClick(holder.g(), this.holder);
+            itemClickListener.onItemClick(holder.getAdapterPosition(), this.holder);
         }
 
     }

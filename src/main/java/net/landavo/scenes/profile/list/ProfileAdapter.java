@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.c.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -51,18 +51,18 @@ public final class ProfileAdapter extends BasePlaceholderRecyclerAdapter<Recycle
      * width, for example before any row exists.
      */
     public final int measureItemHeight(Context context) {
-        f_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         int width = context.getResources().getDimensionPixelSize(R.dimen.small_card_width);
         View view = LayoutInflater.from(context).inflate(R.layout.profile_inventory_item, null);
-        f_2.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return measureHeight(view, width);
     }
 
     public final void setItems(ArrayList<ProfileItem> items) {
-        f_2.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         this.presenter.setItems(items);
         // Refreshes the list after the presenter's data has been replaced.
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ProfileAdapter extends BasePlaceholderRecyclerAdapter<Recycle
                 break;
             default:
                 View layout2 = inflater.inflate(R.layout.profile_inventory_item, parent, false);
-                f_2.a(layout2, "layout");
+                Intrinsics.checkExpressionValueIsNotNull(layout2, "layout");
                 holder = new ItemViewHolder(layout2);
                 break;
         }
@@ -120,7 +120,7 @@ public final class ProfileAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     }
 
     public ProfileAdapter(ProfileListPresenter presenter) {
-        f_2.b(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 

@@ -1,6 +1,6 @@
 package net.landavo.scenes.profile.list;
 
-import d.c.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.landavo.scenes.inventory.model.InventoryLabels;
 
@@ -14,8 +14,8 @@ public final class ProfileItem extends InventoryLabels {
     private final String thumbnail;
 
     public ProfileItem(String name, String thumbnail, String subtitle) {
-        f_2.b(name, "name");
-        f_2.b(thumbnail, "thumbnail");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(thumbnail, "thumbnail");
         this.name = name;
         this.thumbnail = thumbnail;
         this.subtitle = subtitle;

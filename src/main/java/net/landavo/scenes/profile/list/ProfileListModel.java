@@ -1,6 +1,7 @@
 package net.landavo.scenes.profile.list;
 
-import d.c.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -32,18 +33,18 @@ public final class ProfileListModel implements ProfileListPresenter {
 
     @Override
     public void bindItem(int position, ProfileItemView itemRow) {
-        f_2.b(itemRow, "itemRow");
+        Intrinsics.checkParameterIsNotNull(itemRow, "itemRow");
         // Throws if position is outside the current items; the count must match the last setItems.
         ProfileItem item = (ProfileItem) this.items.get(position);
         itemRow.setTitle(item.getTitle());
         // Falls back to the thumbnail when the subtitle text is missing or blank
-        boolean useThumbnail = item.getSubtitleText() == null || d.g.f_2.a(item.getSubtitleText());
+        boolean useThumbnail = item.getSubtitleText() == null || StringsKt.isBlank(item.getSubtitleText());
         itemRow.loadImage(useThumbnail ? item.getThumbnailUrl() : item.getSubtitleText());
     }
 
     @Override
     public void setItems(ArrayList<ProfileItem> items) {
-        f_2.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         // Replaces the items instead of appending, so repeated calls do not duplicate rows.
         this.items.clear();
         this.items.addAll(items);

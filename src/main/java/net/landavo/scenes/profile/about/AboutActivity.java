@@ -49,7 +49,7 @@ public class AboutActivity extends BaseBottomActivity<AboutPresenter> implements
 
     @Override
     public void onAttached() {
-        // Called back from attachView, so the version is filled in only once the presenter holds
+        // Called back from showData, so the version is filled in only once the presenter holds
         // this view.
         presenter.showVersion();
     }
@@ -65,10 +65,10 @@ public class AboutActivity extends BaseBottomActivity<AboutPresenter> implements
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -77,7 +77,7 @@ public class AboutActivity extends BaseBottomActivity<AboutPresenter> implements
         super.onCreate(savedInstanceState);
         setupToolbar();
         bindClickListeners();
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     @Override

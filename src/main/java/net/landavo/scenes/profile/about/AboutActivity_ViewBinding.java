@@ -4,7 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity_ViewBinding;
@@ -20,9 +20,21 @@ public class AboutActivity_ViewBinding extends BaseBottomActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.privacyPolicyView = c_2.a(source, R.id.about_privacy_policy, "field 'privacyPolicyView'");
-    target.termsOfUseView = c_2.a(source, R.id.about_terms_of_use, "field 'termsOfUseView'");
-    target.versionLabel = c_2.c(source, R.id.about_version_label, "field 'versionLabel'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.privacyPolicyView = Utils.findRequiredView(source, R.id.about_privacy_policy, "field 'privacyPolicyView'");
+    target.termsOfUseView = Utils.findRequiredView(source, R.id.about_terms_of_use, "field 'termsOfUseView'");
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.about_version_label, "field 'versionLabel'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.privacyPolicyView = null;
+    target.termsOfUseView = null;
+    target.versionLabel = null;
+    super.unbind();
   }
 }

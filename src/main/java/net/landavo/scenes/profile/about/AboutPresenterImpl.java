@@ -37,14 +37,14 @@ public class AboutPresenterImpl implements AboutPresenter, PackageChecker.CheckL
     }
 
     @Override
-    public void openWebView(String url) {
+    public void onResolved(String url) {
         Bundle arguments = new Bundle();
         arguments.putString("apiHostArgument", url);
         view.openPage(false, arguments);
     }
 
     @Override
-    public void openCustomTab(String url, String packageName) {
+    public void onResolved(String url, String packageName) {
         Bundle arguments = new Bundle();
         arguments.putString("apiHostArgument", url);
         arguments.putString("packageNameArgument", packageName);
@@ -52,12 +52,16 @@ public class AboutPresenterImpl implements AboutPresenter, PackageChecker.CheckL
     }
 
     @Override
-    public void attachView(AboutView view) {
+    public void onInvalid() {
+        // Nothing to open: the url or the package name was empty
+    }
+
+    @Override
+    public void showData(AboutView view) {
         this.view = view;
         this.view.onAttached();
     }
 
-    @Override
     public void detach() {
         // Nothing to detach
     }
@@ -75,7 +79,7 @@ public class AboutPresenterImpl implements AboutPresenter, PackageChecker.CheckL
 
     /**
      * The checker is configured with the API host string as its package name and this presenter as
-     * its listener before check runs, so results reach openCustomTab or openWebView.
+     * its listener before check runs, so results reach one of the onResolved methods.
      */
     private void openWebPage(String component) {
         String targetHost = resources.getString(R.string.api_host);

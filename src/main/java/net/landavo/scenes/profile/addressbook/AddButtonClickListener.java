@@ -2,12 +2,12 @@ package net.landavo.scenes.profile.addressbook;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the add button to the activity.
  */
-class AddButtonClickListener extends DebouncingClickListener{
+class AddButtonClickListener extends DebouncingOnClickListener {
     final AddressBookActivity_ViewBinding binding;
     final AddressBookActivity activity;
 
@@ -17,7 +17,7 @@ class AddButtonClickListener extends DebouncingClickListener{
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.addNewAddressAction();
     }
 }

@@ -48,7 +48,7 @@ public class AddressBookActivity extends BaseBottomActivity<AddressBookPresenter
     protected void addNewAddressAction()
     {
        // The editor opens from NewAddressListener's callback rather than directly from the click.
-       addNewAddressFab.a(new NewAddressListener(this));
+       addNewAddressFab.hide(new NewAddressListener(this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AddressBookActivity extends BaseBottomActivity<AddressBookPresenter
         // position it came from.
         Intent intent = new AddressDetailsActivity.IntentBuilder(this, index, address).build();
         // The details screen starts from DetailsLaunchListener's callback, not immediately.
-        addNewAddressFab.a(new DetailsLaunchListener(this, intent));
+        addNewAddressFab.hide(new DetailsLaunchListener(this, intent));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AddressBookActivity extends BaseBottomActivity<AddressBookPresenter
         // With no retry request the error is only shown as a toast.
         if (retryRequest != null)
         {
-            showOrderSummary(retryRequest);
+            addRequest(retryRequest);
         }
     }
 
@@ -125,7 +125,7 @@ public class AddressBookActivity extends BaseBottomActivity<AddressBookPresenter
     protected void onStart()
     {
         super.onStart();
-        addNewAddressFab.b(null);
+        addNewAddressFab.show(null);
     }
 
     @Override
@@ -169,14 +169,14 @@ public class AddressBookActivity extends BaseBottomActivity<AddressBookPresenter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The adapter must exist before attachView, because attachView calls onViewReady, which
+        // The adapter must exist before showData, because showData calls onViewReady, which
         // may show addresses at once.
         setupAdapter();
-        clearErrorState();
+        cancelRetries();
         // State is restored before attaching, so a rotation reuses the saved list instead of
         // reloading it.
         presenter.restoreState(savedInstanceState);
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     private void setupAdapter() {
@@ -199,16 +199,16 @@ public class AddressBookActivity extends BaseBottomActivity<AddressBookPresenter
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
     @Override
     public void showLoading() {
-        clearErrorState();
+        cancelRetries();
         // The shimmer and placeholder rows stay visible until showAddresses or showError switches
         // them off.
         RecyclerView.Adapter adapter = addressBookRecyclerView.getAdapter();

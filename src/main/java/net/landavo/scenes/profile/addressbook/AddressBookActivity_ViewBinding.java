@@ -23,13 +23,25 @@ public class AddressBookActivity_ViewBinding extends BaseBottomActivity_ViewBind
     this.target = target;
 
     View view;
-    target.addressBookRecyclerView = Utils.c(source, R.id.rv_address_book, "field 'addressBookRecyclerView'", RecyclerView.class);
+    target.addressBookRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_address_book, "field 'addressBookRecyclerView'", RecyclerView.class);
     // The add button view is fetched once and used both for the field and for the click handler.
-    view = Utils.a(source, R.id.fab_add_new_address, "field 'addNewAddressFab' and method 'addNewAddressAction'");
-    target.addNewAddressFab = Utils.a(view, R.id.fab_add_new_address, "field 'addNewAddressFab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_add_new_address, "field 'addNewAddressFab' and method 'addNewAddressAction'");
+    target.addNewAddressFab = Utils.castView(view, R.id.fab_add_new_address, "field 'addNewAddressFab'", FloatingActionButton.class);
     addButtonView = view;
     // Clicks go through a debouncing listener, which limits how often a rapid series of taps
     // reaches addNewAddressAction.
     addButtonView.setOnClickListener(new AddButtonClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    AddressBookActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.addressBookRecyclerView = null;
+    target.addNewAddressFab = null;
+    addButtonView.setOnClickListener(null);
+    addButtonView = null;
+    super.unbind();
   }
 }

@@ -69,7 +69,7 @@ public class AddressBookPresenterImpl implements AddressBookPresenter,
     }
 
     @Override
-    public void onAddressesLoaded(int statusCode, KidArrayResponseModel<KidAddressModel> response) {
+    public void onSuccess(int statusCode, KidArrayResponseModel<KidAddressModel> response) {
         // The flag is cleared for any status; when the status is not 200 the old list and the
         // loading view remain.
         reloadNeeded = false;
@@ -81,7 +81,7 @@ public class AddressBookPresenterImpl implements AddressBookPresenter,
     }
 
     @Override
-    public void attachView(AddressBookView view) {
+    public void showData(AddressBookView view) {
         this.view = view;
         this.view.onViewReady();
     }

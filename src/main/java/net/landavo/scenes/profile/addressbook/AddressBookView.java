@@ -14,7 +14,7 @@ public interface AddressBookView {
     void showAddresses(List<KidAddressModel> addresses);
     void showError(String errorMessage, RetryRequest retryRequest);
     /**
-     * Called from attachView; this is where the first load starts.
+     * Called from showData; this is where the first load starts.
      */
     void onViewReady();
     void openAddressDetails(int index, KidAddressModel address);

@@ -18,8 +18,8 @@ class DetailsLaunchListener extends FloatingActionButton.OnVisibilityChangedList
 
     // Opens the details screen once the button has changed its visibility.
     @Override
-    public void a(FloatingActionButton fab) {
-        super.a(fab);
+    public void onHidden(FloatingActionButton fab) {
+        super.onHidden(fab);
         activity.startForResultWithState(intent, AddressBookActivity.ADDRESS_DETAILS_CODE);
     }
 }

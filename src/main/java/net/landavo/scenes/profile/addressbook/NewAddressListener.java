@@ -17,8 +17,8 @@ class NewAddressListener extends FloatingActionButton.OnVisibilityChangedListene
 
     // Opens the editor for a new address once the button has changed its visibility.
     @Override
-    public void a(FloatingActionButton fab) {
-        super.a(fab);
+    public void onHidden(FloatingActionButton fab) {
+        super.onHidden(fab);
         // -12345 marks an address that does not exist yet, as in openNewAddressEditor; both places
         // must keep the same value.
         AddressEditActivity.IntentBuilder builder = new AddressEditActivity.IntentBuilder(activity, -12345);

@@ -140,7 +140,7 @@ public class AddressEditPresenterImpl implements AddressEditPresenter2, Callback
     }
 
     public HashMap<Integer, Boolean> parseStates(String json) {
-        final Type type = new AddressFormStateMap(this).b();
+        final Type type = new AddressFormStateMap(this).getType();
 
         return new Gson().fromJson(json, type);
 
@@ -175,6 +175,11 @@ public class AddressEditPresenterImpl implements AddressEditPresenter2, Callback
             newAddress.setCountry(this.selectedCountry.getCountryCode());
         }
 
+        // An address that has an id already exists and is updated in place.
+        if (newAddress.getId() != null) {
+            this.apiClient.updateKidAddress(newAddress, new CallbackDispatcher<>(this, this));
+            return;
+        }
         this.apiClient.addKidAddress(newAddress, new CallbackDispatcher<>(this, this));
     }
 

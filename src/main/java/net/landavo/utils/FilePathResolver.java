@@ -111,7 +111,7 @@ public class FilePathResolver
             {
                 inputStream = resolver.openInputStream(uri);
                 if (inputStream != null)
-                    inBytes = g.a.a.b.b_2.a(inputStream);
+                    inBytes = org.apache.commons.io.IOUtils.toByteArray(inputStream);
             }catch (IOException | OutOfMemoryError | SecurityException e)
             {
                 Crashlytics.logException(e);

@@ -22,10 +22,10 @@ public class AccountRequest extends AuthenticatedService<CustomerApi, RequestPar
     }
 
     @SuppressLint("CheckResult")
-    public void updateAccountDetails(String firstName, String secondName, String phone,
+    public void updateAccountDetails(String firstName, String secondName, String avatar,
                                      final ResponseListener<Void> listener) {
-        // Name and phone go as separate fields; a null is passed to the service unchanged.
-        service.updateAccountDetails(buildAuthHeader(), firstName, secondName, phone)
+        // Name and avatar go as separate fields; a null is passed to the service unchanged.
+        service.updateAccountDetails(buildAuthHeader(), firstName, secondName, avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -133,7 +134,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
         // The toolbar must be installed before the presenter starts, since the presenter may
         // immediately call view methods.
         setupToolbar();
-        presenter.attachView(this);
+        presenter.showData(this);
         // State is restored before start so that start can see the restored values.
         presenter.restoreState(savedInstanceState);
         presenter.start();
@@ -276,7 +277,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
         // Only the spinners are hidden here. The fields stay disabled after an error.
         firstNameProgress.setVisibility(View.INVISIBLE);
         lastNameProgress.setVisibility(View.INVISIBLE);
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
     @Override
     public void showKidRequestError(String message, ErrorType errorType, RetryRequest retryRequest) {
@@ -284,7 +285,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
         emailProgress.setVisibility(View.INVISIBLE);
         // A null retry means the summary is skipped entirely.
         if (retryRequest != null) {
-            showOrderSummary(retryRequest);
+            addRequest(retryRequest);
         }
     }
 
@@ -310,7 +311,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
             AnalyticsTracker.logEvent(this, AnalyticsEvent.PROFILE_NAME_CHANGED);
             showSnackbarResource(R.string.profile_change_succeeded, Snackbar.LENGTH_LONG);
             // Notifies other screens to refresh the user data after a name change.
-            LocalBroadcastManager.getInstance(this).a(UserDataReceiver.Companion.getDefaultIntentLazy());
+            LocalBroadcastManager.getInstance(this).sendBroadcast(UserDataReceiver.companion.getDefaultIntent());
         }
     }
 
@@ -323,7 +324,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
         if (success.contains(42)) {
             AnalyticsTracker.logEvent(this, AnalyticsEvent.PROFILE_NAME_CHANGED);
             msg += getResources().getString(R.string.profile_change_succeeded);
-            LocalBroadcastManager.getInstance(this).a(UserDataReceiver.Companion.getDefaultIntentLazy());
+            LocalBroadcastManager.getInstance(this).sendBroadcast(UserDataReceiver.companion.getDefaultIntent());
         }
         if (success.contains(49)) {
             //update email
@@ -480,12 +481,12 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
 
         // The back-arrow icon is set and the home button enabled, so android.R.id.home routes to
         // onBackPressed.
-        final ActionBar support = xb();
+        final ActionBar support = getSupportActionBar();
         if (support != null) {
-            support.b(R.drawable.ic_chevron_left_24px);
-            support.e(true);
-            support.d(true);
-            support.g(true);
+            support.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            support.setDisplayShowHomeEnabled(true);
+            support.setDisplayHomeAsUpEnabled(true);
+            support.setHomeButtonEnabled(true);
         }
     }
 
@@ -604,7 +605,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     private void subscribeKeyboardEvents() {
 
         // Each closed event passes +1 and each open event passes -1 to the bottom bar visibility.
-        Disposable subscription = ScreenUtils.keyboardStateStream(this).a(state -> {
+        Disposable subscription = ScreenUtils.keyboardStateStream(this).subscribe(state -> {
             int add;
             if (state == ScreenUtils.KeyboardState.CLOSED) {
                 Log.d("EditProfile", "Keyboard closed");
@@ -616,12 +617,12 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
             updateBottomBarVisibility(add);
         });
 
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     private void disposeSubscriptions() {
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void showSnackbarResource(final int stringId, final int length) {
@@ -630,7 +631,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
 
     private void showSnackbar(final String text, final int length) {
         // The snackbar is anchored to the first-name field's view hierarchy.
-        Snackbar.make(profileFirstName, text, length).i();
+        Snackbar.make(profileFirstName, text, length).show();
     }
 
     private void enableField(final EditText field, final ProgressBar progress) {
@@ -655,7 +656,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     private void loadAvatarUrl(String url, RequestListener<Drawable> listener) {
         GlideHelper.withGlideRequests(this, requests -> {
             GlideRequestBuilder<Drawable> request = requests.load(url);
-            request.transform(new b.b.a.c.d.a.i());
+            request.transform(new CircleCrop());
             // The listener switches the view from the loading state to the image once it is ready.
             return request.listener(listener).into(profileAvatarImage);
         });
@@ -664,7 +665,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     private void loadAvatarFile(File file) {
         GlideHelper.withGlideRequests(this, requests -> {
             GlideRequestBuilder<Drawable> request = requests.load(file);
-            request.transform(new b.b.a.c.d.a.i());
+            request.transform(new CircleCrop());
             // There is no listener here, because showMessage already switched to the image state
             // before the load.
             return request.into(profileAvatarImage);

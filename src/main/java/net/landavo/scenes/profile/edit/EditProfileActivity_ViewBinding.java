@@ -40,34 +40,64 @@ public class EditProfileActivity_ViewBinding extends BaseBottomActivity_ViewBind
     this.target = target;
 
     View view;
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.profileAvatarImage = Utils.c(source, R.id.profile_avatar_image, "field 'profileAvatarImage'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.profileAvatarImage = Utils.findRequiredViewAsType(source, R.id.profile_avatar_image, "field 'profileAvatarImage'", ImageView.class);
     // The avatar label is bound both as a field and as a click target for onChangeAvatarAction.
     view = Utils.findRequiredView(source, R.id.profile_change_avatar, "field 'profileChangeAvatar' and method 'onChangeAvatarAction'");
-    target.profileChangeAvatar = Utils.a(view, R.id.profile_change_avatar, "field 'profileChangeAvatar'", TextView.class);
+    target.profileChangeAvatar = Utils.castView(view, R.id.profile_change_avatar, "field 'profileChangeAvatar'", TextView.class);
     avatarView = view;
     avatarView.setOnClickListener(new AvatarClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profile_first_name, "field 'profileFirstName' and method 'firstNameChanged'");
-    target.profileFirstName = Utils.a(view, R.id.profile_first_name, "field 'profileFirstName'", EditText.class);
+    target.profileFirstName = Utils.castView(view, R.id.profile_first_name, "field 'profileFirstName'", EditText.class);
     firstNameView = view;
     // Text watchers forward each edit to the activity's change methods, which update the
     // presenter.
     firstNameWatcher = new FirstNameTextWatcher(this, target);
     ((TextView) firstNameView).addTextChangedListener(firstNameWatcher);
     view = Utils.findRequiredView(source, R.id.profile_last_name, "field 'profileLastName' and method 'lastNameChanged'");
-    target.profileLastName = Utils.a(view, R.id.profile_last_name, "field 'profileLastName'", EditText.class);
+    target.profileLastName = Utils.castView(view, R.id.profile_last_name, "field 'profileLastName'", EditText.class);
     lastNameView = view;
     lastNameWatcher = new LastNameTextWatcher(this, target);
     ((TextView) lastNameView).addTextChangedListener(lastNameWatcher);
     view = Utils.findRequiredView(source, R.id.profile_email, "field 'profileEmail' and method 'emailChanged'");
-    target.profileEmail = Utils.a(view, R.id.profile_email, "field 'profileEmail'", EditText.class);
+    target.profileEmail = Utils.castView(view, R.id.profile_email, "field 'profileEmail'", EditText.class);
     emailView = view;
     emailWatcher = new EmailTextWatcher(this, target);
     ((TextView) emailView).addTextChangedListener(emailWatcher);
-    target.avatarPlaceholder = Utils.c(source, R.id.profile_avatar_placeholder, "field 'avatarPlaceholder'", ImageView.class);
-    target.avatarProgress = Utils.c(source, R.id.profile_avatar_progress, "field 'avatarProgress'", ProgressBar.class);
-    target.firstNameProgress = Utils.c(source, R.id.profile_first_name_progress, "field 'firstNameProgress'", ProgressBar.class);
-    target.lastNameProgress = Utils.c(source, R.id.profile_last_name_progress, "field 'lastNameProgress'", ProgressBar.class);
-    target.emailProgress = Utils.c(source, R.id.profile_email_progress, "field 'emailProgress'", ProgressBar.class);
+    target.avatarPlaceholder = Utils.findRequiredViewAsType(source, R.id.profile_avatar_placeholder, "field 'avatarPlaceholder'", ImageView.class);
+    target.avatarProgress = Utils.findRequiredViewAsType(source, R.id.profile_avatar_progress, "field 'avatarProgress'", ProgressBar.class);
+    target.firstNameProgress = Utils.findRequiredViewAsType(source, R.id.profile_first_name_progress, "field 'firstNameProgress'", ProgressBar.class);
+    target.lastNameProgress = Utils.findRequiredViewAsType(source, R.id.profile_last_name_progress, "field 'lastNameProgress'", ProgressBar.class);
+    target.emailProgress = Utils.findRequiredViewAsType(source, R.id.profile_email_progress, "field 'emailProgress'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    EditProfileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.profileAvatarImage = null;
+    target.profileChangeAvatar = null;
+    target.profileFirstName = null;
+    target.profileLastName = null;
+    target.profileEmail = null;
+    target.avatarPlaceholder = null;
+    target.avatarProgress = null;
+    target.firstNameProgress = null;
+    target.lastNameProgress = null;
+    target.emailProgress = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    ((TextView) firstNameView).removeTextChangedListener(firstNameWatcher);
+    firstNameWatcher = null;
+    firstNameView = null;
+    ((TextView) lastNameView).removeTextChangedListener(lastNameWatcher);
+    lastNameWatcher = null;
+    lastNameView = null;
+    ((TextView) emailView).removeTextChangedListener(emailWatcher);
+    emailWatcher = null;
+    emailView = null;
+    super.unbind();
   }
 }

@@ -45,10 +45,10 @@ public class GiftCardRedeemActivity extends BaseBottomActivity<GiftCardRedeemPre
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -62,10 +62,8 @@ public class GiftCardRedeemActivity extends BaseBottomActivity<GiftCardRedeemPre
         dismissProgressDialog();
         progressDialog = new AlertDialog.Builder(this)
                 .setMessage(R.string.settings_giftcard_redeem_succes)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    dialog.dismiss();
-                    onBackPressed();
-                })
+                // Dismissing goes back through the dismiss listener below.
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .setOnDismissListener(dialog -> {
                     dialog.dismiss();
                     onBackPressed();
@@ -152,10 +150,10 @@ public class GiftCardRedeemActivity extends BaseBottomActivity<GiftCardRedeemPre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar();
-        // The state must be restored before attachView, because attaching at once calls
+        // The state must be restored before showData, because attaching at once calls
         // validateCode on the restored code.
         presenter.restoreState(savedInstanceState);
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     @Override

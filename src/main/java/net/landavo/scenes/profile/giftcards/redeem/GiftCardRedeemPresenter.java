@@ -5,7 +5,7 @@ import android.os.Bundle;
 import net.landavo.utils.bases.BaseView;
 
 /**
- * Presenter for the redeem screen; restoreState is expected before attachView.
+ * Presenter for the redeem screen; restoreState is expected before showData.
  */
 public interface GiftCardRedeemPresenter extends BaseView<GiftCardRedeemView> {
     void validateCode();

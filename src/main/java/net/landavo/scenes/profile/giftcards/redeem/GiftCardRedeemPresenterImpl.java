@@ -43,7 +43,7 @@ public class GiftCardRedeemPresenterImpl implements GiftCardRedeemPresenter {
     }
 
     @Override
-    public void attachView(GiftCardRedeemView view) {
+    public void showData(GiftCardRedeemView view) {
         this.view = view;
         // Attaching calls straight back into the view, so restoreState must already have run.
         this.view.onViewAttached();

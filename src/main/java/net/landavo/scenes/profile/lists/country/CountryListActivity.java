@@ -45,7 +45,7 @@ public class CountryListActivity extends BaseChooserActivity<CountryPresenter, C
         super.setupToolbar();
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
         }
     }
 
@@ -75,10 +75,10 @@ public class CountryListActivity extends BaseChooserActivity<CountryPresenter, C
         progressBar.setVisibility(View.GONE);
         final Snackbar snackbar = Snackbar.make(listView, errorStringId, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.retry_request_action, starter -> {
-            snackbar.c();
+            snackbar.dismiss();
             presenter.fetchCountries();
         });
-        snackbar.i();
+        snackbar.show();
     }
 
     @Override

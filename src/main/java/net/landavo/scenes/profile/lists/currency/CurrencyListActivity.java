@@ -47,7 +47,7 @@ public class CurrencyListActivity extends BaseChooserActivity<CurrencyPresenter,
         super.setupToolbar();
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
         }
     }
 

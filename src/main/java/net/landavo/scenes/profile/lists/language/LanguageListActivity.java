@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import net.landavo.R;
 import net.landavo.data.session.language.LanguageList;
-import net.landavo.data.session.language.LanguageLocale;
 import net.landavo.scenes.profile.lists.language.adapter.LanguageAdapter;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.chooser.BaseChooserActivity;
@@ -43,7 +42,7 @@ public class LanguageListActivity extends BaseChooserActivity<LanguagePresenter,
 		if (actionBar != null){
 			// Replaces the toolbar's navigation icon with a left chevron when an action bar
 			// exists.
-			actionBar.b(R.drawable.ic_chevron_left_24px);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
 		}
 	}
 
@@ -56,7 +55,7 @@ public class LanguageListActivity extends BaseChooserActivity<LanguagePresenter,
 	}
 
 	@Override
-	public void returnResult(LanguageLocale language) {
+	public void returnResult(net.landavo.data.session.language.Language language) {
 		Bundle result = new Bundle();
 		// The chosen locale is returned under "selectedItemResult" for the caller to read back.
 		result.putParcelable("selectedItemResult", language);

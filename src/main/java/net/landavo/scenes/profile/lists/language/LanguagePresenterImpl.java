@@ -5,7 +5,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import net.landavo.data.session.language.LanguageList;
-import net.landavo.data.session.language.LanguageLocale;
 
 public class LanguagePresenterImpl implements LanguagePresenter {
 
@@ -35,7 +34,7 @@ public class LanguagePresenterImpl implements LanguagePresenter {
 	public void selectItem(Language language) {
 		// A null language gives no result and the screen stays open.
 		if (language != null) {
-			view.returnResult(new LanguageLocale(language.getLanguageCode(), language.getCountryCode()));
+			view.returnResult(new net.landavo.data.session.language.Language(language.getLanguageCode(), language.getCountryCode()));
 		}
 	}
 
@@ -46,7 +45,7 @@ public class LanguagePresenterImpl implements LanguagePresenter {
 		}
 
 		// The caller passes the current selection under "selectedItemExtra".
-		LanguageLocale selectedLanguage = extras.getParcelable("selectedItemExtra");
+		net.landavo.data.session.language.Language selectedLanguage = extras.getParcelable("selectedItemExtra");
 
 		if (selectedLanguage != null) {
 			// Requires loadItems to have run first, or items is null. Both language and country

@@ -2,7 +2,6 @@ package net.landavo.scenes.profile.lists.language;
 
 import java.util.ArrayList;
 
-import net.landavo.data.session.language.LanguageLocale;
 import net.landavo.utils.bases.chooser.ChooserView;
 
 public interface LanguageView extends ChooserView {
@@ -14,7 +13,7 @@ public interface LanguageView extends ChooserView {
 	/**
 	 * Ends the screen with the chosen locale as its result.
 	 */
-	void returnResult(LanguageLocale language);
+	void returnResult(net.landavo.data.session.language.Language language);
 
 	void onViewReady();
 }

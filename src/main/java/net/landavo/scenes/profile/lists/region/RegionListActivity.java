@@ -46,7 +46,7 @@ public class RegionListActivity extends BaseChooserActivity<RegionListPresenter,
 		if (actionBar != null){
 			// Replaces the toolbar's navigation icon with a left chevron when an action bar
 			// exists.
-			actionBar.b(R.drawable.ic_chevron_left_24px);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
 		}
 	}
 

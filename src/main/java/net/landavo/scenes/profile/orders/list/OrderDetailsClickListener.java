@@ -2,13 +2,13 @@ package net.landavo.scenes.profile.orders.list;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that opens the details of the row's order.
  */
 class OrderDetailsClickListener
-    extends DebouncingClickListener {
+    extends DebouncingOnClickListener {
   final OrdersAdapter$OrderViewHolder_ViewBinding binding;
   final OrdersAdapter.OrderViewHolder holder;
 

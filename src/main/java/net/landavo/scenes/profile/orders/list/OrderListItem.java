@@ -76,7 +76,7 @@ public class OrderListItem {
   }
 
   public float getGrandTotal() {
-    return this.baseTaxAmount;
+    return this.grandTotal;
   }
 
   public void setGrandTotal(float grandTotal) {

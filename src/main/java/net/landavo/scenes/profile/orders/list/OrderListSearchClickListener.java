@@ -2,12 +2,12 @@ package net.landavo.scenes.profile.orders.list;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the search input, so quick repeated taps trigger the fragment once.
  */
-class OrderListSearchClickListener extends DebouncingClickListener {
+class OrderListSearchClickListener extends DebouncingOnClickListener {
   final OrderListFragment_ViewBinding binding;
   final OrderListFragment fragment;
 

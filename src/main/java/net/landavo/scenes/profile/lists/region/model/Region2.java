@@ -1,0 +1,68 @@
+package net.landavo.scenes.profile.lists.region.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import net.landavo.utils.bases.chooser.ChooserItem;
+
+/**
+ * Class storing information about single region as a row of the region chooser.
+ *
+ */
+public class Region2 extends ChooserItem {
+	/**
+	 * Id of the region, the same as Region.getRegionId()
+	 */
+	private int id;
+	/**
+	 * Name of the region
+	 */
+	private String name;
+
+	public static final Parcelable.Creator<Region2> CREATOR = new Parcelable.Creator<Region2>() {
+		@Override
+		public Region2 createFromParcel(Parcel in) {
+			return new Region2(in);
+		}
+
+		@Override
+		public Region2[] newArray(int size) {
+			return new Region2[size];
+		}
+	};
+
+	public Region2(int id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	/**
+	 * Reads fields in the same order writeToParcel writes them: id first, then name.
+	 */
+	protected Region2(Parcel in) {
+		this.id = in.readInt();
+		this.name = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public int getId() {
+		return id;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// The order here must match the Parcel constructor.
+		dest.writeInt(this.id);
+		dest.writeString(this.name);
+	}
+}

@@ -59,6 +59,11 @@ final class Data {
         return token;
     }
 
+    /** Ends the session of this access token; it is not accepted afterwards. */
+    void signOut(String token) {
+        tokens.remove(token);
+    }
+
     JsonObject userOfToken(String token) {
         Integer userId = tokens.get(token);
         return userId == null ? null : find("users", "id", userId);

@@ -473,8 +473,8 @@ class ProfileActivity :
     }
     override fun showInventoryLoading() {
         findViewById<LinearLayout>(ViewIds.freshItemsEmptyView).visibility = View.GONE
-        inventoryItemsAdapter.setPlaceholderVisible(true)
-        inventoryItemsAdapter.setLoading(true)
+        inventoryItemsAdapter.setPlaceholderActive(true)
+        inventoryItemsAdapter.setShimmerEnabled(true)
     }
 
     /**
@@ -482,8 +482,8 @@ class ProfileActivity :
      * empty view; counts from 1 to 10 change neither.
      */
     override fun showInventoryItems(inventoryItems: ArrayList<ProfileItem>, count: Int) {
-        inventoryItemsAdapter.setLoading(false)
-        inventoryItemsAdapter.setPlaceholderVisible(false)
+        inventoryItemsAdapter.setShimmerEnabled(false)
+        inventoryItemsAdapter.setPlaceholderActive(false)
         inventoryItemsAdapter.setItems(inventoryItems)
         if (count > 10) {
             this@ProfileActivity.findViewById<TextView>(ViewIds.showAllAction).visibility = View.VISIBLE
@@ -499,8 +499,8 @@ class ProfileActivity :
      * is passed even when null.
      */
     override fun showInventoryError(error: String, retryRequest: RetryRequest?) {
-        inventoryItemsAdapter.setLoading(false)
-        inventoryItemsAdapter.setPlaceholderVisible(true)
+        inventoryItemsAdapter.setShimmerEnabled(false)
+        inventoryItemsAdapter.setPlaceholderActive(true)
         addRequest(retryRequest)
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -88,7 +89,7 @@ public class CollectorCardsActivity
     }
 
     @Override
-    public void onCardSelected(CollectorCard card) {
+    public void onCardClick(CollectorCard card) {
         presenter.onCardSelected(card);
     }
 
@@ -186,14 +187,14 @@ public class CollectorCardsActivity
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // May return null, so it is checked before the action bar is configured.
-        final android.support.v7.app.a_2 actionBar = xb();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import butterknife.internal.Utils;
+
 import net.landavo.R;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity_ViewBinding;
 
@@ -17,8 +19,8 @@ public class CollectorCardsActivity_ViewBinding extends BaseBottomActivity_ViewB
 
         // Binds the toolbar and card list views from the given root. Both must exist in the
         // layout.
-        activity.toolbar = butterknife.a.c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.cardsRecyclerView = butterknife.a.c_2.c(source, R.id.rv_cards, "field 'cardsRecyclerView'", RecyclerView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.cardsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_cards, "field 'cardsRecyclerView'", RecyclerView.class);
     }
 
 }

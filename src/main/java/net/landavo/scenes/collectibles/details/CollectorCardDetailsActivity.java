@@ -41,7 +41,7 @@ public class CollectorCardDetailsActivity
      * Returns the back fragment's tag string.
      */
     @Override
-    protected String applyBottomPadding() {
+    protected String getBackFragmentTag() {
         return "CollectorCardBackFragment";
     }
 
@@ -49,7 +49,7 @@ public class CollectorCardDetailsActivity
      * Returns the front fragment's tag string.
      */
     @Override
-    protected String setupBottomBar() {
+    protected String getFrontFragmentTag() {
         return "CollectorCardFrontFragment";
     }
 

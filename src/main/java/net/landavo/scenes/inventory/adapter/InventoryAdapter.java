@@ -68,7 +68,7 @@ public class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setFooterVisible(boolean footerVisible) {
         this.footerVisible = footerVisible;
         // Refreshes only the footer row, which is always the last position.
-        d(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override

@@ -22,7 +22,7 @@ import net.landavo.commonnetwork.models.inventory.InventoryItem;
 import net.landavo.scenes.inventory.model.InventorySection;
 import net.landavo.scenes.inventory.viewholder.InventoryCollectionViewHolder;
 import net.landavo.utils.glide.GlideHelper;
-import net.landavo.utils.glide.GlideRequest;
+import net.landavo.utils.glide.GlideRequestBuilder;
 
 /**
  * Shows inventory sections as cards; type 0 sections get a random image grid, other types a single
@@ -75,7 +75,7 @@ public class InventoryCollectionAdapter extends RecyclerView.Adapter<InventoryCo
         }
         progressBar.setVisibility(View.VISIBLE);
         GlideHelper.withGlideRequests(ctx, requests -> {
-            GlideRequest<Drawable> request = requests.load(R.mipmap.ic_launcher);
+            GlideRequestBuilder<Drawable> request = requests.load(R.mipmap.ic_launcher);
             request.dontAnimate();
             return request.listener(new PlaceholderImageListener(this, progressBar)).into(target);
         });
@@ -143,7 +143,7 @@ public class InventoryCollectionAdapter extends RecyclerView.Adapter<InventoryCo
                     ? clone.get(i).getProduct().getImage().getImage()
                     : clone.get(i).getProduct().getImage().getHiImage();
             GlideHelper.withGlideRequests(container.getContext(), requestManager -> {
-                GlideRequest<Drawable> request = requestManager.load(itemUrl);
+                GlideRequestBuilder<Drawable> request = requestManager.load(itemUrl);
                 request.dontTransform();
                 return request.listener(new GridImageListener(this, progressBar)).into(itemImage);
             });

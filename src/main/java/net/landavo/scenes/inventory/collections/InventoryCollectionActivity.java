@@ -1,8 +1,5 @@
 package net.landavo.scenes.inventory.collections;
 
-import a.b.f.a.c_2;
-import a.b.f.h.m;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +8,10 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.util.Pair;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
@@ -205,8 +204,8 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
     }
 
     private void setupRefreshLayout() {
-        itemsRefreshLayout.setColorSchemeColors(ContextCompat.a(InventoryCollectionActivity.this, R.color.colorAccent),
-                ContextCompat.a(InventoryCollectionActivity.this, R.color.colorAccentLight));
+        itemsRefreshLayout.setColorSchemeColors(ContextCompat.getColor(InventoryCollectionActivity.this, R.color.colorAccent),
+                ContextCompat.getColor(InventoryCollectionActivity.this, R.color.colorAccentLight));
         itemsRefreshLayout.setOnRefreshListener(() -> refreshItems());
     }
 
@@ -214,10 +213,10 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -233,14 +232,14 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
         setTitle(titleRes);
     }
 
-    private List<m<View, String>> createSharedElements(Resources resources)
+    private List<Pair<View, String>> createSharedElements(Resources resources)
     {
-        List<m<View, String>> list = new ArrayList<m<View, String>>(Arrays.asList(getTransitionPairs()));
-        list.add(new m<View, String>(bottomNavigationBar, resources.getString(R.string.bottom_bar_transition_id)));
+        List<Pair<View, String>> list = new ArrayList<Pair<View, String>>(Arrays.asList(getTransitionPairs()));
+        list.add(new Pair<View, String>(bottomNavigationBar, resources.getString(R.string.bottom_bar_transition_id)));
         return list;
     }
 
-    private m<View, String>[] createCardTransitions(InventoryItemViewHolder itemViewHolder) {
+    private Pair<View, String>[] createCardTransitions(InventoryItemViewHolder itemViewHolder) {
         // No shared element transitions below API 23. A null result makes the detail screen open
         // with default animations.
         if (Build.VERSION.SDK_INT < 23) {
@@ -248,18 +247,18 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
         }
 
         Resources resources = getResources();
-        List<m<View, String>> list = createSharedElements(resources);
-        list.add(new m<View, String>(centerTitleToolbar, resources.getString(R.string.center_title_toolbar_transition_id)));
-        list.add(new m<View, String>(itemViewHolder.getCardView(), resources.getString(R.string.card_root_transition_id)));
-        list.add(new m<View, String>(itemViewHolder.getItemImageView(), resources.getString(R.string.card_image_transition_id)));
-        return list.toArray(new m[list.size()]);
+        List<Pair<View, String>> list = createSharedElements(resources);
+        list.add(new Pair<View, String>(centerTitleToolbar, resources.getString(R.string.center_title_toolbar_transition_id)));
+        list.add(new Pair<View, String>(itemViewHolder.getCardView(), resources.getString(R.string.card_root_transition_id)));
+        list.add(new Pair<View, String>(itemViewHolder.getItemImageView(), resources.getString(R.string.card_image_transition_id)));
+        return list.toArray(new Pair[list.size()]);
     }
 
     @Override
     public void onItemAction(int position, InventoryItemViewHolder holder) {
         // Taps are ignored while a pull-to-refresh is running, because the list is about to be
         // replaced.
-        if (itemsRefreshLayout.b()) {
+        if (itemsRefreshLayout.isRefreshing()) {
             return;
         }
         presenter.onItemClick(position, holder);
@@ -272,17 +271,17 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
             return;
         shouldOpenDetail = false;
         // Without a category, the card transition is skipped.
-        m<View, String>[] transitions = category == null ? null : createCardTransitions(holder);
+        Pair<View, String>[] transitions = category == null ? null : createCardTransitions(holder);
         boolean isCardTransition = transitions != null;
 
         Intent intent = new InventoryItemActivity.IntentBuilder(item)
                 .setCategory(category)
                 .setCardStatus(status)
-                .setCardTransition(isCardTransition)
+                .setFromCards(isCardTransition)
                 .createIntent(this);
 
         if (isCardTransition) {
-            startWithState(intent, c_2.a(this, transitions).a());
+            startWithState(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, transitions).toBundle());
         } else {
             startWithDefaults(intent);
         }
@@ -301,16 +300,16 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
         paginationListener.setCurrentPage(1);
         // Attaches the pagination listener; replaceItems is where scrolling starts to trigger page
         // loads.
-        itemsRecyclerView.a(paginationListener);
+        itemsRecyclerView.addOnScrollListener(paginationListener);
         // Scrolls back to the top so that page counting starts from the first row again.
-        itemsRecyclerView.h(0);
+        itemsRecyclerView.scrollToPosition(0);
     }
 
     @Override
     public void appendItems(ArrayList<InventoryEntry> items) {
         // While a refresh is running, the incoming page replaces the whole list instead of being
         // added to it.
-        if (itemsRefreshLayout.b()) {
+        if (itemsRefreshLayout.isRefreshing()) {
             itemsRefreshLayout.setRefreshing(false);
             adapter.setEntries(items);
             ImageUtils.resumeImageLoading(itemsRecyclerView);
@@ -322,7 +321,7 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
 
     @Override
     public void loadNextPage() {
-        if (itemsRefreshLayout.b())
+        if (itemsRefreshLayout.isRefreshing())
             return;
 
         // The footer is shown on a later message, not inside the current call.
@@ -333,11 +332,11 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
     public void onLoadFailed(String errorMessage, ErrorType errorType, RetryRequest request) {
         // Failures may arrive off the main thread, so all view changes go through the UI thread.
         this.runOnUiThread(() -> {
-            if (itemsRefreshLayout.b())
+            if (itemsRefreshLayout.isRefreshing())
                 itemsRefreshLayout.setRefreshing(false);
             else
                 adapter.setFooterVisible(false);
-            showRetry(request);
+            addRequest(request);
         });
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity_ViewBinding;
@@ -28,9 +28,9 @@ public class InventoryCollectionActivity_ViewBinding extends BaseBottomActivity_
 		this.target = target;
 		// Each lookup gets the field name, so a missing or wrongly typed view can be reported
 		// against the field it was meant for.
-		target.centerTitleToolbar = c_2.c(source, R.id.center_title_toolbar, "field 'centerTitleToolbar'", CenterTitleToolbar.class);
-		target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.itemsRecyclerView = c_2.c(source, R.id.rv_inventory_items, "field 'itemsRecyclerView'", RecyclerView.class);
-		target.itemsRefreshLayout = c_2.c(source, R.id.srl_inventory_items, "field 'itemsRefreshLayout'", SwipeRefreshLayout.class);
+		target.centerTitleToolbar = Utils.findRequiredViewAsType(source, R.id.center_title_toolbar, "field 'centerTitleToolbar'", CenterTitleToolbar.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.itemsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_inventory_items, "field 'itemsRecyclerView'", RecyclerView.class);
+		target.itemsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_inventory_items, "field 'itemsRefreshLayout'", SwipeRefreshLayout.class);
 	}
 }

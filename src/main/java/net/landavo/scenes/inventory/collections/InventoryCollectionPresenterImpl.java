@@ -24,7 +24,7 @@ public class InventoryCollectionPresenterImpl implements InventoryCollectionPres
     private final KtcService ktcRepository;
     private final InventoryService inventoryRepository;
     private int collectionName;
-    ArrayList<InventoryItem> items;
+    ArrayList<InventoryItem> items = new ArrayList<>();
     InventoryCollectionView view;
     /**
      * This is the highest page index that has loaded successfully. It is saved and restored
@@ -68,8 +68,6 @@ public class InventoryCollectionPresenterImpl implements InventoryCollectionPres
         if (!refreshPending)
             return;
         refreshPending = false;
-        // This assumes the items list exists. If no items were passed in and none were restored,
-        // the list is null here.
         items.clear();
         lastPageReached = false;
         // Paging restarts at 1, which matches the activity resetting its pagination listener to
@@ -117,8 +115,10 @@ public class InventoryCollectionPresenterImpl implements InventoryCollectionPres
         if (args == null)
             return;
         collectionName = args.getInt("collectionNameArgument");
-        // This may be null when the intent carried no items.
-        items = args.getParcelableArrayList("itemsArgument");
+        // Without items in the intent the list stays empty.
+        ArrayList<InventoryItem> passedItems = args.getParcelableArrayList("itemsArgument");
+        if (passedItems != null)
+            items = passedItems;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class InventoryItemActivity extends BaseFlipperActivity<InventoryItem,Inv
     }
 
     @Override
-    protected ScreenName getScreenName() {
+    protected ScreenName getAnalyticsTracker() {
         return ScreenName.INVENTORY_ITEM_DETAILS;
     }
 
@@ -78,19 +78,19 @@ public class InventoryItemActivity extends BaseFlipperActivity<InventoryItem,Inv
 
     // Tag of the back-side (action) fragment
     @Override
-    protected String applyBottomPadding() {
+    protected String getBackFragmentTag() {
         return InventoryItemActionFragment.TAG2;
     }
 
     // Tag of the front-side (details) fragment
     @Override
-    protected String setupBottomBar() {
+    protected String getFrontFragmentTag() {
         return InventoryItemDetailsFragment.class.getSimpleName();
     }
 
     // Layout of the loading placeholder
     @Override
-    protected Integer resetNotificationCounts() {
+    protected Integer getPlaceholderLayoutId() {
         return R.layout.inventory_item_placeholder;
     }
 
@@ -207,7 +207,7 @@ public class InventoryItemActivity extends BaseFlipperActivity<InventoryItem,Inv
                             Category category,
                             KtcCardStatus cardStatus) {
         FragmentManager fragmentManager = getFragmentManager();
-        Fragment existentFragment = fragmentManager.findFragmentByTag(setupBottomBar());
+        Fragment existentFragment = fragmentManager.findFragmentByTag(getFrontFragmentTag());
         if(existentFragment != null) {
             detailsFragment = (InventoryItemDetailsFragment)existentFragment;
         } else {
@@ -291,9 +291,23 @@ public class InventoryItemActivity extends BaseFlipperActivity<InventoryItem,Inv
             return this;
         }
 
-        public IntentBuilder setCardTransition(boolean showTransition) {
+        public IntentBuilder setFromCards(boolean showTransition) {
             this.cardTransition = showTransition;
             return this;
+        }
+
+        // ProfileActivity.kt reads and writes these as the properties category, cardStatus and
+        // isFromCards.
+        public Category getCategory() {
+            return category;
+        }
+
+        public KtcCardStatus getCardStatus() {
+            return status;
+        }
+
+        public boolean isFromCards() {
+            return cardTransition;
         }
     }
 }

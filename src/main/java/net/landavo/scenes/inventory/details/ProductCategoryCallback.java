@@ -24,12 +24,9 @@ class ProductCategoryCallback implements CategoryLoader.CategoryCallback {
 
     @Override
     public void onSuccess(final Category category) {
-        // Stores the category on the presenter, so a later loadItem shows the details without
-        // another request.
+        // Stores the category on the presenter, so loadItem shows the details now and later
+        // without another request.
         presenter.category = category;
-        presenter.view4
-                .showDetails(presenter.item, presenter.category,
-                        presenter.cardStatus);
-        presenter.view4.showFrontCard(presenter.item);
+        presenter.loadItem();
     }
 }

@@ -43,7 +43,7 @@ public class CollectionSpanLookup extends GridLayoutManager.SpanSizeLookup {
     private int wideSpanSize(int position) {
         // Each returned size must stay at or below getSpanCount() for the same orientation, or the
         // grid layout cannot place the entry.
-        int viewType = adapter.c(position);
+        int viewType = adapter.getItemViewType(position);
         if (viewType == 0 || viewType == 1) {
             return 3;
         }
@@ -55,7 +55,7 @@ public class CollectionSpanLookup extends GridLayoutManager.SpanSizeLookup {
      * columns.
      */
     private int halfSpanSize(int position) {
-        int viewType = adapter.c(position);
+        int viewType = adapter.getItemViewType(position);
         if (viewType == 0 || viewType == 1) {
             return 2;
         }

@@ -23,15 +23,32 @@ public class InventoryCollectionViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Field descriptions are for error messages only. The ids must exist in the row layout.
-    target.itemTitleView = Utils.c(source, R.id.item_title, "field 'itemTitleView'", TextView.class);
-    target.itemCountView = Utils.c(source, R.id.item_count, "field 'itemCountView'", TextView.class);
-    target.itemPlaceholder = Utils.c(source, R.id.item_placeholder, "field 'itemPlaceholder'", TextView.class);
-    target.bottomContainer = Utils.c(source, R.id.bottom_container, "field 'bottomContainer'", RelativeLayout.class);
+    target.itemTitleView = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitleView'", TextView.class);
+    target.itemCountView = Utils.findRequiredViewAsType(source, R.id.item_count, "field 'itemCountView'", TextView.class);
+    target.itemPlaceholder = Utils.findRequiredViewAsType(source, R.id.item_placeholder, "field 'itemPlaceholder'", TextView.class);
+    target.bottomContainer = Utils.findRequiredViewAsType(source, R.id.bottom_container, "field 'bottomContainer'", RelativeLayout.class);
     // Bound as a plain View because only its visibility is changed.
     target.imagesContainerWrapper = Utils.findRequiredView(source, R.id.rfl_images_container, "field 'imagesContainerWrapper'");
-    target.imageContainer = Utils.c(source, R.id.image_container, "field 'imageContainer'", GridLayout.class);
-    target.itemImage = Utils.c(source, R.id.item_image, "field 'itemImage'", ImageView.class);
+    target.imageContainer = Utils.findRequiredViewAsType(source, R.id.image_container, "field 'imageContainer'", GridLayout.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageView.class);
     target.itemImageContainer = Utils.findRequiredView(source, R.id.rfl_item_image, "field 'itemImageContainer'");
-    target.progressBar = Utils.c(source, R.id.item_image_progress, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.item_image_progress, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    InventoryCollectionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemTitleView = null;
+    target.itemCountView = null;
+    target.itemPlaceholder = null;
+    target.bottomContainer = null;
+    target.imagesContainerWrapper = null;
+    target.imageContainer = null;
+    target.itemImage = null;
+    target.itemImageContainer = null;
+    target.progressBar = null;
   }
 }

@@ -20,6 +20,17 @@ public class InventoryGummyItemViewHolder_ViewBinding extends InventoryItemViewH
     this.target = target;
 
     // Both this field and the base cardView point to the cv_card_container view.
-    target.cardContainerView = Utils.c(source, R.id.cv_card_container, "field 'cardContainerView'", GummyFoilLayout.class);
+    target.cardContainerView = Utils.findRequiredViewAsType(source, R.id.cv_card_container, "field 'cardContainerView'", GummyFoilLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    InventoryGummyItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cardContainerView = null;
+
+    super.unbind();
   }
 }

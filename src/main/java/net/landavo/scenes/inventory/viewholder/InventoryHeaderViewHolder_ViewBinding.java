@@ -17,6 +17,15 @@ public class InventoryHeaderViewHolder_ViewBinding implements Unbinder {
   public InventoryHeaderViewHolder_ViewBinding(InventoryHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.headerValueView = Utils.c(source, R.id.tv_header_value, "field 'headerValueView'", TextView.class);
+    target.headerValueView = Utils.findRequiredViewAsType(source, R.id.tv_header_value, "field 'headerValueView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InventoryHeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headerValueView = null;
   }
 }

@@ -47,7 +47,7 @@ public class InventoryItemViewHolder extends RecyclerView.ViewHolder {
      * if one is set.
      */
     protected void itemCardAction() {
-        final int position = g();
+        final int position = getAdapterPosition();
         Log.d(TAG, String.format("Clicked item in position: %s", position));
         if(itemClickListener != null){
             itemClickListener.onItemAction(position, this);

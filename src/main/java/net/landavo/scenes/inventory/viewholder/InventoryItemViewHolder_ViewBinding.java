@@ -24,13 +24,29 @@ public class InventoryItemViewHolder_ViewBinding implements Unbinder {
 
     View view;
     target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
-    target.itemImageView = Utils.c(source, R.id.iv_item_image, "field 'itemImageView'", ImageView.class);
-    target.itemTitleView = Utils.c(source, R.id.tv_item_title, "field 'itemTitleView'", TextView.class);
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.iv_item_image, "field 'itemImageView'", ImageView.class);
+    target.itemTitleView = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'itemTitleView'", TextView.class);
     // The same view serves both as the cardView field and as the click target for itemCardAction.
     view = Utils.findRequiredView(source, R.id.cv_card_container, "field 'cardView' and method 'itemCardAction'");
-    target.cardView = Utils.a(view, R.id.cv_card_container, "field 'cardView'", ViewGroup.class);
+    target.cardView = Utils.castView(view, R.id.cv_card_container, "field 'cardView'", ViewGroup.class);
     cardContainer = view;
     view.setOnClickListener(new ItemCardClickListener(this, target));
-    target.bottomContainer = Utils.c(source, R.id.bottom_container, "field 'bottomContainer'", ViewGroup.class);
+    target.bottomContainer = Utils.findRequiredViewAsType(source, R.id.bottom_container, "field 'bottomContainer'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    InventoryItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressBar = null;
+    target.itemImageView = null;
+    target.itemTitleView = null;
+    target.cardView = null;
+    target.bottomContainer = null;
+
+    cardContainer.setOnClickListener(null);
+    cardContainer = null;
   }
 }

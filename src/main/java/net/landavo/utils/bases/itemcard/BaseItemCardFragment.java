@@ -185,7 +185,7 @@ public abstract class BaseItemCardFragment<O extends Parcelable,P extends ItemCa
     public void onPlatform(Platform item) {
         platformIcon.setVisibility(View.VISIBLE);
         GlideHelper.withGlideRequests(platformIcon.getContext(), glideRequests -> {
-            glideRequests.load(item.getMobileImageUrl()).a(platformIcon);
+            return glideRequests.load(item.getMobileImageUrl()).into(platformIcon);
         });
     }
 
@@ -248,7 +248,7 @@ public abstract class BaseItemCardFragment<O extends Parcelable,P extends ItemCa
         }
         viewPager.setAdapter(pagerAdapter);
         // Any page movement restarts the presenter's auto-advance timeout.
-        viewPager.a(new ItemCardPageListener(this));
+        viewPager.addOnPageChangeListener(new ItemCardPageListener(this));
         // Passing true lets the tabs refresh when the adapter's items change.
         tabLayout.setupWithViewPager(viewPager, true);
     }
@@ -377,7 +377,7 @@ public abstract class BaseItemCardFragment<O extends Parcelable,P extends ItemCa
     public void onRegionLoaded(Region item) {
         iconCenter.setVisibility(View.VISIBLE);
         GlideHelper.withGlideRequests(iconCenter.getContext(), glideRequests -> {
-            glideRequests.load(item.getMobileImageUrl()).a(iconCenter);
+            return glideRequests.load(item.getMobileImageUrl()).into(iconCenter);
         });
     }
 

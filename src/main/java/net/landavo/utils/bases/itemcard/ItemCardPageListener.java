@@ -19,12 +19,12 @@ class ItemCardPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

@@ -2,13 +2,13 @@ package net.landavo.scenes.collectibles.details.parts.back;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a click on the sell button to onSellCardClickAction. The debouncing base drops rapid
  * repeat taps.
  */
-class BackSellClickListener extends DebouncingClickListener {
+class BackSellClickListener extends DebouncingOnClickListener {
   final CollectorCardBackFragment_ViewBinding binding;
   final CollectorCardBackFragment fragment;
 

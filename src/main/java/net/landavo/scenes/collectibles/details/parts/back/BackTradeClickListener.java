@@ -2,13 +2,13 @@ package net.landavo.scenes.collectibles.details.parts.back;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a click on the trade button to onTradeCardClickAction. The debouncing base drops rapid
  * repeat taps.
  */
-class BackTradeClickListener extends DebouncingClickListener {
+class BackTradeClickListener extends DebouncingOnClickListener {
   final CollectorCardBackFragment_ViewBinding binding;
   final CollectorCardBackFragment fragment;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import net.landavo.utils.bases.BaseView;
 
 /**
- * Presenter for the card back. readArguments must run before attachView for the card to appear.
+ * Presenter for the card back. readArguments must run before showData for the card to appear.
  */
 public interface CardBackPresenter extends BaseView<CardBackView> {
 

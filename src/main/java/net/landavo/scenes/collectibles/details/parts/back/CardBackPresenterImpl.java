@@ -10,7 +10,7 @@ public class CardBackPresenterImpl implements CardBackPresenter {
     private CollectorCard item;
 
     @Override
-    public void attachView(CardBackView view) {
+    public void showData(CardBackView view) {
         // The view must be stored before the callback, since onViewAttached leads to loadCard,
         // which uses it.
         this.view = view;

@@ -94,7 +94,7 @@ public class CollectorCardBackFragment extends BaseFragment<CardBackPresenter> i
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     public static class CardBackFragmentBuilder {

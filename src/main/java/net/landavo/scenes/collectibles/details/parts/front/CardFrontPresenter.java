@@ -5,7 +5,7 @@ import android.os.Bundle;
 import net.landavo.utils.bases.BaseView;
 
 /**
- * Presenter for the card front. readArguments must come before attachView.
+ * Presenter for the card front. readArguments must come before showData.
  */
 public interface CardFrontPresenter extends BaseView<CardFrontView> {
 

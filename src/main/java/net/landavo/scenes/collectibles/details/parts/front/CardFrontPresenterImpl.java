@@ -10,7 +10,7 @@ public class CardFrontPresenterImpl implements CardFrontPresenter {
     private CollectorCard item;
 
     @Override
-    public void attachView(CardFrontView view) {
+    public void showData(CardFrontView view) {
         // The view must be stored before the callback, since onViewAttached leads to loadCard,
         // which uses it.
         this.view = view;

@@ -91,9 +91,9 @@ public class CollectorCardFrontFragment extends BaseFragment<CardFrontPresenter>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Must come before attachView, because attaching loads the card straight away.
+        // Must come before showData, because attaching loads the card straight away.
         presenter.readArguments(getArguments());
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     public static class CardFrontFragmentBuilder {

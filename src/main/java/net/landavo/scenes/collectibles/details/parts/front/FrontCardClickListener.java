@@ -2,13 +2,13 @@ package net.landavo.scenes.collectibles.details.parts.front;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a container click to onCardClickAction on the front. The debouncing base drops rapid
  * repeats.
  */
-class FrontCardClickListener extends DebouncingClickListener {
+class FrontCardClickListener extends DebouncingOnClickListener {
   final CollectorCardFrontFragment_ViewBinding binding;
   final CollectorCardFrontFragment fragment;
 

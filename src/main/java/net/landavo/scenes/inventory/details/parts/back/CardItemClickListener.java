@@ -2,13 +2,13 @@ package net.landavo.scenes.inventory.details.parts.back;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the card container. A repeat tap is ignored until the first click has been
  * handled.
  */
-class CardItemClickListener extends DebouncingClickListener {
+class CardItemClickListener extends DebouncingOnClickListener {
 
   final InventoryItemActionFragment_ViewBinding binding;
 

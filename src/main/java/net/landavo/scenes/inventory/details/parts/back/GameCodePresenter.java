@@ -124,7 +124,7 @@ public class GameCodePresenter  implements InventoryItemActionPresenter{
     }
 
     @Override
-    public void attachView(InventoryItemActionView view) {
+    public void showData(InventoryItemActionView view) {
         this.view = view;
         this.view.loadCode();
     }

@@ -85,7 +85,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
     @Override
     public void hideCodeLoading() {
         // Posted to the UI thread, so it can be called from a background callback.
-        runOnUi(() -> {
+        runOnUiThread2(() -> {
             setButtonEnabled(true);
 
             ProgressBar progressBar = actionCodeHolder.getProgressBar();
@@ -122,7 +122,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
         AnalyticsTracker.logEvent(getActivity(), AnalyticsEvent.INVENTORY_SHOW_CODE);
 
         // Restores the button and spinner before opening the gallery with the single code image.
-        runOnUi(() -> {
+        runOnUiThread2(() -> {
             setButtonEnabled(true);
 
             ProgressBar progressBar = actionCodeHolder.getProgressBar();
@@ -138,7 +138,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
     }
 
     @Override
-    protected ScreenName getScreenName() {
+    protected ScreenName getAnalyticsTracker() {
         // Returns no screen name for this fragment.
         return null;
     }
@@ -230,7 +230,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_inventory_item_action;
     }
 
@@ -276,7 +276,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
         ClipData clip = ClipData.newPlainText("GameCode", code);
         clipboard.setPrimaryClip(clip);
 
-        showMessage(R.string.inventory_item_action_copied_to_clipboard);
+        showToast(R.string.inventory_item_action_copied_to_clipboard);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
     }
 
     protected void closeItemAction() {
-        closeCard();
+        goBack();
     }
 
     @Override

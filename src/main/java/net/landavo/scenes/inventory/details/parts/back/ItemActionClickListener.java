@@ -2,13 +2,13 @@ package net.landavo.scenes.inventory.details.parts.back;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener for the item-action back button; the debouncing base class drops rapid repeat
  * taps before doClick runs.
  */
-class ItemActionClickListener extends DebouncingClickListener {
+class ItemActionClickListener extends DebouncingOnClickListener {
     final InventoryItemActionFragment fragment;
     final InventoryItemActionFragment_ViewBinding viewBinding;
 

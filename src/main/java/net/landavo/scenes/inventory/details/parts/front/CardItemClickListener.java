@@ -2,13 +2,13 @@ package net.landavo.scenes.inventory.details.parts.front;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a debounced tap on the card to cardItemAction, so rapid double taps do not rotate the
  * card twice.
  */
-class CardItemClickListener extends DebouncingClickListener {
+class CardItemClickListener extends DebouncingOnClickListener {
   final InventoryItemDetailsFragment_ViewBinding binding;
   final InventoryItemDetailsFragment fragment;
 

@@ -2,13 +2,13 @@ package net.landavo.scenes.inventory.details.parts.front;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a debounced tap on the claim button to claimClickedAction, so a double tap does not send
  * two claims.
  */
-class ClaimClickListener extends DebouncingClickListener {
+class ClaimClickListener extends DebouncingOnClickListener {
   final InventoryItemDetailsFragment_ViewBinding binding;
   final InventoryItemDetailsFragment fragment;
 

@@ -68,7 +68,6 @@ implements InventoryItemDetailsView {
                 new KtcService(ktcHost, appState));
     }
 
-    @Override
     protected String selectMainMenuItem() {
         return InventoryItemDetailsFragment.class.getSimpleName();
     }
@@ -166,7 +165,7 @@ implements InventoryItemDetailsView {
      * the hi-res path and using the plain image when that is null.
      */
     @Override
-    protected List<MediaGalleryItem> loadImages(Category category) {
+    protected List<MediaGalleryItem> createPagerItems(Category category) {
         String imagePath = category.getHiResImage() == null ? category.getImage() : category.getHiResImage();
         List<MediaGalleryItem> images = new ArrayList<>();
         pagerPlaceholderImage.setVisibility(View.VISIBLE);
@@ -205,7 +204,7 @@ implements InventoryItemDetailsView {
      * check it before use.
      */
     @Override
-    protected void bindCategory(Category category) {
+    protected void setupItemViews(Category category) {
         name.setText(category.getName());
         closeIcon.setOnClickListener(closeButton -> {
             if(getActivity() != null) {
@@ -292,14 +291,26 @@ implements InventoryItemDetailsView {
      * not disappear in the middle of the animation.
      */
     private void hideActionViews() {
-        presenter2.animateHeight(actionProgressBar, 0, new MarginAnimator.EndCallback() {
+        presenter2.animateHeight(actionProgressBar, 0, new MarginAnimator.AnimationFinishListener() {
             @Override
-            public void onAnimationEnd() {
+            public void onFinished() {
                 actionProgressBar.setVisibility(View.GONE);
                 priceContainer.setVisibility(View.GONE);
                 actionsContainer.setVisibility(View.GONE);
             }
         });
+    }
+
+    /**
+     * Hides the card's texts again while the shared element transition runs back to the list, as
+     * hideTextsForTransition does on the way in.
+     */
+    public void reverseTransition() {
+        name.setVisibility(View.INVISIBLE);
+        priceLabelView.setVisibility(View.INVISIBLE);
+        priceTextView.setVisibility(View.INVISIBLE);
+        regularPriceTextView.setVisibility(View.INVISIBLE);
+        metacriticValue.setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -66,15 +66,15 @@ implements PresenterContract {
     static final String CARD_STATUS_RECEIVER_KEY = "cardStatusReceiverArgument";
 
     /**
-     * The view is stored before super.attachView, so anything the base class triggers can already
+     * The view is stored before super.showData, so anything the base class triggers can already
      * use it.
      */
     @Override
-    public void attachView(ItemCardView<Category> view) {
+    public void showData(ItemCardView<Category> view) {
         if (view instanceof InventoryItemDetailsView) {
             this.view = (InventoryItemDetailsView) view;
         }
-        super.attachView(view);
+        super.showData(view);
     }
 
     @Override

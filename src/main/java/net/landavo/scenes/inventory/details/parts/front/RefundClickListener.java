@@ -2,13 +2,13 @@ package net.landavo.scenes.inventory.details.parts.front;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a debounced tap on the refund button to refundClickedAction. The binding reference is
  * only kept here, not used.
  */
-class RefundClickListener extends DebouncingClickListener {
+class RefundClickListener extends DebouncingOnClickListener {
   final InventoryItemDetailsFragment_ViewBinding binding;
   final InventoryItemDetailsFragment fragment;
 

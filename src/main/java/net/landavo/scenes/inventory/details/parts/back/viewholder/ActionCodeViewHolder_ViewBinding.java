@@ -16,6 +16,16 @@ public class ActionCodeViewHolder_ViewBinding implements Unbinder {
         // The action button is required; binding fails if the layout lacks btn_item_action.
         target.actionBtn = Utils.findRequiredView(view, R.id.btn_item_action, "field \'actionBtn\'");
         // Looks up progress_bar and casts it to ProgressBar for the holder.
-        target.progressBar = Utils.b(view, R.id.progress_bar, "field \'progressBar\'", ProgressBar.class);
+        target.progressBar = Utils.findOptionalViewAsType(view, R.id.progress_bar, "field \'progressBar\'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActionCodeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBtn = null;
+        target.progressBar = null;
     }
 }

@@ -16,6 +16,17 @@ public class TextCodeViewHolder_ViewBinding extends ActionCodeViewHolder_ViewBin
         this.target = target;
         // Binds et_item_value as an EditText; the holder's constructor uses this field
         // immediately.
-        target.itemCodeView = Utils.c(view, R.id.et_item_value, "field 'itemCodeView'", EditText.class);
+        target.itemCodeView = Utils.findRequiredViewAsType(view, R.id.et_item_value, "field 'itemCodeView'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        TextCodeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.itemCodeView = null;
+
+        super.unbind();
     }
 }

@@ -53,6 +53,7 @@ public final class StandInServer {
         KidService.register();
         StoreService.register();
         CustomerService.register();
+        InventoryService.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", StandInServer::handle);

@@ -11,6 +11,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import net.landavo.R;
 import net.landavo.scenes.contact.adapter.TabEntry;
 import net.landavo.scenes.contact.adapter.TabPagerAdapter;
@@ -22,8 +25,8 @@ import net.landavo.utils.ScreenUtils;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.BaseView;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity;
-import net.landavo.utils.bus.EventBus;
-import net.landavo.utils.bus.events.NavigationEvent;
+import net.landavo.utils.events.EventBus;
+import net.landavo.utils.events.model.NavigationEvent;
 import net.landavo.utils.customviews.BackgroundTabLayoutIndicator;
 
 /**
@@ -45,7 +48,7 @@ public class ContactsActivity
      */
     private int startPage = -1;
 
-    private c.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     protected int getInnerLayoutId() {
@@ -95,7 +98,7 @@ public class ContactsActivity
         setupTabs();
 
         // Created after the views are set up. It must exist before onStart subscribes.
-        disposables = new c.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -135,7 +138,7 @@ public class ContactsActivity
     }
 
     private void disposeSubscriptions() {
-        disposables.a();
+        disposables.clear();
     }
 
     private void setupToolbar() {
@@ -159,7 +162,7 @@ public class ContactsActivity
         viewPager.setAdapter(adapter);
         // Registers a listener that hides the soft keyboard whenever the page scroll state
         // changes.
-        viewPager.a(new ContactsPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ContactsPageChangeListener(this));
         tabLayout.setupWithViewPager(viewPager);
         // The background indicator needs both the pager and the tab layout so it can follow the
         // selected tab.
@@ -187,9 +190,9 @@ public class ContactsActivity
     }
 
     private void subscribeToBusEvents() {
-        c.b.b.b_2 subscription = EventBus.getInstance()
-                .observe(NavigationEvent.class)
-                .a(it -> {
+        Disposable subscription = EventBus.getInstance()
+                .toObservable(NavigationEvent.class)
+                .subscribe(it -> {
                     // Bus events are ignored while the bottom bar is hidden. The update waits 150
                     // ms.
                     if(!applyBottomPadding()) return;
@@ -197,12 +200,12 @@ public class ContactsActivity
                             updateBottomBarVisibility(-1),150);
                 });
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     private void subscribeToKeyboardEvents() {
-        c.b.b.b_2 subscription = ScreenUtils.keyboardStateStream(this)
-                .a(it -> {
+        Disposable subscription = ScreenUtils.keyboardStateStream(this)
+                .subscribe(it -> {
                     // -1 is passed while the keyboard is open. 1 is passed once it closes.
                     int states = -1;
 
@@ -216,7 +219,7 @@ public class ContactsActivity
                     updateBottomBarVisibility(states);
                 });
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     /**

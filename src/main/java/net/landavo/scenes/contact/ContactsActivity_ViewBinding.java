@@ -25,9 +25,9 @@ public class ContactsActivity_ViewBinding extends BaseBottomActivity_ViewBinding
 
 		this.target = target;
 
-		target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-		target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-		target.backgroundTabIndicator = Utils.c(source, R.id.background_tab_indicator, "field 'backgroundTabIndicator'", BackgroundTabLayoutIndicator.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+		target.backgroundTabIndicator = Utils.findRequiredViewAsType(source, R.id.background_tab_indicator, "field 'backgroundTabIndicator'", BackgroundTabLayoutIndicator.class);
 	}
 }

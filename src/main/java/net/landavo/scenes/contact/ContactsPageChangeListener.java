@@ -14,9 +14,9 @@ class ContactsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void e(int state) {
+    public void onPageScrollStateChanged(int state) {
         // The call to super comes first, then the keyboard is hidden.
-        super.e(state);
+        super.onPageScrollStateChanged(state);
         activity.hideSoftInput();
     }
 }

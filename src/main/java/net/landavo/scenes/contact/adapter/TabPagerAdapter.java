@@ -2,6 +2,7 @@ package net.landavo.scenes.contact.adapter;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * Pager adapter backed by a list of tabs. Each tab's fragment is created once, when the TabEntry
  * is built, and is returned on every request.
  */
-public class TabPagerAdapter extends a.b.e.a.b_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public interface OnItemInstantiatedListener {
         void onItemInstantiated(Object item);
@@ -29,17 +30,17 @@ public class TabPagerAdapter extends a.b.e.a.b_2 {
      * also needs the adapter to be notified.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return tabs.get(i).getFragment();
     }
 
@@ -56,10 +57,10 @@ public class TabPagerAdapter extends a.b.e.a.b_2 {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The listener is copied to a local and checked for null, so running without a listener is
         // allowed.
-        final Object item = super.a(container, position);
+        final Object item = super.instantiateItem(container, position);
 
         final OnItemInstantiatedListener listener = itemInstantiatedListener;
         if (null != listener) {

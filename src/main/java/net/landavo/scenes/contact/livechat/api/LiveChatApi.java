@@ -1,13 +1,14 @@
 package net.landavo.scenes.contact.livechat.api;
 
-import h.c.d_2;
-import h.c.e_2;
-import h.c.f_2;
-import h.c.j;
-import h.c.m;
-import h.c.q;
-import h.c.r;
-import h.v;
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -20,46 +21,46 @@ import net.landavo.scenes.contact.livechat.network.models.LiveChatStatus;
  * segment.
  */
 public interface LiveChatApi {
-    @j("X-API-Version: 2")
-    @f_2("visitors/{visitorId}/chat/get_pending_messages")
-    c.b.k<v<LiveChatMessages>> fetchPendingMessages(
-            @q("visitorId") String visitorId,
-            @r("licence_id") String licenceId,
-            @r("secured_session_id") String securedSessionId);
+    @Headers("X-API-Version: 2")
+    @GET("visitors/{visitorId}/chat/get_pending_messages")
+    Observable<Response<LiveChatMessages>> fetchPendingMessages(
+            @Path("visitorId") String visitorId,
+            @Query("licence_id") String licenceId,
+            @Query("secured_session_id") String securedSessionId);
 
     /**
      * Same endpoint as above, but only returns messages after lastMessageId.
      */
-    @j("X-API-Version: 2")
-    @f_2("visitors/{visitorId}/chat/get_pending_messages")
-    c.b.k<v<LiveChatMessages>> fetchPendingMessagesSince(
-            @q("visitorId") String visitorId,
-            @r("licence_id") String licenceId,
-            @r("secured_session_id") String securedSessionId,
-            @r("last_message_id") int lastMessageId);
+    @Headers("X-API-Version: 2")
+    @GET("visitors/{visitorId}/chat/get_pending_messages")
+    Observable<Response<LiveChatMessages>> fetchPendingMessagesSince(
+            @Path("visitorId") String visitorId,
+            @Query("licence_id") String licenceId,
+            @Query("secured_session_id") String securedSessionId,
+            @Query("last_message_id") int lastMessageId);
 
     /**
      * Form-encoded POSTs; the map supplies licence, session and message fields.
      */
-    @e_2
-    @j("X-API-Version: 2")
-    @m("visitors/{visitorId}/chat/send_message")
-    c.b.k<v<LiveChatStatus>> sendChatMessage(
-            @q("visitorId") String visitorId,
-            @d_2 Map<String, String> queryParams);
+    @FormUrlEncoded
+    @Headers("X-API-Version: 2")
+    @POST("visitors/{visitorId}/chat/send_message")
+    Observable<Response<LiveChatStatus>> sendChatMessage(
+            @Path("visitorId") String visitorId,
+            @FieldMap Map<String, String> queryParams);
 
-    @e_2
-    @j("X-API-Version: 2")
-    @m("visitors/{visitorId}/chat/start")
-    c.b.k<v<LiveChatSession>> startChatSession(
-            @q("visitorId") String visitorId,
-            @d_2 Map<String, String> queryParams);
+    @FormUrlEncoded
+    @Headers("X-API-Version: 2")
+    @POST("visitors/{visitorId}/chat/start")
+    Observable<Response<LiveChatSession>> startChatSession(
+            @Path("visitorId") String visitorId,
+            @FieldMap Map<String, String> queryParams);
 
-    @e_2
-    @j("X-API-Version: 2")
-    @m("visitors/{visitorId}/chat/close")
-    c.b.k<v<LiveChatStatus>> closeChat(
-            @q("visitorId") String visitorId,
-            @d_2 Map<String, String> queryParams
+    @FormUrlEncoded
+    @Headers("X-API-Version: 2")
+    @POST("visitors/{visitorId}/chat/close")
+    Observable<Response<LiveChatStatus>> closeChat(
+            @Path("visitorId") String visitorId,
+            @FieldMap Map<String, String> queryParams
     );
 }

@@ -2,11 +2,12 @@ package net.landavo.scenes.contact.livechat.api;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.d.f_2;
-import c.b.h.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import h.v;
+import retrofit2.Response;
 
 import net.landavo.api.callback.ResponseListener;
 import net.landavo.api.service.ServiceClient;
@@ -37,25 +38,25 @@ public class LiveChatClient extends ServiceClient<LiveChatApi, RequestParameters
             final ResponseListener<LiveChatMessages> callback
     ) {
 
-        c.b.k<v<LiveChatMessages>> observable;
-        f_2 onSuccess;
-        f_2 onError;
+        Observable<Response<LiveChatMessages>> observable;
+        Consumer onSuccess;
+        Consumer onError;
 
         // A null id fetches every pending message; otherwise only those after the id.
         if (lastMessageId == null) {
-            onSuccess = (f_2<v<LiveChatMessages>>)
+            onSuccess = (Consumer<Response<LiveChatMessages>>)
                     response -> handleResponse(response, callback);
 
-            onError = (f_2<Throwable>)
+            onError = (Consumer<Throwable>)
                     throwable -> handleFailure(throwable, callback);
 
             observable = service.fetchPendingMessages(visitorId, appId, securedSessionId);
 
         } else {
-            onSuccess = (f_2<v<LiveChatMessages>>)
+            onSuccess = (Consumer<Response<LiveChatMessages>>)
                     response -> handleResponse(response, callback);
 
-            onError = (f_2<Throwable>)
+            onError = (Consumer<Throwable>)
                     throwable -> handleFailure(throwable, callback);
 
             observable = service.fetchPendingMessagesSince(
@@ -65,9 +66,9 @@ public class LiveChatClient extends ServiceClient<LiveChatApi, RequestParameters
 
         // The request is subscribed on one scheduler and its result observed on another, the same
         // chain used by every call below.
-        observable.b(a_2.a())
-                .a(b_2.a())
-                .a(onSuccess, onError);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, onError);
     }
 
     @SuppressLint("CheckResult")
@@ -86,9 +87,9 @@ public class LiveChatClient extends ServiceClient<LiveChatApi, RequestParameters
         QueryParams queryParams = builder.build();
 
         service.sendChatMessage(visitorId, queryParams.getParams())
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, callback),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, callback),
                         throwable -> handleFailure(throwable, callback));
 
     }
@@ -101,9 +102,9 @@ public class LiveChatClient extends ServiceClient<LiveChatApi, RequestParameters
         QueryParams queryParams = builder.build();
 
         service.closeChat(visitorId, queryParams.getParams())
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, callback),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, callback),
                         throwable -> handleFailure(throwable, callback));
     }
 
@@ -119,9 +120,9 @@ public class LiveChatClient extends ServiceClient<LiveChatApi, RequestParameters
         QueryParams queryParams = builder.build();
 
         service.startChatSession(visitorId, queryParams.getParams())
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, callback),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, callback),
                         throwable -> handleFailure(throwable, callback));
     }
 }

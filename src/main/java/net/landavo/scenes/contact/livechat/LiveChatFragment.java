@@ -41,8 +41,8 @@ import net.landavo.utils.analytics.AnalyticsTracker;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.AnalyticsFragment;
 import net.landavo.utils.bases.basebottom.NotificationHelper;
-import net.landavo.utils.eventbus.EventBus;
-import net.landavo.utils.eventbus.events.NavigationEvent;
+import net.landavo.utils.events.EventBus;
+import net.landavo.utils.events.model.NavigationEvent;
 
 /**
  * Screen for the live chat. It drives the presenter through the lifecycle, mirrors chat state into
@@ -308,9 +308,8 @@ public class LiveChatFragment extends AnalyticsFragment<LiveChatPresenter> imple
         if (activity == null) {
             return;
         }
-        // The notification uses the fixed id 615, so each error replaces the previous one instead
-        // of stacking.
-        NotificationHelper.sendNotification(activity, 615, resId);
+        // Type 615 is the chat tab's badge, which is set to the given value.
+        NotificationHelper.broadcastNotification(activity, 615, resId);
     }
 
     @Override
@@ -359,14 +358,14 @@ public class LiveChatFragment extends AnalyticsFragment<LiveChatPresenter> imple
     public void addMessages(List<LiveChatMessage> list) {
         chatAdapter.appendMessages(list);
         // Scrolls to the last item. The index is -1 when the adapter is empty.
-        liveChatRecyclerView.h(chatAdapter.getItemCount() - 1);
+        liveChatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
     public void appendMessages(List<LiveChatMessage> list) {
         // Despite its name, this replaces the whole list instead of adding to it.
         chatAdapter.setMessages(list);
-        liveChatRecyclerView.h(chatAdapter.getItemCount() - 1);
+        liveChatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     // LOCAL METHODS
@@ -421,7 +420,6 @@ public class LiveChatFragment extends AnalyticsFragment<LiveChatPresenter> imple
         );
     }
 
-    @Override
     protected String selectMainMenuItem() {
         return LiveChatFragment.class.getSimpleName();
     }

@@ -35,11 +35,11 @@ public class LiveChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.liveChatRecyclerView = Utils.c(source, R.id.rv_live_chat, "field 'liveChatRecyclerView'", RecyclerView.class);
+    target.liveChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_live_chat, "field 'liveChatRecyclerView'", RecyclerView.class);
     // One view serves three roles: the field, the text-change callback and the touch callback. It
     // is kept so unbind can detach both listeners.
     view = Utils.findRequiredView(source, R.id.et_message_box, "field 'messageBoxEditText', method 'onMessageBoxTextChanged', and method 'onMessageBoxTouched'");
-    target.messageBoxEditText = Utils.a(view, R.id.et_message_box, "field 'messageBoxEditText'", EditText.class);
+    target.messageBoxEditText = Utils.castView(view, R.id.et_message_box, "field 'messageBoxEditText'", EditText.class);
     messageBoxView = view;
     messageBoxTextWatcher = new MessageBoxTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(messageBoxTextWatcher);
@@ -48,13 +48,13 @@ public class LiveChatFragment_ViewBinding implements Unbinder {
     target.messageSendBtn = view;
     messageSendView = view;
     view.setOnClickListener(new MessageSendClickListener(this, target));
-    target.placeholderView = Utils.c(source, R.id.tv_placeholder, "field 'placeholderView'", TextView.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, R.id.tv_placeholder, "field 'placeholderView'", TextView.class);
     target.messageBoxContainer = Utils.findRequiredView(source, R.id.message_box_container, "field 'messageBoxContainer'");
     view = Utils.findRequiredView(source, R.id.btn_begin_chat, "field 'beginChatBtn' and method 'onBeginChat'");
-    target.beginChatBtn = Utils.a(view, R.id.btn_begin_chat, "field 'beginChatBtn'", TextView.class);
+    target.beginChatBtn = Utils.castView(view, R.id.btn_begin_chat, "field 'beginChatBtn'", TextView.class);
     beginChatView = view;
     view.setOnClickListener(new BeginChatClickListener(this, target));
-    target.loggedOffView = Utils.c(source, R.id.logged_off_container, "field 'loggedOffView'", ViewGroup.class);
+    target.loggedOffView = Utils.findRequiredViewAsType(source, R.id.logged_off_container, "field 'loggedOffView'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onLoginButtonClicked'");
     target.loginButton = view;
     loginButtonView = view;

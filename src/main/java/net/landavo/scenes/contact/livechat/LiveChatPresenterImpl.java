@@ -3,7 +3,9 @@ package net.landavo.scenes.contact.livechat;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import c.b.d.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +24,9 @@ import net.landavo.session.AppState;
 
 /**
  * Presenter for the live chat screen. The view must be attached before any method that touches it
- * runs, since view is only set in attachView.
+ * runs, since view is only set in showData.
  */
-public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.ResultListener,
+public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver.ResultListener,
         PackageChecker.CheckListener {
 
     LiveChatView view;
@@ -42,9 +44,9 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
     private ArrayList<LiveChatMessage> messages;
     private boolean chatStarted = false;
 
-    public LiveChatPresenter2(ResourceStrings resources,
-                              AppState sessionStore,
-                              PackageChecker messenger) {
+    public LiveChatPresenterImpl(ResourceStrings resources,
+                                 AppState sessionStore,
+                                 PackageChecker messenger) {
         this.resources = resources;
         this.sessionStore = sessionStore;
         this.messenger = messenger;
@@ -68,7 +70,7 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
      * Ignores null or empty batches. The list is only appended when the last message id is higher
      * than lastMessageId, so a batch that repeats already shown messages is dropped whole.
      */
-    private void handleMessages(LiveChatMessages fetchedMessages) {
+    void onMessagesLoaded(LiveChatMessages fetchedMessages) {
         if (fetchedMessages == null || fetchedMessages.getLiveChatMessages().size() == 0) {
             return;
         }
@@ -94,7 +96,7 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
      * On a successful close, the stored session id is cleared and one more fetch picks up the
      * final messages.
      */
-    private void handleChatClosed(LiveChatStatus responseStatus) {
+    void onStatusLoaded(LiveChatStatus responseStatus) {
         if (responseStatus.isSucceed()) {
             sessionStore.withLiveChatSessionId(null);
             view.showChatClosedNotice();
@@ -151,7 +153,7 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
         }
     }
 
-    private void handleStatusUpdate(LiveChatStatus status) {
+    void onStatusLoadedAfterLoggingIn(LiveChatStatus status) {
         if (status.isSucceed()) {
             view.onMessageSent();
             fetchMessages(lastMessageId, false);
@@ -165,7 +167,7 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
 
         String error = errorData.getString("errorData");
         if (error != null) {
-            view.showToast3(error);
+            view.showErrorToast(error);
         }
     }
 
@@ -251,14 +253,14 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
     }
 
     @Override
-    public void openChat(String url) {
+    public void onResolved(String url) {
         Bundle controller = new Bundle();
         controller.putString("apiHostArgument", url);
         view.openLink(false, controller);
     }
 
     @Override
-    public void openChatForPackage(String url, String pkg) {
+    public void onResolved(String url, String pkg) {
         Bundle controller = new Bundle();
         controller.putString("apiHostArgument", url);
         controller.putString("packageNameArgument", pkg);
@@ -270,10 +272,10 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
 
         // For each chat_closed message: a visitor one closes the chat in the view, any other marks
         // the agent as having left.
-        c.b.k.a(messages)
-                .a((c.b.d.i<LiveChatMessage>) LiveChatMessage -> LiveChatMessage.getType()
+        Observable.fromIterable(messages)
+                .filter((Predicate<LiveChatMessage>) LiveChatMessage -> LiveChatMessage.getType()
                         .equals("chat_closed"))
-                .a((f_2<LiveChatMessage>) liveChatMessage -> {
+                .subscribe((Consumer<LiveChatMessage>) liveChatMessage -> {
                     if (liveChatMessage.getUserType().equals("visitor")) {
                         view.onChatClosed(liveChatMessage);
                     } else {
@@ -284,11 +286,11 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
 
         // Filters the same list a second time just to learn whether any chat_closed message came
         // in.
-        List<LiveChatMessage> fetchedClosedChats = c.b.k.a(messages)
-                .a((c.b.d.i<LiveChatMessage>) liveChatMessage -> liveChatMessage.getType()
+        List<LiveChatMessage> fetchedClosedChats = Observable.fromIterable(messages)
+                .filter((Predicate<LiveChatMessage>) liveChatMessage -> liveChatMessage.getType()
                         .equals("chat_closed"))
-                .g()
-                .a();
+                .toList()
+                .blockingGet();
 
         if (fetchedClosedChats.size() > 0) {
             sessionStore.withLiveChatSessionId(null);
@@ -301,7 +303,7 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
      * messages.
      */
     @Override
-    public void attachView(LiveChatView view) {
+    public void showData(LiveChatView view) {
         this.view = view;
 
         this.visitorId = sessionStore.getAppUniqueId();
@@ -311,7 +313,8 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
     }
 
     @Override
-    public void onStop() {
+    public void onInvalid() {
+        // no-op
     }
 
     /**
@@ -345,7 +348,7 @@ public class LiveChatPresenter2 implements LiveChatPresenter, MessageReceiver.Re
             return;
         }
 
-        handleMessages(resultData.getParcelable("messagesData"));
+        onMessagesLoaded(resultData.getParcelable("messagesData"));
     }
 
     /**

@@ -2,13 +2,13 @@ package net.landavo.scenes.contact.tickets;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The debouncing base class drops rapid repeat clicks before doClick sends the click to the
  * fragment.
  */
-class LoginClickListener extends DebouncingClickListener {
+class LoginClickListener extends DebouncingOnClickListener {
     final TicketsFragment_ViewBinding binding;
     final TicketsFragment fragment;
 

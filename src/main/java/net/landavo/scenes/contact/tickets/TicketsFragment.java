@@ -65,13 +65,12 @@ public class TicketsFragment extends RetryRequestFragment<TicketsPresenter> impl
         return R.layout.fragment_tickets;
     }
 
-    @Override
     protected String getScreenTag() {
         return TAG;
     }
 
     @Override
-    protected ScreenName getScreenName() {
+    protected ScreenName getAnalyticsTracker() {
         return ScreenName.TICKETS;
     }
 

@@ -28,4 +28,19 @@ public class TicketsFragment_ViewBinding implements Unbinder {
         loginButtonView = fragment.loginButton;
         loginButtonView.setOnClickListener(new LoginClickListener(this, fragment));
     }
+
+    @Override
+    public void unbind() {
+        TicketsFragment fragment = this.fragment;
+        if (fragment == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+
+        fragment.ticketsCategoriesRecyclerView = null;
+        fragment.loggedOffView = null;
+        fragment.loginButton = null;
+
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+    }
 }

@@ -119,14 +119,14 @@ public class TicketsPresenterImpl implements TicketsPresenter, PackageChecker.Ch
     }
 
     @Override
-    public void openWebView(String actionUrl) {
+    public void onResolved(String actionUrl) {
         Bundle bundle = new Bundle();
         bundle.putString("apiHostArgument", actionUrl);
         view.openExternalPage(false, bundle);
     }
 
     @Override
-    public void openCustomTab(String urlToOpen, String packageName) {
+    public void onResolved(String urlToOpen, String packageName) {
         Bundle bundle = new Bundle();
         bundle.putString("apiHostArgument", urlToOpen);
         bundle.putString("packageNameArgument", packageName);
@@ -229,7 +229,7 @@ public class TicketsPresenterImpl implements TicketsPresenter, PackageChecker.Ch
     // END TicketsPresenter implementation
 
     @Override
-    public void onCheckComplete() {
+    public void onInvalid() {
         // no-op
     }
 }

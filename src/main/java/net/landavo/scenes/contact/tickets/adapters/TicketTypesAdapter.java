@@ -92,9 +92,9 @@ public class TicketTypesAdapter extends
 		TicketGroup type = types.get(position);
 
 		Resources resources = holder.getTitleView().getResources();
-		holder.setTypeTitle(titleFor(resources, type));
+		holder.setTitle2(titleFor(resources, type));
 		holder.setProgressVisible(type.isSelected());
-		holder.setListener(listener);
+		holder.setTicketsListener(listener);
 		// The expand icon shows only when the group has tickets and is not loading.
 		holder.setExpandIconVisible(!type.isSelected() && type.getPosition() > 0);
 		holder.setActive(type.getPosition() > 0);
@@ -222,7 +222,7 @@ public class TicketTypesAdapter extends
 			TicketTypeViewHolder typeHolder = (TicketTypeViewHolder) holder;
 
 			// If the holder has no position there is nothing to reset.
-			int position = typeHolder.g();
+			int position = typeHolder.getAdapterPosition();
 			if (position == RecyclerView.NO_POSITION) {
 				return;
 			}

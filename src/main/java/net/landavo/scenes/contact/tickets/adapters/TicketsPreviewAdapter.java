@@ -86,26 +86,26 @@ public class TicketsPreviewAdapter extends BaseAdapter {
 	 */
 	private void bindTicketView(TicketsViewHolder holder, int position) {
 		if(hasMore && position == getCount() - 1) {
-			holder.getRepliesView().setVisibility(View.INVISIBLE);
-			holder.getOrderView().setVisibility(View.INVISIBLE);
+			holder.getTicketStatusView().setVisibility(View.INVISIBLE);
+			holder.getOrderIdView().setVisibility(View.INVISIBLE);
 			holder.getTicketIdView().setVisibility(View.INVISIBLE);
 			holder.getTicketTitleView()
 				.setText(R.string.tickets_list_more_label);
 			holder.getTicketTitleView().setGravity(Gravity.CENTER);
 			holder.getTicketTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			holder.getTicketTitleView().setAllCaps(true);
-			holder.getAccessoryView().setVisibility(View.GONE);
+			holder.getArrowImage().setVisibility(View.GONE);
 
-			holder.getContainerView().setOnClickListener(v -> onMoreClicked());
+			holder.getRootView().setOnClickListener(v -> onMoreClicked());
 		} else {
-			holder.getRepliesView().setVisibility(View.VISIBLE);
-			holder.getOrderView().setVisibility(View.VISIBLE);
+			holder.getTicketStatusView().setVisibility(View.VISIBLE);
+			holder.getOrderIdView().setVisibility(View.VISIBLE);
 			holder.getTicketIdView().setVisibility(View.VISIBLE);
 
 			holder.getTicketTitleView().setGravity(Gravity.START);
 			holder.getTicketTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			holder.getTicketTitleView().setAllCaps(false);
-			holder.getAccessoryView().setVisibility(View.VISIBLE);
+			holder.getArrowImage().setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -135,12 +135,12 @@ public class TicketsPreviewAdapter extends BaseAdapter {
 		Resources resources = view.getResources();
 
 		viewHolder.getTicketIdView().setText(Html.fromHtml(resources.getString(R.string.tickets_item_id_format, ticket.getUid())));
-		viewHolder.getRepliesView().setText(Html.fromHtml(resources.getString(R.string.tickets_item_replies_format,
+		viewHolder.getTicketStatusView().setText(Html.fromHtml(resources.getString(R.string.tickets_item_replies_format,
 			ticket.getTotalReplies(), ticket.getNewReplies())));
 		// The divider is hidden on the first row only.
-		viewHolder.getDividerView().setVisibility((position == 0) ? View.INVISIBLE : View.VISIBLE);
+		viewHolder.getDivider().setVisibility((position == 0) ? View.INVISIBLE : View.VISIBLE);
 		viewHolder.getTicketTitleView().setText(ticket.getTitle());
-		viewHolder.getContainerView().setOnClickListener(v -> {
+		viewHolder.getRootView().setOnClickListener(v -> {
 			onTicketClicked(position, ticket);
 		});
 
@@ -148,10 +148,10 @@ public class TicketsPreviewAdapter extends BaseAdapter {
 
 		// A null or empty order id hides the order view but keeps its space.
 		if(orderIncrementalId != null && !orderIncrementalId.isEmpty()) {
-			viewHolder.getOrderView().setText(Html.fromHtml(resources.getString(R.string.tickets_item_order_format, orderIncrementalId)));
-			viewHolder.getOrderView().setVisibility(View.VISIBLE);
+			viewHolder.getOrderIdView().setText(Html.fromHtml(resources.getString(R.string.tickets_item_order_format, orderIncrementalId)));
+			viewHolder.getOrderIdView().setVisibility(View.VISIBLE);
 		} else {
-			viewHolder.getOrderView().setVisibility(View.INVISIBLE);
+			viewHolder.getOrderIdView().setVisibility(View.INVISIBLE);
 		}
 
 		return view;

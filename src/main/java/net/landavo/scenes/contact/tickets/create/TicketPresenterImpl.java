@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import g.a.a.b.a_2;
+import org.apache.commons.io.FilenameUtils;
 import net.landavo.R;
 import net.landavo.api.service.TicketRequest;
 import net.landavo.resources.ResourceStrings;
@@ -47,7 +47,7 @@ public class TicketPresenterImpl implements TicketPresenter {
         // The order is optional, so a ticket without one sends a null order id.
         String orderId = this.order == null ? null : this.order.getIncrementId();
         TicketBody ticketBody = new TicketBody(
-                view.getTitle(),
+                view.getTicketTitle(),
                 view.getDescription(),
                 topic.getId(),
                 orderId,
@@ -92,11 +92,11 @@ public class TicketPresenterImpl implements TicketPresenter {
     }
 
     private boolean isAttachmentUnique(TicketText attachment) {
-        // Paths are normalised through a_2.a before comparing, so the check runs on that form
-        // rather than the raw text.
-        String addedPath = a_2.a(attachment.getText());
+        // Paths are normalised before comparing, so the check runs on that form rather than the
+        // raw text.
+        String addedPath = FilenameUtils.normalize(attachment.getText());
         for (TicketText existingAttachment : attachments) {
-            String exisingPath = a_2.a(existingAttachment.getText());
+            String exisingPath = FilenameUtils.normalize(existingAttachment.getText());
             if (exisingPath.equals(addedPath)) {
                 return false;
             }
@@ -156,7 +156,7 @@ public class TicketPresenterImpl implements TicketPresenter {
     }
 
     @Override
-    public void setView(TicketView view) {
+    public void showData(TicketView view) {
         this.view = view;
         this.view.initView();
     }

@@ -26,7 +26,7 @@ public interface TicketView {
 
     void showDuplicateAttachmentError();
 
-    String getTitle();
+    String getTicketTitle();
 
     String getDescription();
 

@@ -19,7 +19,7 @@ class MessageUploadCallback extends BaseResultCallback<Void> {
     }
 
     @Override
-    public void onSuccess(int i, Void voidR, String[] getHeaders) {
+    public void handleResult(int i, Void voidR, String[] getHeaders) {
         // With no Location header the sent text is shown locally with the current time instead of
         // the server copy.
         if (getHeaders == null || getHeaders.length <= 0) {

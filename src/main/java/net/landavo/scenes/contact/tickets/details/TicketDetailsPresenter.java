@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import g.a.a.b.a_2;
+import org.apache.commons.io.FilenameUtils;
 import net.landavo.R;
 import net.landavo.api.service.TicketRequest;
 import net.landavo.resources.ResourceStrings;
@@ -19,7 +19,7 @@ import net.landavo.commonnetwork.models.TicketMessage;
 import net.landavo.commonnetwork.models.body.AttachmentBody;
 import net.landavo.commonnetwork.models.body.TicketMessageBody;
 import net.landavo.commonnetwork.models.parameters.RequestParameters;
-import net.landavo.scenes.contact.tickets.upload.AttachmentLoader;
+import net.landavo.scenes.contact.tickets.tasks.AttachmentLoader;
 import net.landavo.scenes.contact.tickets.create.parcel.TicketText;
 
 public class TicketDetailsPresenter implements TicketDetailsPresenter2 {
@@ -83,11 +83,11 @@ public class TicketDetailsPresenter implements TicketDetailsPresenter2 {
     }
 
     private boolean isNewAttachment(TicketText ticketText) {
-        // Paths are compared after passing both through the same a_2.a call, so two spellings that
-        // map to the same value count as duplicates.
-        String normalize = a_2.a(ticketText.getText());
+        // Paths are compared after normalising both, so two spellings that map to the same value
+        // count as duplicates.
+        String normalize = FilenameUtils.normalize(ticketText.getText());
         for (TicketText existing : attachments) {
-            if (a_2.a(existing.getText()).equals(normalize)) {
+            if (FilenameUtils.normalize(existing.getText()).equals(normalize)) {
                 return false;
             }
         }
@@ -172,7 +172,7 @@ public class TicketDetailsPresenter implements TicketDetailsPresenter2 {
     }
 
     @Override
-    public void attachView(TicketDetailsView ticketDetailsView) {
+    public void showData(TicketDetailsView ticketDetailsView) {
         view = ticketDetailsView;
         view.initViews();
     }

@@ -21,7 +21,7 @@ import net.landavo.api.ErrorType;
 import net.landavo.commonnetwork.models.Ticket;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.session.AppState;
-import net.landavo.scenes.contact.tickets.events.TicketChangedReceiver;
+import net.landavo.scenes.contact.tickets.receivers.TicketChangedReceiver;
 import net.landavo.scenes.contact.tickets.details.TicketDetailsActivity;
 import net.landavo.scenes.contact.tickets.details.utils.AttachmentCleanupIntentService;
 import net.landavo.utils.analytics.ScreenName;
@@ -88,17 +88,17 @@ public class TicketEndlessListActivity extends BaseRequestRetryingActivity<Ticke
         ticketsList.setAdapter(adapter);
         // The scroll listener must be created with the same layout manager the list uses, or its
         // position checks read the wrong view.
-        ticketsList.a(scrollListener);
+        ticketsList.addOnScrollListener(scrollListener);
     }
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -145,7 +145,7 @@ public class TicketEndlessListActivity extends BaseRequestRetryingActivity<Ticke
     public void onLoadError(String message, ErrorType errorType, RetryRequest retryRequest) {
         adapter.setLoading(false);
         // Clearing the footer first keeps the spinner from staying visible under the retry prompt.
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class TicketEndlessListActivity extends BaseRequestRetryingActivity<Ticke
         if (actionBar == null) {
             return;
         }
-        actionBar.c(titleRes);
+        actionBar.setTitle(titleRes);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TicketEndlessListActivity extends BaseRequestRetryingActivity<Ticke
         if (actionBar == null) {
             return;
         }
-        actionBar.a(title);
+        actionBar.setTitle(title);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class TicketEndlessListActivity extends BaseRequestRetryingActivity<Ticke
 
         // Order matters: the view must be attached before arguments are read, because
         // readArguments calls back into it for the title and scroll page.
-        presenter.attachView(this);
+        presenter.showData(this);
         presenter.readArguments(getIntent().getExtras());
         // Saved state overrides the intent's tickets and page, so a recreated screen keeps what
         // was scrolled in rather than the original extras.
@@ -235,7 +235,7 @@ public class TicketEndlessListActivity extends BaseRequestRetryingActivity<Ticke
     @Override
     public void showErrorOverlay(String msg, ErrorType errorType, RetryRequest retryRequest) {
         adapter.setLoading(false);
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override

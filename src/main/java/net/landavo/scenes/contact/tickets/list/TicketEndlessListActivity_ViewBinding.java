@@ -18,7 +18,7 @@ public class TicketEndlessListActivity_ViewBinding extends BaseRequestRetryingAc
     this.target = target;
 
     // Both views are required; a missing id fails binding here rather than later as a null field.
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ticketsList = Utils.c(source, R.id.tickets_list, "field 'ticketsList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ticketsList = Utils.findRequiredViewAsType(source, R.id.tickets_list, "field 'ticketsList'", RecyclerView.class);
   }
 }

@@ -76,7 +76,7 @@ public class TicketListPresenterImpl implements TicketListPresenter {
     }
 
     @Override
-    public void attachView(TicketListView view) {
+    public void showData(TicketListView view) {
         this.view = view;
     }
 

@@ -60,7 +60,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.loading = loading;
         // Only a real change notifies, targeting the footer, which is always the last position.
         if (formerLoading && !loading || !formerLoading && loading) {
-            d(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 

@@ -48,7 +48,7 @@ public abstract class BaseTicketsViewHolder extends RecyclerView.ViewHolder impl
         // No listener set means clicks are ignored.
         if (listener == null)
             return;
-        listener.onItemClick(g());
+        listener.onItemClick(getAdapterPosition());
     }
 
     public interface ItemClickListener {

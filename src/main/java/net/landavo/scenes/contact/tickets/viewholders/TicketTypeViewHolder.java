@@ -159,7 +159,7 @@ public class TicketTypeViewHolder extends BaseTicketsViewHolder implements Ticke
 		positionListener) {
 		// Wraps the container together with this holder's current position so position changes can
 		// be reported to the listener.
-		ExpandableViewWithPosition expandableView = new ExpandableViewWithPosition(ticketsContainer, g());
+		ExpandableViewWithPosition expandableView = new ExpandableViewWithPosition(ticketsContainer, getAdapterPosition());
 		expandableView.setPositionListener(positionListener);
 		// Target height is the content height plus padding, not the container's current height.
 		int listHeight = addContainerPadding(measureListHeight());
@@ -186,7 +186,7 @@ public class TicketTypeViewHolder extends BaseTicketsViewHolder implements Ticke
 	 */
 	public void collapse(final ExpandCollapseController controller,
 		ExpandableViewWithPosition.OnPositionChangedListener positionListener) {
-		ExpandableViewWithPosition expandableView = new ExpandableViewWithPosition(ticketsContainer, g());
+		ExpandableViewWithPosition expandableView = new ExpandableViewWithPosition(ticketsContainer, getAdapterPosition());
 		expandableView.setPositionListener(positionListener);
 		// Collapses from the container's current on-screen height.
 		controller.collapse(expandableView, ticketsContainer.getHeight());
@@ -215,6 +215,6 @@ public class TicketTypeViewHolder extends BaseTicketsViewHolder implements Ticke
 		if (listener == null)
 			return;
 		// Asks for more tickets for this holder's type position.
-		listener.onTicketsRequested(g());
+		listener.onTicketsRequested(getAdapterPosition());
 	}
 }

@@ -2,12 +2,12 @@ package net.landavo.scenes.contact.tickets.create.viewholder;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards remove clicks to the holder, dropping rapid repeat taps.
  */
-class AttachmentClickListener extends DebouncingClickListener {
+class AttachmentClickListener extends DebouncingOnClickListener {
   final AttachmentViewHolder_ViewBinding binding;
 
   final AttachmentViewHolder holder;

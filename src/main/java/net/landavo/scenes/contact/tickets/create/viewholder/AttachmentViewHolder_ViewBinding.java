@@ -20,11 +20,23 @@ public class AttachmentViewHolder_ViewBinding implements Unbinder {
   public AttachmentViewHolder_ViewBinding(final AttachmentViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.attachmentThumbnail = Utils.c(source, R.id.iv_attachment_thumbnail, "field 'attachmentThumbnail'", ImageView.class);
+    holder.attachmentThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_attachment_thumbnail, "field 'attachmentThumbnail'", ImageView.class);
     // The remove button is required; a layout without it fails here rather than on first click.
     removeButton = Utils.findRequiredView(source, R.id.btn_remove_thumbnail, "field 'removeAttachmentBtn' and method 'removeAttachmentAction'");
     holder.removeAttachmentBtn = removeButton;
     removeButton.setOnClickListener(new AttachmentClickListener(this, holder));
   }
 
+  @Override
+  public void unbind() {
+    AttachmentViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.attachmentThumbnail = null;
+    holder.removeAttachmentBtn = null;
+
+    removeButton.setOnClickListener(null);
+    removeButton = null;
+  }
 }

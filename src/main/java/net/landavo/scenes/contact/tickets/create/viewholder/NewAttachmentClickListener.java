@@ -2,12 +2,12 @@ package net.landavo.scenes.contact.tickets.create.viewholder;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards new-attachment clicks to the holder.
  */
-class NewAttachmentClickListener extends DebouncingClickListener {
+class NewAttachmentClickListener extends DebouncingOnClickListener {
   final NewAttachmentViewHolder_ViewBinding binding;
 
   final NewAttachmentViewHolder holder;

@@ -25,8 +25,21 @@ public class NewAttachmentViewHolder_ViewBinding implements Unbinder {
     // The click listener is attached before the other views are bound; every view lookup here must
     // succeed before the holder is usable.
     newAttachmentView.setOnClickListener(new NewAttachmentClickListener(this, holder));
-    holder.thumbnailView = Utils.c(source, R.id.iv_attachment_thumbnail, "field 'thumbnailView'", ImageView.class);
-    holder.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    holder.thumbnailView = Utils.findRequiredViewAsType(source, R.id.iv_attachment_thumbnail, "field 'thumbnailView'", ImageView.class);
+    holder.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
+  @Override
+  public void unbind() {
+    NewAttachmentViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.newAttachmentButton = null;
+    holder.thumbnailView = null;
+    holder.progressBar = null;
+
+    newAttachmentView.setOnClickListener(null);
+    newAttachmentView = null;
+  }
 }

@@ -49,22 +49,22 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public TicketDetailsAdapter appendMessages(List<TicketMessage> msg) {
         messages.addAll(msg);
-        // c, d and e are change notifications from the base adapter. Each edit here calls one so
-        // the list redraws.
-        c();
+        // Each edit here calls one of the base adapter's change notifications so the list
+        // redraws.
+        notifyDataSetChanged();
         return this;
     }
 
     public TicketDetailsAdapter setTicket(Ticket ticket) {
         this.ticket = ticket;
-        c();
+        notifyDataSetChanged();
         return this;
     }
 
     public void prependMessage(TicketMessage msg) {
         messages.add(0, msg);
         // A new message goes to index 0, at the opposite end from the header.
-        e(0);
+        notifyItemInserted(0);
     }
 
     public void setAttachmentListener(AttachmentListener listener) {
@@ -78,7 +78,7 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setLoadingHeader(boolean loadingHeader) {
         this.loadingHeader = loadingHeader;
         // Only the header row at the last index is refreshed.
-        d(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public TicketDetailsAdapter setMessages(List<TicketMessage> messages) {
         this.messages.clear();
         this.messages.addAll(messages);
-        c();
+        notifyDataSetChanged();
         return this;
     }
 
@@ -178,7 +178,7 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setLoadingMore(boolean loadingMore) {
         this.loadingMore = loadingMore;
         // Only the indicator row at count-2 is refreshed.
-        d(getItemCount() - 2);
+        notifyItemChanged(getItemCount() - 2);
     }
 
     @Override

@@ -64,19 +64,18 @@ public class AttachmentsActivity extends BaseActivity<AttachmentsPresenter>
     }
 
     private void setupToolbar() {
-        // a and xb come from the base class; their code is not shown here.
-        a(toolbar);
-        ActionBar actionBar = xb();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
     }
 
     @Override
-    public void onAttachmentClicked(AttachmentItem item) {
+    public void onAttachmentClick(AttachmentItem item) {
         presenter.handleAttachmentClick(item);
     }
 
@@ -116,7 +115,7 @@ public class AttachmentsActivity extends BaseActivity<AttachmentsPresenter>
         setupToolbar();
         setupAttachmentsList();
         presenter.readArguments(getIntent().getExtras());
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     @Override

@@ -18,10 +18,19 @@ public class AttachmentsActivity_ViewBinding implements Unbinder {
 
     public AttachmentsActivity_ViewBinding(AttachmentsActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.attachmentsList = Utils.c(source, R.id.attachments_list,
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.attachmentsList = Utils.findRequiredViewAsType(source, R.id.attachments_list,
                 "field 'attachmentsList'",
                 ListView.class);
     }
 
+    @Override
+    public void unbind() {
+        AttachmentsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.attachmentsList = null;
+    }
 }

@@ -125,7 +125,7 @@ public class AttachmentsPresenterImpl implements AttachmentsPresenter {
     }
 
     @Override
-    public void attachView(AttachmentsView activity) {
+    public void showData(AttachmentsView activity) {
         // Calls back into the view straight away, so the view must be ready before this is called.
         view = activity;
         view.onViewAttached();

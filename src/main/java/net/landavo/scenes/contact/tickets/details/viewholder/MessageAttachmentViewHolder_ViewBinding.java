@@ -20,4 +20,13 @@ public class MessageAttachmentViewHolder_ViewBinding implements Unbinder {
 
     target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.iv_attachment_thumbnail, "field 'thumbnailView'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    MessageAttachmentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.thumbnailView = null;
+  }
 }

@@ -31,4 +31,19 @@ public class TicketDetailsViewHolder_ViewBinding implements Unbinder {
     target.attachmentsCountContainer = Utils.findRequiredViewAsType(source, R.id.attachments_count_container, "field 'attachmentsCountContainer'", ViewGroup.class);
     target.attachmentsCountText = Utils.findRequiredViewAsType(source, R.id.attachments_count_label, "field 'attachmentsCountText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    TicketDetailsViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageAuthorView = null;
+    target.messageContentView = null;
+    target.messageDateView = null;
+    target.attachmentContainerView = null;
+    target.attachmentsRecyclerView = null;
+    target.attachmentsCountContainer = null;
+    target.attachmentsCountText = null;
+  }
 }

@@ -33,11 +33,10 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
     }
 
     private void initScrollListener() {
-        // A fresh listener is reset and enabled so paging starts from its initial state each time
-        // the screen is created.
+        // A fresh listener starts in the loading state, so paging begins only once the first page
+        // has filled the list.
         scrollListener = new OrdersScrollListener(this);
-        scrollListener.reset();
-        scrollListener.setEnabled(true);
+        scrollListener.setLoading(true);
         listView.setOnScrollListener(scrollListener);
     }
 
@@ -106,7 +105,7 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
     @Override
     public void showFirstPageError(String message, ErrorType errorType, RetryRequest retryRequest) {
         hideFooterProgress();
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
     public void showNextPageError(String message, ErrorType errorType, RetryRequest retryRequest) {
         progressBar.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override

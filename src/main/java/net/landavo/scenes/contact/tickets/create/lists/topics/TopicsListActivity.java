@@ -68,7 +68,7 @@ public class TopicsListActivity extends BaseChooserActivity<TopicsPresenter, Top
     @Override
     public void showError(String error, ErrorType eType, RetryRequest retryRequest) {
         progressBar.setVisibility(View.GONE);
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override

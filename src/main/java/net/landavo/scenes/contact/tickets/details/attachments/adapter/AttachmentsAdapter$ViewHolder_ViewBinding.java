@@ -24,4 +24,15 @@ public class AttachmentsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.actionView = Utils.findRequiredViewAsType(source, R.id.attachment_action, "field 'actionView'", TextView.class);
     target.actionProgress = Utils.findRequiredViewAsType(source, R.id.attachment_action_progress, "field 'actionProgress'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    AttachmentsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameView = null;
+    target.actionView = null;
+    target.actionProgress = null;
+  }
 }

@@ -157,6 +157,7 @@ public class ContactsActivity
         TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
         adapter.addTab(new TabEntry(chatTabTitle, new LiveChatFragment()))
                 .addTab(new TabEntry(tickets, new TicketsFragment()))
+                .addTab(new TabEntry(notificationsTabTitle, new NotificationCenterFragment()))
                 .setItemInstantiatedListener(this);
 
         viewPager.setAdapter(adapter);

@@ -41,7 +41,7 @@ public class NotificationCenterFragment extends Fragment {
     /**
      * The app's shown notifications, newest first; the system lists them only from Android 6.
      */
-    static List<StatusBarNotification> activeNotifications(Context context) {
+    public static List<StatusBarNotification> activeNotifications(Context context) {
         List<StatusBarNotification> result = new ArrayList<>();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

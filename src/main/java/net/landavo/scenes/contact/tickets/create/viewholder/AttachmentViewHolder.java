@@ -38,7 +38,7 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder {
     protected void removeAttachmentAction() {
     Log.d(TAG, "Remove attachment clicked");
     if (listener != null) {
-        listener.onRemove(g());
+        listener.onRemove(getAdapterPosition());
     }
 }
 

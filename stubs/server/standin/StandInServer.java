@@ -54,6 +54,8 @@ public final class StandInServer {
         StoreService.register();
         CustomerService.register();
         InventoryService.register();
+        HelpdeskService.register();
+        LiveChatService.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", StandInServer::handle);

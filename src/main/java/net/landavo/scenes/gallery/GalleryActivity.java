@@ -97,11 +97,11 @@ public class GalleryActivity extends BaseActivity<GalleryPresenter> implements G
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_close_white_24dp);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
-            actionBar.f(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -157,7 +157,7 @@ public class GalleryActivity extends BaseActivity<GalleryPresenter> implements G
         setupToolbar();
         setupPager();
         presenter.readArguments(getIntent().getExtras());
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GalleryActivity extends BaseActivity<GalleryPresenter> implements G
     }
 
     @Override
-    public void toggleFullscreen(int position) {
+    public void onPhotoClick(int position) {
         final View decorView = getWindow().getDecorView();
         if (decorView.getSystemUiVisibility() == (View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)) {

@@ -15,7 +15,17 @@ public class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.galleryItemsPager = Utils.c(source, R.id.vp_gallery_items, "field 'galleryItemsPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.galleryItemsPager = Utils.findRequiredViewAsType(source, R.id.vp_gallery_items, "field 'galleryItemsPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    GalleryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.galleryItemsPager = null;
   }
 }

@@ -11,7 +11,7 @@ public class GalleryPresenterImpl implements GalleryPresenter {
     private int position;
 
     @Override
-    public void attachView(GalleryView view) {
+    public void showData(GalleryView view) {
         this.view = view;
         this.view.onPresenterAttached();
     }

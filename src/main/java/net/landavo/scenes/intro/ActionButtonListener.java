@@ -2,12 +2,12 @@ package net.landavo.scenes.intro;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards action-button clicks to IntroActivity.actionButtonAction.
  */
-class ActionButtonListener extends b_2 {
+class ActionButtonListener extends DebouncingOnClickListener {
   final IntroActivity_ViewBinding binding;
   final IntroActivity activity;
 
@@ -17,7 +17,7 @@ class ActionButtonListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.actionButtonAction();
   }
 }

@@ -104,7 +104,7 @@ public class IntroActivity extends AppCompatActivity implements ViewPager.OnPage
         // Keeps every intro page alive so swiping back never re-inflates or reloads images.
         viewPager.setOffscreenPageLimit(introPages.size());
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void setupIndicators(final List<IntroPage> introPages)

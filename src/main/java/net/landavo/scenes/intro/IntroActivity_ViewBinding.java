@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -22,13 +22,27 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.viewPager = c_2.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.indicatorView = c_2.c(source, R.id.dots_container, "field 'indicatorView'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.indicatorView = Utils.findRequiredViewAsType(source, R.id.dots_container, "field 'indicatorView'", LinearLayout.class);
     View view;
     // The same lookup backs both the actionBtn field and the click handler.
-    view = c_2.a(source, R.id.btn_action, "field 'actionBtn' and method 'actionButtonAction'");
-    target.actionBtn = c_2.a(view, R.id.btn_action, "field 'actionBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_action, "field 'actionBtn' and method 'actionButtonAction'");
+    target.actionBtn = Utils.castView(view, R.id.btn_action, "field 'actionBtn'", TextView.class);
     actionView = view;
     view.setOnClickListener(new ActionButtonListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    IntroActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.indicatorView = null;
+    target.actionBtn = null;
+
+    actionView.setOnClickListener(null);
+    actionView = null;
   }
 }

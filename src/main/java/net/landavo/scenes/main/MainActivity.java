@@ -1,7 +1,5 @@
 package net.landavo.scenes.main;
 
-import a.b.f.h.m;
-
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -10,7 +8,9 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.util.Pair;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,7 +58,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
         presenter.restoreFromExtras(extras);
         presenter.restoreState(savedInstanceState);
 
-        ((MainPresenter) presenter).attachView(this);
+        ((MainPresenter) presenter).showData(this);
 
         handleActionIntent(getIntent());
 
@@ -167,9 +167,9 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
      * Every shared-element transition includes the bottom bar, so it stays in place while the
      * category screen opens.
      */
-    private List<m<View, String>> buildTransitionPairs(Resources resources) {
-        List<m<View, String>> pairs = new ArrayList<>(Arrays.asList(getTransitionPairs()));
-        pairs.add(new m<>(bottomNavigationBar, resources.getString(R.string.bottom_bar_transition_id)));
+    private List<Pair<View, String>> buildTransitionPairs(Resources resources) {
+        List<Pair<View, String>> pairs = new ArrayList<>(Arrays.asList(getTransitionPairs()));
+        pairs.add(new Pair<>(bottomNavigationBar, resources.getString(R.string.bottom_bar_transition_id)));
         return pairs;
     }
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
     /**
      * A null transitions array means a plain launch with no animation.
      */
-    private void openCategory(Category category, m<View, String>[] transitions) {
+    private void openCategory(Category category, Pair<View, String>[] transitions) {
         // Ignores further clicks until the activity is resumed again
         if (!navigationAllowed) {
             return;
@@ -195,43 +195,43 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
         CategoryActivity.Builder builder = new CategoryActivity.Builder(category);
         builder.setAnimationEnabled(animationEnabled);
 
-        Intent intent = builder.buildIntent(this);
+        Intent intent = builder.createIntent(this);
         if (animationEnabled) {
-            startWithState(intent, a.b.f.a.c_2.a(this, transitions).a());
+            startWithState(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, transitions).toBundle());
         } else {
             startWithDefaults(intent);
         }
     }
     @SuppressWarnings("unchecked")
-    private m<View, String>[] detailedCardTransitions(DetailedCategoryViewHolder holder) {
+    private Pair<View, String>[] detailedCardTransitions(DetailedCategoryViewHolder holder) {
         // Below API 23 this returns null, so the category opens without shared-element animation.
         if (Build.VERSION.SDK_INT < 23) {
             return null;
         }
         Resources resources = getResources();
 
-        List<m<View, String>> pairs = buildTransitionPairs(resources);
-        pairs.add(new m<>(holder.getCardView(), resources.getString(R.string.card_root_transition_id)));
-        pairs.add(new m<>(holder.getItemImage(), resources.getString(R.string.card_image_transition_id)));
-        pairs.add(new m<>(holder.getIconPlatform(), resources.getString(R.string.card_platform_icon_transition_id)));
-        pairs.add(new m<>(holder.getMetacriticContainer(), resources.getString(R.string.card_metacriric_container_transition_id)));
-        pairs.add(new m<>(holder.getIconMetacritic(), resources.getString(R.string.card_metacritic_icon_transition_id)));
-        pairs.add(new m<>(holder.getIconRegion(), resources.getString(R.string.card_region_icon_transition_id)));
-        pairs.add(new m<>(holder.getPriceContainerView(), resources.getString(R.string.card_bottom_container_transition_id)));
-        return pairs.toArray(new m[pairs.size()]);
+        List<Pair<View, String>> pairs = buildTransitionPairs(resources);
+        pairs.add(new Pair<>(holder.getCardView(), resources.getString(R.string.card_root_transition_id)));
+        pairs.add(new Pair<>(holder.getItemImage(), resources.getString(R.string.card_image_transition_id)));
+        pairs.add(new Pair<>(holder.getIconPlatform(), resources.getString(R.string.card_platform_icon_transition_id)));
+        pairs.add(new Pair<>(holder.getMetacriticContainer(), resources.getString(R.string.card_metacriric_container_transition_id)));
+        pairs.add(new Pair<>(holder.getIconMetacritic(), resources.getString(R.string.card_metacritic_icon_transition_id)));
+        pairs.add(new Pair<>(holder.getIconRegion(), resources.getString(R.string.card_region_icon_transition_id)));
+        pairs.add(new Pair<>(holder.getPriceContainerView(), resources.getString(R.string.card_bottom_container_transition_id)));
+        return pairs.toArray(new Pair[pairs.size()]);
     }
     @SuppressWarnings("unchecked")
-    private m<View, String>[] plainCardTransitions(PlainCategoryViewHolder holder) {
+    private Pair<View, String>[] plainCardTransitions(PlainCategoryViewHolder holder) {
         if (Build.VERSION.SDK_INT < 23) {
             return null;
         }
         Resources resources = getResources();
 
-        List<m<View, String>> pairs = buildTransitionPairs(resources);
-        pairs.add(new m<>(holder.getCardView(), resources.getString(R.string.card_root_transition_id)));
-        pairs.add(new m<>(holder.getItemImage(), resources.getString(R.string.card_image_transition_id)));
-        pairs.add(new m<>(holder.getPriceContainer(), resources.getString(R.string.card_bottom_container_transition_id)));
-        return pairs.toArray(new m[pairs.size()]);
+        List<Pair<View, String>> pairs = buildTransitionPairs(resources);
+        pairs.add(new Pair<>(holder.getCardView(), resources.getString(R.string.card_root_transition_id)));
+        pairs.add(new Pair<>(holder.getItemImage(), resources.getString(R.string.card_image_transition_id)));
+        pairs.add(new Pair<>(holder.getPriceContainer(), resources.getString(R.string.card_bottom_container_transition_id)));
+        return pairs.toArray(new Pair[pairs.size()]);
     }
 
     /**
@@ -289,13 +289,13 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
 
     @Override
     public void onCategoryClick(Category category, DetailedCategoryViewHolder holder) {
-        m<View, String>[] transitions = detailedCardTransitions(holder);
+        Pair<View, String>[] transitions = detailedCardTransitions(holder);
         openCategory(category, transitions);
     }
 
     @Override
     public void onCategoryClick(Category category, PlainCategoryViewHolder holder) {
-        m<View, String>[] transitions = plainCardTransitions(holder);
+        Pair<View, String>[] transitions = plainCardTransitions(holder);
         openCategory(category, transitions);
     }
 
@@ -311,8 +311,8 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
 
     @Override
     public void onError(RetryRequest retryRequest) {
-        // A failed category load is routed to showOrderSummary with the retry request.
-        showOrderSummary(retryRequest);
+        // A failed category load is handed to the retry manager with the retry request.
+        addRequest(retryRequest);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
     @Override
     protected void onStart() {
         super.onStart();
-        ((MainPresenter) presenter).attachView(this);
+        ((MainPresenter) presenter).showData(this);
     }
 
 
@@ -382,7 +382,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
         getIntent().replaceExtras(bundle);
 
         // Posted to the UI thread so it can be called from any thread.
-        runOnUiThread(() -> bottomNavigationBar.c(position));
+        runOnUiThread(() -> bottomNavigationBar.clickItem(position));
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import net.landavo.R;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity_ViewBinding;
 
@@ -22,14 +24,32 @@ public class MainActivity_ViewBinding extends BaseBottomActivity_ViewBinding {
     this.target = target;
 
     // These views are required; binding fails if one is missing from the layout.
-    target.newestTitleView = butterknife.a.c_2.c(source, R.id.tv_newest_title, "field 'newestTitleView'", TextView.class);
-    target.bestSellersTitleView = butterknife.a.c_2.c(source, R.id.tv_bestsellers_title, "field 'bestSellersTitleView'", TextView.class);
-    target.preordersTitleView = butterknife.a.c_2.c(source, R.id.tv_preorders_title, "field 'preordersTitleView'", TextView.class);
-    target.homeEmptyContainer = butterknife.a.c_2.c(source, R.id.home_empty_container, "field 'homeEmptyContainer'", LinearLayout.class);
+    target.newestTitleView = Utils.findRequiredViewAsType(source, R.id.tv_newest_title, "field 'newestTitleView'", TextView.class);
+    target.bestSellersTitleView = Utils.findRequiredViewAsType(source, R.id.tv_bestsellers_title, "field 'bestSellersTitleView'", TextView.class);
+    target.preordersTitleView = Utils.findRequiredViewAsType(source, R.id.tv_preorders_title, "field 'preordersTitleView'", TextView.class);
+    target.homeEmptyContainer = Utils.findRequiredViewAsType(source, R.id.home_empty_container, "field 'homeEmptyContainer'", LinearLayout.class);
     View view;
-    view = butterknife.a.c_2.a(source, R.id.settings_container, "field 'settingsBtn' and method 'onSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.settings_container, "field 'settingsBtn' and method 'onSettingsClicked'");
     target.settingsBtn = view;
     settingsView = view;
     view.setOnClickListener(new SettingsClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.newestTitleView = null;
+    target.bestSellersTitleView = null;
+    target.preordersTitleView = null;
+    target.homeEmptyContainer = null;
+    target.settingsBtn = null;
+
+    settingsView.setOnClickListener(null);
+    settingsView = null;
+
+    super.unbind();
   }
 }

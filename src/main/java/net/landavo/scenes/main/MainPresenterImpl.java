@@ -48,7 +48,7 @@ public class MainPresenterImpl implements MainPresenter {
      * Each pending action runs once, then its flag is cleared, so a second attach does nothing.
      */
     @Override
-    public void attachView(MainView view) {
+    public void showData(MainView view) {
         this.view = view;
         if (badgesUpdatePending) {
             view.refreshBadges();

@@ -2,10 +2,12 @@ package net.landavo.scenes.main;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards settings-button clicks to the activity.
  */
-class SettingsClickListener extends butterknife.a.b_2 {
+class SettingsClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
@@ -16,7 +18,7 @@ class SettingsClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.onSettingsClicked();
   }
 }

@@ -35,9 +35,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.d.f_2;
-
 import com.google.firebase.iid.FirebaseInstanceId;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -106,7 +108,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
 
     private SearchScrollListener paginationListener;
 
-    private c.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private int orientation;
 
@@ -147,7 +149,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
         runOnUiThread(() -> {
             hideLoading();
             if (retryRequest != null) {
-                showOrderSummary(retryRequest);
+                addRequest(retryRequest);
             }
         });
     }
@@ -161,7 +163,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
             inputProgress.setVisibility(View.GONE);
             categoryAdapter.clearResults();
             if (retryRequest != null) {
-                showOrderSummary(retryRequest);
+                addRequest(retryRequest);
             }
         });
     }
@@ -250,7 +252,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
             // from being registered twice on the list.
             if (!this.paginationListener.isLoading()) {
                 this.paginationListener.setLoading2(true);
-                this.searchList.a(this.paginationListener);
+                this.searchList.addOnScrollListener(this.paginationListener);
             }
             this.searchList.setAdapter(this.categoryAdapter);
 
@@ -332,7 +334,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
             this.toggleFiltersButton(true);
             if (!this.paginationListener.isLoading()) {
                 this.paginationListener.setLoading2(true);
-                this.searchList.a(this.paginationListener);
+                this.searchList.addOnScrollListener(this.paginationListener);
             }
 
             this.searchMode = 9;
@@ -355,7 +357,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
         if (page != 0) {
             paginationListener.setCurrentPage(page);
         }
-        this.searchList.a(paginationListener);
+        this.searchList.addOnScrollListener(paginationListener);
         paginationListener.setLoading2(true);
     }
 
@@ -368,7 +370,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
 
         // Clearing the input while suggestions or results are shown drops back to trending mode:
         // paging is detached and stopped, and trending is fetched again when the trending
-        // adapter's a() returns 1.
+        // adapter's item count is 1.
         if (this.searchMode == 8
                 || this.searchMode == 9) {
             if (query.length() == 0) {
@@ -381,9 +383,9 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
                 this.searchList.setVisibility(View.INVISIBLE);
                 this.appBarLayout.setExpanded(true);
 
-                this.searchList.b(paginationListener);
+                this.searchList.removeOnScrollListener(paginationListener);
                 this.paginationListener.setLoading2(false);
-                if (this.suggestionAdapter.a() == 1) {
+                if (this.suggestionAdapter.getItemCount() == 1) {
                     this.presenter.onTrendingRequested();
                 }
             }
@@ -417,7 +419,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
     }
 
     final void showFcmToken() {
-        String token = FirebaseInstanceId.b().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         builder.setTitle(String.format(FCM_DIALOG_TITLE_FORMAT, "release"));
@@ -466,9 +468,9 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
     }
 
     private void observeKeyboard() {
-        c.b.b.b_2 kbdSubscription = ScreenUtils
+        Disposable kbdSubscription = ScreenUtils
                 .keyboardStateStream(this)
-                .a((f_2<ScreenUtils.KeyboardState>) state -> {
+                .subscribe((Consumer<ScreenUtils.KeyboardState>) state -> {
                     int anchorId;
 
                     if (state == ScreenUtils.KeyboardState.CLOSED) {
@@ -485,19 +487,19 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
 
         // The subscription is added in onStart and cleared in onStop, so each start/stop pair
         // holds one keyboard subscription.
-        this.disposables.b(kbdSubscription);
+        this.disposables.add(kbdSubscription);
     }
 
     private void setupRecycler() {
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
 
         this.suggestionAdapter = new TrendingAdapter();
-        this.suggestionAdapter.setOnCategoryClickListener(category -> {
+        this.suggestionAdapter.setCategoryClickListener(category -> {
             this.applyCategory(category);
         });
 
         this.categoryAdapter = new SuggestionsAdapter();
-        this.categoryAdapter.setOnCategoryClickListener(category -> {
+        this.categoryAdapter.setCategoryClickListener(category -> {
             this.onCategoryClicked(category);
         });
 
@@ -505,8 +507,8 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
         SpanSizeLookup spanSizeLookup = new SpanSizeLookup(this.orientation, isTablet, this.searchList);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(this, spanSizeLookup.getSpanCount());
-        layoutManager.a(spanSizeLookup);
-        this.resultAdapter.setOnCategoryClickListener(category -> {
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
+        this.resultAdapter.setCategoryClickListener(category -> {
             this.openCategory(category);
         });
 
@@ -514,7 +516,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
 
         this.searchList.setAdapter(this.suggestionAdapter);
         this.searchList.setLayoutManager(layoutManager);
-        this.searchList.a(new ListScrollListener(this));
+        this.searchList.addOnScrollListener(new net.landavo.scenes.search.SearchScrollListener(this));
 
         this.searchList.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             // Mirrors the list's top edge into the container's top padding; the equality check
@@ -556,9 +558,9 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
         appBarLayout.setOutlineProvider(null);
 
         ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, (v, insets) ->
-                ViewCompat.b(appBarLayout, insets.a(insets.b(), 0, insets.c(), 0)));
+                ViewCompat.onApplyWindowInsets(appBarLayout, insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), 0)));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     private void showEmptyMessage(String message) {
@@ -654,9 +656,9 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
 
     final void toggleFiltersButton(boolean show) {
         if (show && this.filtersButton.getVisibility() != View.VISIBLE) {
-            this.filtersButton.b();
+            this.filtersButton.show();
         } else if (!show && this.filtersButton.getVisibility() == View.VISIBLE) {
-            this.filtersButton.a();
+            this.filtersButton.hide();
         }
     }
 
@@ -665,7 +667,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
     }
 
     private void unsubscribeKeyboard() {
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     private void lockSearchList() {
@@ -704,7 +706,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
 
     @Override
     public void hideSearchList() {
-        this.resultAdapter.hideResults();
+        this.resultAdapter.clearResults();
     }
 
     @Override
@@ -741,7 +743,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
         );
 
         // Must be created before onStart, which subscribes the keyboard stream into it.
-        this.disposables = new c.b.b.a_2();
+        this.disposables = new CompositeDisposable();
 
         this.presenter.showData(this);
         // State is restored before the search starts and trending is requested, so those calls see
@@ -822,7 +824,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
             onOfflineData(errorMessage);
 
             if (retryRequest != null) {
-                showOrderSummary(retryRequest);
+                addRequest(retryRequest);
             }
         });
     }

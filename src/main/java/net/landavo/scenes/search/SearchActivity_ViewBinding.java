@@ -52,4 +52,31 @@ public class SearchActivity_ViewBinding extends BaseBottomActivity_ViewBinding {
         target.aboveRecyclerContainer = Utils.findRequiredViewAsType(view, R.id.above_recycler_container, "field 'aboveRecyclerContainer'", ViewGroup.class);
         target.centerTittleToolbar = Utils.findRequiredView(view, R.id.center_title_toolbar, "field 'centerTittleToolbar'");
     }
+
+    @Override
+    public void unbind() {
+        SearchActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.appBarLayout = null;
+        target.toolbar = null;
+        target.inputIcon = null;
+        target.searchInput = null;
+        target.searchInputContainer = null;
+        target.searchList = null;
+        target.inputProgress = null;
+        target.listProgress = null;
+        target.listErrorText = null;
+        target.emptyListText = null;
+        target.inputClear = null;
+        target.filtersButton = null;
+        target.aboveRecyclerContainer = null;
+        target.centerTittleToolbar = null;
+
+        filtersView.setOnClickListener(null);
+        filtersView = null;
+
+        super.unbind();
+    }
 }

@@ -2,13 +2,13 @@ package net.landavo.scenes.search;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that opens the search filters.
  */
 class SearchFiltersClickListener
-    extends DebouncingClickListener {
+    extends DebouncingOnClickListener {
   final SearchActivity_ViewBinding binding;
   final SearchActivity activity;
 

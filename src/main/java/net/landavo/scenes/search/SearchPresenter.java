@@ -13,7 +13,7 @@ import net.landavo.R;
 import net.landavo.api.ErrorType;
 import net.landavo.api.callback.CallbackDispatcher;
 import net.landavo.api.callback.ResponseListener;
-import net.landavo.api.service.ProductService;
+import net.landavo.api.service.CatalogService;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.session.AppState;
 import net.landavo.commonnetwork.models.Region;
@@ -33,7 +33,7 @@ public class SearchPresenter implements SearchPresenter2 {
    * Lowest price per product id, saved in state as JSON and cleared on reset.
    */
   private final HashMap<Integer, Double> categoryPrices;
-  private ProductService productService;
+  private CatalogService productService;
   private TimerProvider timerProvider;
   // Used to pre-fill the box, keep track of user's input
   private String query;
@@ -63,7 +63,7 @@ public class SearchPresenter implements SearchPresenter2 {
     searchRepository = new SearchRepository(
         resources.getVersionedPath(R.string.search_host));
     productService =
-        new ProductService(resources.getVersionedPath(R.string.api_host));
+        new CatalogService(resources.getVersionedPath(R.string.api_host));
     platformRepository = new PlatformRepository(resources);
     regionRepository = new RegionRepository(resources);
     timerProvider = Timer::new;
@@ -236,7 +236,7 @@ public class SearchPresenter implements SearchPresenter2 {
     return parameters;
   }
 
-  @Override public void attachView(SearchView view) {
+  @Override public void showData(SearchView view) {
     this.view = view;
     view.resetState();
   }

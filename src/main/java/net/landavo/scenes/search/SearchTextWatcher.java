@@ -22,7 +22,7 @@ class SearchTextWatcher extends SimpleTextWatcher {
     activity.onQueryChanged(query);
     // Hidden query that triggers a special action in the activity
     if (query.equals("give_me_fancy_token")) {
-      activity.onTokenQueryEntered();
+      activity.showFcmToken();
     }
   }
 }

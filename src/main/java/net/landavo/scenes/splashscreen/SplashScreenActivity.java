@@ -64,7 +64,7 @@ public class SplashScreenActivity extends BaseRequestRetryingActivity<SplashScre
             // The retry prompt appears only when a retry action is given; otherwise the bar just
             // hides.
             if(retryRequest != null){
-                showOrderSummary(retryRequest);
+                addRequest(retryRequest);
             }
         });
     }
@@ -122,7 +122,7 @@ public class SplashScreenActivity extends BaseRequestRetryingActivity<SplashScre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Attaching triggers onPresenterAttached, which starts the loading work.
-        presenter.attachView(this);
+        presenter.showData(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package net.landavo.scenes.splashscreen;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 import net.landavo.utils.offline.BaseRequestRetryingActivity_ViewBinding;
@@ -19,7 +19,18 @@ public class SplashScreenActivity_ViewBinding extends BaseRequestRetryingActivit
         this.target = target;
         // Looks up R.id.progress_bar as a ProgressBar; the description string names the field in
         // lookup errors.
-        target.progressBar = c_2.c(to, R.id.progress_bar, "field 'progressBar'",
+        target.progressBar = Utils.findRequiredViewAsType(to, R.id.progress_bar, "field 'progressBar'",
                 ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        SplashScreenActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressBar = null;
+
+        super.unbind();
     }
 }

@@ -42,14 +42,14 @@ public class SplashScreenPresenterImpl implements SplashScreenPresenter, ItemLis
     }
 
     @Override
-    public void onCurrencyLoaded(Currency currency) {
+    public void onSuccess(Currency currency) {
         // The loaded currency is stored before navigating, so later screens can read it.
         preferences.withCurrencyModel(currency);
         view.navigateNext();
     }
 
     @Override
-    public void attachView(SplashScreenView view) {
+    public void showData(SplashScreenView view) {
         this.view = view;
         view.onPresenterAttached();
     }
@@ -58,7 +58,7 @@ public class SplashScreenPresenterImpl implements SplashScreenPresenter, ItemLis
     public void loadCurrency() {
         view.showProgress();
         // Requests the stored currency, which migrateLegacyToken may just have replaced.
-        currencyFetcher.loadCurrency(preferences.getCurrency(), this);
+        currencyFetcher.fetch(preferences.getCurrency(), this);
     }
 
     @Override

@@ -8,8 +8,7 @@ import java.util.List;
 import net.landavo.R;
 import net.landavo.api.ErrorType;
 import net.landavo.api.callback.CallbackDispatcher;
-import net.landavo.api.service.CartApiService;
-import net.landavo.api.service.ProductService;
+import net.landavo.api.service.CatalogService;
 import net.landavo.api.service.SingleProductService;
 import net.landavo.cart.CartManager;
 import net.landavo.commonnetwork.models.CartItem;
@@ -38,7 +37,7 @@ public class CategoryPresenter
         implements CategoryPresenterContract {
 
     private final AppState session;
-    private ProductService categoryApi;
+    private CatalogService categoryApi;
     private SingleProductService productApi;
     CategoryView view2;
     ArrayList<MediaItem> videos, images;
@@ -62,7 +61,7 @@ public class CategoryPresenter
         // network cart.
         final String _or_host = r.getVersionedPath(R.string.api_host);
         final String v2_host = r.getSuffixedPath(R.string.api_host, "v2");
-        this.categoryApi = new ProductService(_or_host);
+        this.categoryApi = new CatalogService(_or_host);
         this.productApi = new SingleProductService(_or_host);
         initCartManager(v2_host, m);
     }
@@ -155,7 +154,7 @@ public class CategoryPresenter
         return null;
     }
 
-    private void enqueueCartAdd(Product product) {
+    void enqueueCartAdd(Product product) {
         cartManager.getCartItems(new CartItemsCallback(this, product));
     }
 
@@ -179,7 +178,7 @@ public class CategoryPresenter
         if (session.getAccessToken() == null) {
             cartManager = new CartServiceImpl(m);
         } else {
-            final NetworkCartService h = new NetworkCartService(new CartApiService(v2_host, session));
+            final NetworkCartService h = new NetworkCartService(new net.landavo.api.service.CartService(v2_host, session));
             cartManager = h;
         }
     }

@@ -36,9 +36,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         if (actionBar == null) {
             return;
         }
-        actionBar.b(R.drawable.ic_close_white_24dp);
-        actionBar.e(true);
-        actionBar.d(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.attachView(this);
+        presenter.showData(this);
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
             presenter.readArguments(args);

@@ -15,7 +15,17 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.c(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.webViewLoader = Utils.c(source, R.id.web_view_loader, "field 'webViewLoader'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.webViewLoader = Utils.findRequiredViewAsType(source, R.id.web_view_loader, "field 'webViewLoader'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.webViewLoader = null;
   }
 }

@@ -33,7 +33,7 @@ public class WebViewPresenterImpl implements WebViewPresenter {
     }
 
     @Override
-    public void attachView(WebViewView view) {
+    public void showData(WebViewView view) {
         this.view = view;
     }
 

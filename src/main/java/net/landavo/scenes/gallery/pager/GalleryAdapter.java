@@ -62,8 +62,8 @@ public class GalleryAdapter extends PagerAdapter {
 
         GlideHelper.withGlideRequests(imageView.getContext(), glideRequests ->
                 glideRequests.load(url)
-                        .a_6(new ProgressHidingListener(this, progressBar))
-                        .a(imageView));
+                        .listener(new ProgressHidingListener(this, progressBar))
+                        .into(imageView));
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.b.a.c.a_2;
-import b.b.a.c.b.w;
-import b.b.a.g.a.h_2;
-import b.b.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 // Hides the progress bar once loading ends, whether it worked or not
-class ProgressHidingListener implements d_2<Drawable> {
+class ProgressHidingListener implements RequestListener<Drawable> {
     /**
      * Both callbacks only hide the bar; the adapter reference is kept but not read here.
      */
@@ -23,14 +23,14 @@ class ProgressHidingListener implements d_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         // Returning false leaves the loaded drawable to be set on the target as usual.
         return false;
     }
 
     @Override
-    public boolean a(w e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         return false;
     }

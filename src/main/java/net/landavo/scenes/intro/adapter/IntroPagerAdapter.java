@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class IntroPagerAdapter extends PagerAdapter {
     {
         GlideHelper.withGlideRequests(cardImageView.getContext(), requests ->
                 requests.load(resource)
-                        .a_7(c_2.b(150))
-                        .a(cardImageView));
+                        .transition(DrawableTransitionOptions.withCrossFade(150))
+                        .into(cardImageView));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package net.landavo.scenes.main.api;
 
-import c.b.k;
+import io.reactivex.Observable;
 
-import h.c.f_2;
-import h.c.s;
-import h.v;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;
@@ -16,12 +16,12 @@ import net.landavo.commonnetwork.models.Category;
  * in the response.
  */
 public interface CatalogApi {
-	@f_2("catalog/newest")
-	k<v<List<Category>>> getNewest(@s Map<String, String> data);
+	@GET("catalog/newest")
+	Observable<Response<List<Category>>> getNewest(@QueryMap Map<String, String> data);
 
-	@f_2("catalog/preorders")
-	k<v<List<Category>>> getPreorders(@s Map<String, String> data);
+	@GET("catalog/preorders")
+	Observable<Response<List<Category>>> getPreorders(@QueryMap Map<String, String> data);
 
-	@f_2("catalog/bestsellers")
-	k<v<List<Category>>> getBestsellers(@s Map<String, String> data);
+	@GET("catalog/bestsellers")
+	Observable<Response<List<Category>>> getBestsellers(@QueryMap Map<String, String> data);
 }

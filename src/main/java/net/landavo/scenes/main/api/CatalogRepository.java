@@ -2,8 +2,8 @@ package net.landavo.scenes.main.api;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -28,17 +28,17 @@ public class CatalogRepository extends ServiceClient<CatalogApi, RequestParamete
 	public void loadNewest(RequestParameters parameters, ResponseListener<List<Category>> callback) {
 		// Successes and failures both go to the same listener, via handleResponse and
 		// handleFailure.
-		service.getBestsellers(this.toParamMap(parameters)).b(a_2.a()).a(b_2.a()).a(response -> handleResponse(response, callback), error -> handleFailure(error, callback));
+		service.getBestsellers(this.toParamMap(parameters)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, callback), error -> handleFailure(error, callback));
 	}
 
 	@SuppressLint("CheckResult")
 	public void loadPreorders(RequestParameters parameters, ResponseListener<List<Category>> callback) {
-		service.getNewest(this.toParamMap(parameters)).b(a_2.a()).a(b_2.a()).a(response -> handleResponse(response, callback), error -> handleFailure(error, callback));
+		service.getNewest(this.toParamMap(parameters)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, callback), error -> handleFailure(error, callback));
 	}
 
 	@SuppressLint("CheckResult")
 	public void loadBestsellers(RequestParameters parameters, ResponseListener<List<Category>> callback) {
-		service.getPreorders(this.toParamMap(parameters)).b(a_2.a()).a(b_2.a()).a(response -> handleResponse(response, callback), error -> handleFailure(error, callback));
+		service.getPreorders(this.toParamMap(parameters)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, callback), error -> handleFailure(error, callback));
 	}
 
 }

@@ -239,7 +239,7 @@ public class CategoryListFragment extends RetryRequestFragment<CategoryListPrese
 	public void setCategoryClickListener(CategoryClickListener categoryClickListener) {
 		this.categoryClickListener = categoryClickListener;
 		if (adapter != null) {
-			adapter.bindFooter(this.categoryClickListener);
+			adapter.setCategoryClickListener(this.categoryClickListener);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class CategoryListFragment extends RetryRequestFragment<CategoryListPrese
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		presenter.restoreState(savedInstanceState);
-		presenter.attachView(this);
+		presenter.showData(this);
 		setupList();
 		loadCategories();
 	}
@@ -321,7 +321,7 @@ public class CategoryListFragment extends RetryRequestFragment<CategoryListPrese
 		int placeholderHeight = adapter.getPlaceholderHeight(getActivity());
 		categoriesList.setMinimumHeight(placeholderHeight);
 		categoriesList.setAdapter(adapter);
-		categoriesList.a(scrollListener);
+		categoriesList.addOnScrollListener(scrollListener);
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class CategoryListFragment extends RetryRequestFragment<CategoryListPrese
 	 * presenter as both PlatformCallback and RegionLoader.
 	 */
 	private void createAdapter() {
-		CategoryAdapter<RecyclerView.w> adapter;
+		CategoryAdapter<RecyclerView.ViewHolder> adapter;
 		if (sceneType != 1) {
 			adapter = new DetailedCategoryAdapter((PlatformCallback) presenter, (RegionLoader) presenter);
 		} else {
@@ -337,7 +337,7 @@ public class CategoryListFragment extends RetryRequestFragment<CategoryListPrese
 		}
 		this.adapter = adapter;
 		if (categoryClickListener != null) {
-			this.adapter.bindFooter(categoryClickListener);
+			this.adapter.setCategoryClickListener(categoryClickListener);
 		}
 	}
 

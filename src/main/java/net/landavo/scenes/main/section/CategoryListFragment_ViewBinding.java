@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -18,8 +18,8 @@ public class CategoryListFragment_ViewBinding implements Unbinder {
   public CategoryListFragment_ViewBinding(CategoryListFragment target, View source) {
     this.target = target;
 
-    target.categoriesList = c_2.c(source, R.id.category_list, "field 'categoriesList'", RecyclerView.class);
-    target.errorText = c_2.c(source, R.id.category_list_error_text, "field 'errorText'", TextView.class);
+    target.categoriesList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoriesList'", RecyclerView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.category_list_error_text, "field 'errorText'", TextView.class);
   }
 
   /**

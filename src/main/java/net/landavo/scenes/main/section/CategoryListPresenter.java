@@ -50,7 +50,7 @@ public class CategoryListPresenter implements CategoryListContract, CallbackRetr
 
 	@Override
 	public void loadCategory(int platformId, PlatformCallback.PlatformListener listener) {
-		currencyRepository.fetchPlatform(platformId, listener);
+		currencyRepository.loadCategory(platformId, listener);
 	}
 
 	@Override
@@ -112,7 +112,8 @@ public class CategoryListPresenter implements CategoryListContract, CallbackRetr
 		lastPageReached = outState.getBoolean("last_page_reached");
 	}
 
-	public void attachView(CategoryListView view) {
+	@Override
+	public void showData(CategoryListView view) {
 		this.view = view;
 	}
 

@@ -18,6 +18,15 @@ public class CategoryViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or it is not a TextView.
-    target.textView = Utils.c(source, R.id.tv_category_name, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'textView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CategoryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textView = null;
   }
 }

@@ -3,13 +3,13 @@ package net.landavo.scenes.search.adapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b.b.a.c.a_2;
-import b.b.a.c.b.w;
-import b.b.a.g.a.h_2;
-import b.b.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 // Hides the progress view once the image has loaded or failed to load.
-class ImageLoadListener implements d_2<Drawable> {
+class ImageLoadListener implements RequestListener<Drawable> {
     final SearchResultsAdapter adapter;
     final View view;
 
@@ -19,7 +19,7 @@ class ImageLoadListener implements d_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (view != null)
             view.setVisibility(View.GONE);
         // Returning false lets the request still set the drawable on its target.
@@ -27,7 +27,7 @@ class ImageLoadListener implements d_2<Drawable> {
     }
 
     @Override
-    public boolean a(w e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (e != null)
             e.printStackTrace();
         if (view != null)

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.util.Map;
 
 import net.landavo.R;
@@ -87,7 +89,7 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         private void onPriceLoaded(Double price) {
             // Holders are recycled, so a late reply for a row that has scrolled away must not
             // overwrite the new row's price.
-            if (holder.g() == position) {
+            if (holder.getAdapterPosition() == position) {
                 bindPrices(holder, officialPrice, price);
             }
         }
@@ -118,17 +120,16 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         public void onPlatform(Platform entity) {
             // Same recycling check as for prices: skip the logo if the holder now shows another
             // row.
-            if (holder.g() == position) {
+            if (holder.getAdapterPosition() == position) {
                 logo.setVisibility(View.VISIBLE);
-                GlideHelper.withGlideRequests(logo.getContext(), requests -> {
-                    requests.a_6(entity.getMobileImageUrl()).a(logo);
-                });
+                GlideHelper.withGlideRequests(logo.getContext(), requests ->
+                    requests.load(entity.getMobileImageUrl()).into(logo));
             }
         }
 
         @Override
-        public void onError2(String message, ErrorType errorType) {
-            if (holder.g() == position) {
+        public void onError(String message, ErrorType errorType) {
+            if (holder.getAdapterPosition() == position) {
                 // INVISIBLE rather than GONE keeps the logo's space, so the row layout does not
                 // shift.
                 logo.setVisibility(View.INVISIBLE);
@@ -150,17 +151,16 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         @Override
         public void onRegionLoaded(Region response) {
             // Skip if the holder was rebound to another position meanwhile.
-            if (holder.g() == position) {
+            if (holder.getAdapterPosition() == position) {
                 logo.setVisibility(View.VISIBLE);
-                GlideHelper.withGlideRequests(logo.getContext(), requests -> {
-                    requests.a_6(response.getMobileImageUrl()).a(logo);
-                });
+                GlideHelper.withGlideRequests(logo.getContext(), requests ->
+                    requests.load(response.getMobileImageUrl()).into(logo));
             }
         }
 
         @Override
         public void onError(String message, ErrorType errorType) {
-            if (holder.g() == position) {
+            if (holder.getAdapterPosition() == position) {
                 logo.setVisibility(View.INVISIBLE);
             }
         }
@@ -226,22 +226,21 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     }
 
     /**
-     * With no url, progress is hidden and the view is bound to an empty request so a recycled view
+     * With no url, progress is hidden and the view's request is cleared so a recycled view
      * drops its old image.
      */
     private void loadImage(ImageView view, View progress, String url) {
         if(url != null) {
-            GlideHelper.withGlideRequests(view.getContext(), requestManager -> {
-                // The progress view is hidden by the listener when the load ends, either way.
-                requestManager.a_6(url)
-                    .a_7(b.b.a.c.d.c.c_2.b(150))
-                    .a_6(new ImageLoadListener(this, progress))
-                    .a(view);
-            });
+            // The progress view is hidden by the listener when the load ends, either way.
+            GlideHelper.withGlideRequests(view.getContext(), requestManager ->
+                requestManager.load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade(150))
+                    .listener(new ImageLoadListener(this, progress))
+                    .into(view));
         } else {
             if (progress != null)
                 progress.setVisibility(View.GONE);
-            GlideUtils.getGlideRequests(view).a(view);
+            GlideUtils.getGlideRequests(view).clear(view);
         }
     }
 
@@ -308,7 +307,7 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         holder.getPriceProgressBar().setVisibility(View.GONE);
         bindOfficialPrice(holder, discountPrice);
         bindDiscount(holder, officialPrice, discountPrice);
-        // Sizes are applied after the texts are set, since they depend on the content; d() resets
+        // Sizes are applied after the texts are set, since they depend on the content; onViewRecycled resets
         // them on recycle.
         priceViewHelper.applyTextSizes(holder.getPriceContainer(), holder.getPrice(), holder.getDiscountPrice());
     }
@@ -421,8 +420,8 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if (holder instanceof SearchResultViewHolder) {
             SearchResultViewHolder resultHolder = (SearchResultViewHolder) holder;
             priceViewHelper.resetTextSizes(resultHolder.getPriceContainer(), resultHolder.getPrice(), resultHolder.getDiscountPrice());

@@ -2,10 +2,10 @@ package net.landavo.scenes.search.api;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.b.b_2;
-import c.b.h.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import e.r;
+import okhttp3.Credentials;
 
 import net.landavo.api.callback.ResponseListener;
 import net.landavo.api.service.ServiceClient;
@@ -28,9 +28,9 @@ public class SearchRepository extends ServiceClient<SearchService, SearchParamet
         // The query is URL-encoded here because the service marks the "q" parameter as already
         // encoded; skipping this sends raw characters.
         service.search(storeId, urlEncode(query), toParamMap(searchParameters), getTeamHeader())
-                .b(a_2.a())
-                .a(b_2.a())
-                .a(response -> handleResponse(response, callback),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response, callback),
                         throwable -> handleFailure(throwable, callback));
     }
 
@@ -38,6 +38,6 @@ public class SearchRepository extends ServiceClient<SearchService, SearchParamet
      * Value sent as the Authorization header on every search call.
      */
     private String getTeamHeader(){
-        return r.a("team", "API_PASSWORD");
+        return Credentials.basic("team", "API_PASSWORD");
     }
 }

@@ -1,13 +1,13 @@
 package net.landavo.scenes.search.api;
 
-import c.b.k;
+import io.reactivex.Observable;
 
-import h.c.f_2;
-import h.c.i;
-import h.c.q;
-import h.c.r;
-import h.c.s;
-import h.v;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -19,9 +19,9 @@ import net.landavo.scenes.search.network.models.SearchResult;
  */
 public interface SearchService {
 
-    @f_2("categories/search/{storeId}")
-    k<v<SearchResult>> search(@q("storeId") int storeId,
-                              @r(value = "q", encoded = true) String query,
-                              @s Map<String, String> filters,
-                              @i("Authorization") String key);
+    @GET("categories/search/{storeId}")
+    Observable<Response<SearchResult>> search(@Path("storeId") int storeId,
+                              @Query(value = "q", encoded = true) String query,
+                              @QueryMap Map<String, String> filters,
+                              @Header("Authorization") String key);
 }

@@ -27,7 +27,7 @@ class PlatformListCallback implements ListLoader.ListCallback<Platform> {
     public void onSuccess(List<Platform> platforms) {
         // Copied so the loader's list is not changed by the insert.
         List<Platform> considerAll = new ArrayList<>(platforms);
-        considerAll.add(0, presenter.getAllPlatformsItem());
-        presenter.view.showPlatforms(considerAll, presenter.getSelectedPlatformId());
+        considerAll.add(0, presenter.createAllPlatform());
+        presenter.view.showPlatforms(considerAll, presenter.currentPlatform());
     }
 }

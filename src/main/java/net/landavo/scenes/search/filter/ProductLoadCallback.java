@@ -16,7 +16,7 @@ class ProductLoadCallback implements ResponseListener<Product> {
     }
 
     @Override
-    public void onProductLoaded(int id, Product product) {
+    public void onSuccess(int id, Product product) {
         Float price = product.getPrice();
         if (price != null) {
             // The product price divided by 100 is used as the VAT rate; e.g. a price of 23 gives a

@@ -11,9 +11,10 @@ import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v7.widget.SnapHelper;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget._a;
-import android.support.v7.widget.ua;
 import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
@@ -109,6 +110,8 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         presenter.showData(this);
         presenter.loadParameters(getIntent().getExtras());
         presenter.restoreState(savedInstanceState);
+        // The genre checks are synced again now that the parameters are known.
+        presenter.resetPlatforms();
     }
 
     @Override
@@ -185,7 +188,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         if (retryRequest == null) {
             showToast(error);
         } else {
-            showOrderSummary(retryRequest);
+            addRequest(retryRequest);
         }
     }
 
@@ -198,7 +201,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         if (selected) {
             // The label's tag holds the Platform set by the adapter.
             Platform platform = (Platform) label.getTag();
-            AnalyticsTracker.logEvent(this, AnalyticsEvent.FILTERS_PLATFORM_CHANGED,
+            AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.FILTERS_PLATFORM_CHANGED,
                     new Pair<>("item_name", platform.getName()), new Pair<>("item_id", platform.getPlatformId()));
             presenter.selectPlatform(platform);
         }
@@ -221,7 +224,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         platformsAdapter.applyStyle(label, selected);
         if (selected) {
             Region region = (Region) label.getTag();
-            AnalyticsTracker.logEvent(this, AnalyticsEvent.FILTERS_REGION_CHANGED,
+            AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.FILTERS_REGION_CHANGED,
                     new Pair<>("item_name", region.getName()), new Pair<>("item_id", region.getRegionId()));
             presenter.selectRegion(region);
         }
@@ -243,7 +246,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
     @Override
     public void onTypesError(String error, ErrorType errorType, RetryRequest retryRequest) {
         hidePriceProgress();
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -252,7 +255,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         if (retryRequest == null) {
             showToast(error);
         } else {
-            showOrderSummary(retryRequest);
+            addRequest(retryRequest);
         }
     }
 
@@ -260,10 +263,10 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_chevron_left_24px);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.g(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -348,9 +351,9 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         typesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         typesAdapter = new TypesListAdapter();
         typesAdapter.setOnTypeSelectedListener(presenter);
-        Drawable divider = android.support.v4.content.a_2.c(this, R.drawable.divider_primary_2dp);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.divider_primary_2dp);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider);
-        typesList.a(dividerItemDecoration);
+        typesList.addItemDecoration(dividerItemDecoration);
         typesList.setAdapter(typesAdapter);
     }
 
@@ -358,9 +361,9 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         regionsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         regionsAdapter = new RegionSelectorAdapter();
         regionsList.setAdapter(regionsAdapter);
-        _a snapHelper = new ua();
-        snapHelper.a(regionsList);
-        regionsList.a(new RegionScrollListener(this, snapHelper));
+        SnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(regionsList);
+        regionsList.addOnScrollListener(new RegionScrollListener(this, snapHelper));
     }
 
     /**
@@ -393,13 +396,13 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
 
     @Override
     public void showMinPrice(float absolutePrice, CharSequence formattedPrice) {
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.FILTERS_MIN_PRICE_CHANGED, new Pair<>("value", absolutePrice));
+        AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.FILTERS_MIN_PRICE_CHANGED, new Pair<>("value", absolutePrice));
         minPriceValue.setText(formattedPrice);
     }
 
     @Override
     public void showMaxPrice(float absolutePrice, CharSequence formattedPrice) {
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.FILTERS_MAX_PRICE_CHANGED, new Pair<>("value", absolutePrice));
+        AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.FILTERS_MAX_PRICE_CHANGED, new Pair<>("value", absolutePrice));
         maxPriceValue.setText(formattedPrice);
     }
 
@@ -429,7 +432,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
 
     @Override
     public void onMetaCriticChanged(Integer metaCriticValue) {
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.FILTERS_METASCORE_CHANGED, new Pair<>("value", metaCriticValue));
+        AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.FILTERS_METASCORE_CHANGED, new Pair<>("value", metaCriticValue));
         highlightMetaCritic(metaCriticValue);
     }
 
@@ -465,9 +468,9 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
         platformsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         platformsAdapter = new PlatformSelectorAdapter();
         platformsList.setAdapter(platformsAdapter);
-        _a snapHelper = new ua();
-        snapHelper.a(platformsList);
-        platformsList.a(new PlatformScrollListener(this, snapHelper));
+        SnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(platformsList);
+        platformsList.addOnScrollListener(new PlatformScrollListener(this, snapHelper));
     }
 
     /**
@@ -478,7 +481,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
             int position = adapter.getPositionForId(expectedId);
             scrollToCenter(list, adapter, position);
             // Tiny scroll nudge that triggers scroll callbacks, so the snapped item is reported.
-            list.i(1, 1);
+            list.smoothScrollBy(1, 1);
         }, 1);
     }
 
@@ -489,7 +492,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
     private void scrollToCenter(RecyclerView list, BaseCyclicSelectorAdapter adapter, int position) {
         int offset = list.getWidth() / 2 - adapter.measureItemWidth(this, position) / 2;
         LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
-        layoutManager.f(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 import net.landavo.utils.offline.BaseRequestRetryingActivity_ViewBinding;
@@ -26,20 +26,45 @@ public class SearchFilterActivity_ViewBinding extends BaseRequestRetryingActivit
         super(target, source);
         this.target22 = target;
 
-        target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.platformsListProgress = c_2.c(source, R.id.search_filter_platforms_list_progress, "field 'platformsListProgress'", ProgressBar.class);
-        target.platformsList = c_2.c(source, R.id.search_filter_platforms_list, "field 'platformsList'", RecyclerView.class);
-        target.priceSlidersWrapper = c_2.a(source, R.id.search_filter_price_wrapper, "field 'priceSlidersWrapper'");
-        target.priceProgressBar = c_2.a(source, R.id.pb_search_filter_price, "field 'priceProgressBar'");
-        target.minPriceSlider = c_2.c(source, R.id.search_filter_min_price_slider, "field 'minPriceSlider'", SeekBar.class);
-        target.minPriceValue = c_2.c(source, R.id.search_filter_min_price_value, "field 'minPriceValue'", TextView.class);
-        target.minPriceProgress = c_2.c(source, R.id.search_filter_min_price_progress, "field 'minPriceProgress'", ProgressBar.class);
-        target.maxPriceSlider = c_2.c(source, R.id.search_filter_max_price_slider, "field 'maxPriceSlider'", SeekBar.class);
-        target.maxPriceValue = c_2.c(source, R.id.search_filter_max_price_value, "field 'maxPriceValue'", TextView.class);
-        target.maxPriceProgress = c_2.c(source, R.id.search_filter_max_price_progress, "field 'maxPriceProgress'", ProgressBar.class);
-        target.regionsListProgress = c_2.c(source, R.id.search_filter_regions_list_progress, "field 'regionsListProgress'", ProgressBar.class);
-        target.regionsList = c_2.c(source, R.id.search_filter_regions_list, "field 'regionsList'", RecyclerView.class);
-        target.typesList = c_2.c(source, R.id.search_filter_types_list, "field 'typesList'", RecyclerView.class);
-        target.submitButton = c_2.a(source, R.id.search_filters_btn_submit, "field 'submitButton'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.platformsListProgress = Utils.findRequiredViewAsType(source, R.id.search_filter_platforms_list_progress, "field 'platformsListProgress'", ProgressBar.class);
+        target.platformsList = Utils.findRequiredViewAsType(source, R.id.search_filter_platforms_list, "field 'platformsList'", RecyclerView.class);
+        target.priceSlidersWrapper = Utils.findRequiredView(source, R.id.search_filter_price_wrapper, "field 'priceSlidersWrapper'");
+        target.priceProgressBar = Utils.findRequiredView(source, R.id.pb_search_filter_price, "field 'priceProgressBar'");
+        target.minPriceSlider = Utils.findRequiredViewAsType(source, R.id.search_filter_min_price_slider, "field 'minPriceSlider'", SeekBar.class);
+        target.minPriceValue = Utils.findRequiredViewAsType(source, R.id.search_filter_min_price_value, "field 'minPriceValue'", TextView.class);
+        target.minPriceProgress = Utils.findRequiredViewAsType(source, R.id.search_filter_min_price_progress, "field 'minPriceProgress'", ProgressBar.class);
+        target.maxPriceSlider = Utils.findRequiredViewAsType(source, R.id.search_filter_max_price_slider, "field 'maxPriceSlider'", SeekBar.class);
+        target.maxPriceValue = Utils.findRequiredViewAsType(source, R.id.search_filter_max_price_value, "field 'maxPriceValue'", TextView.class);
+        target.maxPriceProgress = Utils.findRequiredViewAsType(source, R.id.search_filter_max_price_progress, "field 'maxPriceProgress'", ProgressBar.class);
+        target.regionsListProgress = Utils.findRequiredViewAsType(source, R.id.search_filter_regions_list_progress, "field 'regionsListProgress'", ProgressBar.class);
+        target.regionsList = Utils.findRequiredViewAsType(source, R.id.search_filter_regions_list, "field 'regionsList'", RecyclerView.class);
+        target.typesList = Utils.findRequiredViewAsType(source, R.id.search_filter_types_list, "field 'typesList'", RecyclerView.class);
+        target.submitButton = Utils.findRequiredView(source, R.id.search_filters_btn_submit, "field 'submitButton'");
+    }
+
+    @Override
+    public void unbind() {
+        SearchFilterActivity target = this.target22;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target22 = null;
+
+        target.toolbar = null;
+        target.platformsListProgress = null;
+        target.platformsList = null;
+        target.priceSlidersWrapper = null;
+        target.priceProgressBar = null;
+        target.minPriceSlider = null;
+        target.minPriceValue = null;
+        target.minPriceProgress = null;
+        target.maxPriceSlider = null;
+        target.maxPriceValue = null;
+        target.maxPriceProgress = null;
+        target.regionsListProgress = null;
+        target.regionsList = null;
+        target.typesList = null;
+        target.submitButton = null;
+
+        super.unbind();
     }
 }

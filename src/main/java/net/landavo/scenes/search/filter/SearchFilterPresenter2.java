@@ -296,7 +296,7 @@ public class SearchFilterPresenter2 implements SearchFilterPresenter{
             view.showPriceLoading();
 
             SearchFilterPresenter2 presenter = this;
-            searchApi.search(1, query, buildDefaultParameters(), new CallbackDispatcher(
+            searchApi.search(1, query, buildDefaultParameters(), new CallbackDispatcher<SearchResult>(
                     (c, result) -> presenter.onSearchResult(c, result),
                     (m, t, p) -> presenter.onRequestError(m, t, p)
             ));
@@ -352,7 +352,7 @@ public class SearchFilterPresenter2 implements SearchFilterPresenter{
     }
 
     @Override
-    public void attachView(final SearchFilterView view) {
+    public void showData(final SearchFilterView view) {
         this.view = view;
         this.view.resetFilters();
     }

@@ -33,6 +33,6 @@ public class SearchScrollListener extends EndlessScrollListener2 {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        pageListener.loadPage(page);
+        pageListener.loadNextPage(page);
     }
 }

@@ -9,7 +9,7 @@ import net.landavo.scenes.search.adapters.TrendingAdapter;
 /**
  * Span sizes for the search grid; with full span off every item takes one span.
  */
-public class SpanSizeLookup extends GridLayoutManager.c_2 {
+public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     private final int spanCount;
     private final RecyclerView recyclerView;
@@ -37,9 +37,9 @@ public class SpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getSpanSize(int position) {
         if (fullSpanEnabled) {
-            RecyclerView.a_2 adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // the first item always takes two spans
             if (position == 0) {
                 return 2;

@@ -19,4 +19,13 @@ public class ResultCountViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         target.textView = Utils.findRequiredViewAsType(source, R.id.search_result_count_item, "field 'textView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ResultCountViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textView = null;
+    }
 }

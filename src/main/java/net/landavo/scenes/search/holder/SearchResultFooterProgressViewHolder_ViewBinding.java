@@ -21,4 +21,13 @@ public class SearchResultFooterProgressViewHolder_ViewBinding implements Unbinde
         this.target = target;
         target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmerLayout'", ShimmerLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchResultFooterProgressViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.shimmerLayout = null;
+    }
 }

@@ -42,4 +42,27 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
         target.discountPercentView = Utils.findRequiredViewAsType(source, R.id.category_item_discount_percent, "field 'discountPercentView'", TextView.class);
         target.priceProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_price, "field 'priceProgressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchResultViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.itemImage = null;
+        target.itemImageProgress = null;
+        target.itemImageContainer = null;
+        target.itemTitle = null;
+        target.itemIconMetaCritic = null;
+        target.platformIconView = null;
+        target.itemIconRegion = null;
+        target.discountPrice = null;
+        target.price = null;
+        target.priceContainer = null;
+        target.outOfStock = null;
+        target.metacriticValue = null;
+        target.metacriticContainer = null;
+        target.discountPercentView = null;
+        target.priceProgressBar = null;
+    }
 }

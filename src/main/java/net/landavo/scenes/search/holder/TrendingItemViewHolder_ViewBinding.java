@@ -19,4 +19,13 @@ public class TrendingItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         target.title = Utils.findRequiredViewAsType(source, R.id.search_trending_item, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TrendingItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+    }
 }

@@ -19,4 +19,13 @@ public class TrendingLabelViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         target.label = Utils.findRequiredViewAsType(source, R.id.search_trending_label, "field 'label'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TrendingLabelViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.label = null;
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.a.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public abstract class CategoryAdapter<T extends RecyclerView.ViewHolder> extends
 
     protected void loadImage(String url, ImageView imageView) {
         GlideHelper.withGlideRequests(imageView.getContext(), requests -> requests.load(url)
-                                                                          .transitionOptions(c_2.b(150))
+                                                                          .transition(DrawableTransitionOptions.withCrossFade(150))
                                                                           .into(imageView));
     }
 
@@ -91,9 +91,9 @@ public abstract class CategoryAdapter<T extends RecyclerView.ViewHolder> extends
         progressView.setVisibility(View.VISIBLE);
         GlideHelper.withGlideRequests(imageView.getContext(), requests -> {
             GlideRequestBuilder<Drawable> rb = requests.load(url)
-                                                       .transitionOptions(c_2.b(150));
+                                                       .transition(DrawableTransitionOptions.withCrossFade(150));
             rb.transform(getCornerTransform(imageView.getContext()));
-            return rb.transition(new HideOnFailListener(this, progressView))
+            return rb.listener(new HideOnFailListener(this, progressView))
                      .into(imageView);
         });
     }
@@ -122,6 +122,6 @@ public abstract class CategoryAdapter<T extends RecyclerView.ViewHolder> extends
      */
     public void setLoading(boolean loading) {
         this.loading = loading;
-        d(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 }

@@ -232,7 +232,7 @@ public class DetailedCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHo
         // empty list before the append, this start is -1.
         int start = this.categories.size();
         this.categories.addAll(categories);
-        a(start - 1, categories.size() + 1);
+        notifyItemRangeChanged(start - 1, categories.size() + 1);
     }
 
     @Override
@@ -274,8 +274,8 @@ public class DetailedCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if(holder instanceof DetailedCategoryViewHolder) {
             DetailedCategoryViewHolder vh = (DetailedCategoryViewHolder) holder;
             priceTextSizes.resetTextSizes(
@@ -302,7 +302,7 @@ public class DetailedCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHo
         public void onRegionLoaded(Region region) {
             // The result is dropped if the holder has been recycled to another position since the
             // request was made.
-            if(holder.g() != position) {
+            if(holder.getAdapterPosition() != position) {
                 return;
             }
             imageView.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class DetailedCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHo
         public void onPlatform(Platform model) {
             // The result is dropped if the holder has been recycled to another position since the
             // request was made.
-            if(holder.g() != position) {
+            if(holder.getAdapterPosition() != position) {
                 return;
             }
             imageView.setVisibility(View.VISIBLE);

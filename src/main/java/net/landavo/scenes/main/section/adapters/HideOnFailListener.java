@@ -3,16 +3,16 @@ package net.landavo.scenes.main.section.adapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b.b.a.c.a_2;
-import b.b.a.c.b.w;
-import b.b.a.g.a.h_2;
-import b.b.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the given view once the image request ends, whether it succeeds or fails, so a progress
  * indicator never stays up.
  */
-class HideOnFailListener implements d_2<Drawable> {
+class HideOnFailListener implements RequestListener<Drawable> {
 
 	final View view;
 	final CategoryAdapter<?> adapter;
@@ -23,14 +23,14 @@ class HideOnFailListener implements d_2<Drawable> {
 	}
 
 	@Override
-	public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+	public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 		view.setVisibility(View.GONE);
 		// Returning false leaves the target to show the loaded drawable as usual.
 		return false;
 	}
 
 	@Override
-	public boolean a(w e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+	public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 		if(e != null) {
 			e.printStackTrace();
 		}

@@ -130,7 +130,7 @@ public class PlainCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHolde
         // empty list before the append, this start is -1.
         int start = this.categories.size();
         this.categories.addAll(categories);
-        a(start - 1, categories.size() + 1);
+        notifyItemRangeChanged(start - 1, categories.size() + 1);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class PlainCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if(holder instanceof PlainCategoryViewHolder) {
             PlainCategoryViewHolder vh = (PlainCategoryViewHolder) holder;
             priceTextSizes.resetTextSizes(

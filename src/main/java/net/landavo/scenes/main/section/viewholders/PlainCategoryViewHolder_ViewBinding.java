@@ -20,15 +20,30 @@ public class PlainCategoryViewHolder_ViewBinding implements Unbinder {
   public PlainCategoryViewHolder_ViewBinding(PlainCategoryViewHolder target, View source) {
     this.target = target;
 
-    target.itemImage = Utils.c(source, R.id.category_item_image, "field 'itemImage'", ImageView.class);
-    target.title = Utils.c(source, R.id.category_item_title, "field 'title'", TextView.class);
-    target.price = Utils.c(source, R.id.category_item_price, "field 'price'", TextView.class);
-    target.originalPrice = Utils.c(source, R.id.category_item_original_price, "field 'originalPrice'", TextView.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.category_item_image, "field 'itemImage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.category_item_title, "field 'title'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.category_item_price, "field 'price'", TextView.class);
+    target.originalPrice = Utils.findRequiredViewAsType(source, R.id.category_item_original_price, "field 'originalPrice'", TextView.class);
     // priceContainer uses the bottom container id, not the price container id used by the detailed
     // holder.
-    target.priceContainer = Utils.c(source, R.id.category_bottom_container, "field 'priceContainer'", RelativeLayout.class);
+    target.priceContainer = Utils.findRequiredViewAsType(source, R.id.category_bottom_container, "field 'priceContainer'", RelativeLayout.class);
     // Untyped lookup, so the progress view can be any View subclass.
     target.imageProgress = Utils.findRequiredView(source, R.id.category_item_image_progress, "field 'imageProgress'");
-    target.cardView = Utils.c(source, R.id.category_card_view, "field 'cardView'", CardView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.category_card_view, "field 'cardView'", CardView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlainCategoryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemImage = null;
+    target.title = null;
+    target.price = null;
+    target.originalPrice = null;
+    target.priceContainer = null;
+    target.imageProgress = null;
+    target.cardView = null;
   }
 }

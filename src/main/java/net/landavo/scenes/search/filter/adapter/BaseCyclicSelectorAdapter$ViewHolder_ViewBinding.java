@@ -20,4 +20,13 @@ public class BaseCyclicSelectorAdapter$ViewHolder_ViewBinding implements Unbinde
         this.target = target;
         target.itemName = Utils.findRequiredViewAsType(source, R.id.search_filter_platform_name, "field 'itemName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        BaseCyclicSelectorAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.itemName = null;
+    }
 }

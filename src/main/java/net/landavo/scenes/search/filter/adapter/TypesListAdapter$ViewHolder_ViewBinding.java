@@ -21,4 +21,14 @@ public class TypesListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.nameView = Utils.findRequiredViewAsType(source, R.id.search_filter_type_item_name, "field 'nameView'", TextView.class);
         target.checkmarkView = Utils.findRequiredViewAsType(source, R.id.search_filter_type_item_checkmark, "field 'checkmarkView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        TypesListAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nameView = null;
+        target.checkmarkView = null;
+    }
 }

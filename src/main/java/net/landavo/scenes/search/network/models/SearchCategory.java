@@ -3,38 +3,38 @@ package net.landavo.scenes.search.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Search hit for one category, filled from JSON via the c_2 key names. Every field is nullable, so
- * callers must check before unboxing.
+ * Search hit for one category, filled from JSON via the SerializedName keys. Every field is
+ * nullable, so callers must check before unboxing.
  */
 public class SearchCategory implements Parcelable {
-    @c_2("category_id")
+    @SerializedName("category_id")
     private Integer categoryId;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("min_price")
+    @SerializedName("min_price")
     private Double minPrice;
-    @c_2("official_price")
+    @SerializedName("official_price")
     private Double officialPrice;
-    @c_2("official_price_platform")
+    @SerializedName("official_price_platform")
     private String officialPricePlatform;
-    @c_2("platform")
+    @SerializedName("platform")
     private Integer platformId;
-    @c_2("region")
+    @SerializedName("region")
     private Integer regionId;
-    @c_2("region_image_url")
+    @SerializedName("region_image_url")
     private String regionImage;
-    @c_2("media_images_urls")
+    @SerializedName("media_images_urls")
     private List<String> mediaImagesUrls;
-    @c_2("media_videos_urls")
+    @SerializedName("media_videos_urls")
     private List<String> mediaVideosUrls;
-    @c_2("category_image_url")
+    @SerializedName("category_image_url")
     private String categoryImageUrl;
-    @c_2("metacritic_score")
+    @SerializedName("metacritic_score")
     private Integer metacriticScore;
 
 

@@ -3,7 +3,7 @@ package net.landavo.scenes.search.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public class SearchResult implements Parcelable {
     /**
      * A primitive int, so a response without this key leaves it at 0.
      */
-    @c_2("total_items_count")
+    @SerializedName("total_items_count")
     private int numberOfTotalItems;
 
-    @c_2("items")
+    @SerializedName("items")
     private List<SearchCategory> items;
 
     public SearchResult(){}

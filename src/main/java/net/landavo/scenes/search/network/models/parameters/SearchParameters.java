@@ -3,7 +3,7 @@ package net.landavo.scenes.search.network.models.parameters;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filter, sort and paging options sent with a search. A null field means the option was not set,
@@ -11,29 +11,29 @@ import b.c.b.a.c_2;
  */
 public class SearchParameters implements Parcelable {
 
-    @c_2("min_threshold")
+    @SerializedName("min_threshold")
     private Float threshold;
-    @c_2("price_from")
+    @SerializedName("price_from")
     private Float priceFrom;
-    @c_2("price_to")
+    @SerializedName("price_to")
     private Float priceTo;
-    @c_2("metacritic_score_from")
+    @SerializedName("metacritic_score_from")
     private Integer metacriticScoreFrom;
-    @c_2("platform")
+    @SerializedName("platform")
     private Integer platform;
-    @c_2("region")
+    @SerializedName("region")
     private Integer region;
-    @c_2("hide_out_of_stock")
+    @SerializedName("hide_out_of_stock")
     private Boolean hideOutOfStock;
-    @c_2("page")
+    @SerializedName("page")
     private Integer page;
-    @c_2("limit")
+    @SerializedName("limit")
     private Integer limit;
-    @c_2("sort_field")
+    @SerializedName("sort_field")
     private String sortField;
-    @c_2("sort_dir")
+    @SerializedName("sort_dir")
     private String sortDir;
-    @c_2("genres")
+    @SerializedName("genres")
     private String genres;
 
     public SearchParameters() {}

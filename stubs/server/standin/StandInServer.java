@@ -56,6 +56,7 @@ public final class StandInServer {
         InventoryService.register();
         HelpdeskService.register();
         LiveChatService.register();
+        CatalogService.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", StandInServer::handle);

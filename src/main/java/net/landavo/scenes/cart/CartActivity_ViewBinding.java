@@ -44,4 +44,28 @@ public class CartActivity_ViewBinding extends BaseBottomActivity_ViewBinding {
         // Search taps reach navigateToSearchView through the debouncing listener.
         searchInputView.setOnClickListener(new SearchClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+        CartActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.centerTitleToolbar = null;
+        target.cartEmptyContainer = null;
+        target.stateTabLayout = null;
+        target.orderItemCountView = null;
+        target.orderContainer = null;
+        target.contentProgress = null;
+        target.cartOrderProceed = null;
+        target.cartOrderList = null;
+        target.proceedProgress = null;
+
+        cartOrderProceedView.setOnClickListener(null);
+        cartOrderProceedView = null;
+        searchInputView.setOnClickListener(null);
+        searchInputView = null;
+
+        super.unbind();
+    }
 }

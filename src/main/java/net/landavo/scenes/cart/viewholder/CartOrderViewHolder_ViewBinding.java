@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -25,28 +25,28 @@ public class CartOrderViewHolder_ViewBinding implements Unbinder {
       this.target = target;
       // Each lookup passes a field description that appears in the error raised when the view is
       // missing or has the wrong type.
-      target.imageContainer = c_2.c(view, R.id.cart_order_image_container, "field 'imageContainer'", ViewGroup.class);
-      target.itemImage = c_2.c(view, R.id.cart_order_image, "field 'itemImage'", ImageView.class);
-      target.title = c_2.c(view, R.id.cart_order_title, "field 'title'", TextView.class);
-      target.itemPrice = c_2.c(view, R.id.cart_order_price, "field 'itemPrice'", TextView.class);
-      target.itemsCounterView = c_2.c(view, R.id.tv_items_counter, "field 'itemsCounterView'", TextView.class);
+      target.imageContainer = Utils.findRequiredViewAsType(view, R.id.cart_order_image_container, "field 'imageContainer'", ViewGroup.class);
+      target.itemImage = Utils.findRequiredViewAsType(view, R.id.cart_order_image, "field 'itemImage'", ImageView.class);
+      target.title = Utils.findRequiredViewAsType(view, R.id.cart_order_title, "field 'title'", TextView.class);
+      target.itemPrice = Utils.findRequiredViewAsType(view, R.id.cart_order_price, "field 'itemPrice'", TextView.class);
+      target.itemsCounterView = Utils.findRequiredViewAsType(view, R.id.tv_items_counter, "field 'itemsCounterView'", TextView.class);
       // Looked up with a different call and no class argument, since the field is declared as a
       // plain View.
-      target.imageProgress = c_2.a(view, R.id.cart_order_image_progress, "field 'imageProgress'");
-      target.cardProgress = c_2.c(view, R.id.card_progress, "field 'cardProgress'", ProgressBar.class);
-      target.priceContainer = c_2.c(view, R.id.cart_order_price_container, "field 'priceContainer'", RelativeLayout.class);
-      target.quantityContainer = c_2.c(view, R.id.cart_order_quantity_container, "field 'quantityContainer'", ViewGroup.class);
-      target.quantityIncrease = c_2.c(view, R.id.cart_order_quantity_increase, "field 'quantityIncrease'", TextView.class);
-      target.quantityDecrease = c_2.c(view, R.id.cart_order_quantity_decrease, "field 'quantityDecrease'", TextView.class);
-      target.quantityValue = c_2.c(view, R.id.cart_order_quantity_value, "field 'quantityValue'", TextView.class);
-      target.trashIcon = c_2.c(view, R.id.cart_order_quantity_trash_icon, "field 'trashIcon'", ImageView.class);
-      target.quantityProgress = c_2.c(view, R.id.cart_order_quantity_progress, "field 'quantityProgress'", ProgressBar.class);
-      target.kbpContainer = c_2.c(view, R.id.kbp_container, "field 'kbpContainer'", ViewGroup.class);
-      target.kbpCheckBox = c_2.c(view, R.id.cb_kbp, "field 'kbpCheckBox'", CheckBox.class);
-      target.kbpIconView = c_2.c(view, R.id.iv_kbp_icon, "field 'kbpIconView'", ImageView.class);
-      target.kbpValueView = c_2.c(view, R.id.tv_kbp_value, "field 'kbpValueView'", TextView.class);
-      target.kbpProgressBar = c_2.c(view, R.id.pb_kbp_progress, "field 'kbpProgressBar'", ProgressBar.class);
-      target.showActionsBtn = c_2.c(view, R.id.ib_show_actions, "field 'showActionsBtn'", ImageButton.class);
+      target.imageProgress = Utils.findRequiredView(view, R.id.cart_order_image_progress, "field 'imageProgress'");
+      target.cardProgress = Utils.findRequiredViewAsType(view, R.id.card_progress, "field 'cardProgress'", ProgressBar.class);
+      target.priceContainer = Utils.findRequiredViewAsType(view, R.id.cart_order_price_container, "field 'priceContainer'", RelativeLayout.class);
+      target.quantityContainer = Utils.findRequiredViewAsType(view, R.id.cart_order_quantity_container, "field 'quantityContainer'", ViewGroup.class);
+      target.quantityIncrease = Utils.findRequiredViewAsType(view, R.id.cart_order_quantity_increase, "field 'quantityIncrease'", TextView.class);
+      target.quantityDecrease = Utils.findRequiredViewAsType(view, R.id.cart_order_quantity_decrease, "field 'quantityDecrease'", TextView.class);
+      target.quantityValue = Utils.findRequiredViewAsType(view, R.id.cart_order_quantity_value, "field 'quantityValue'", TextView.class);
+      target.trashIcon = Utils.findRequiredViewAsType(view, R.id.cart_order_quantity_trash_icon, "field 'trashIcon'", ImageView.class);
+      target.quantityProgress = Utils.findRequiredViewAsType(view, R.id.cart_order_quantity_progress, "field 'quantityProgress'", ProgressBar.class);
+      target.kbpContainer = Utils.findRequiredViewAsType(view, R.id.kbp_container, "field 'kbpContainer'", ViewGroup.class);
+      target.kbpCheckBox = Utils.findRequiredViewAsType(view, R.id.cb_kbp, "field 'kbpCheckBox'", CheckBox.class);
+      target.kbpIconView = Utils.findRequiredViewAsType(view, R.id.iv_kbp_icon, "field 'kbpIconView'", ImageView.class);
+      target.kbpValueView = Utils.findRequiredViewAsType(view, R.id.tv_kbp_value, "field 'kbpValueView'", TextView.class);
+      target.kbpProgressBar = Utils.findRequiredViewAsType(view, R.id.pb_kbp_progress, "field 'kbpProgressBar'", ProgressBar.class);
+      target.showActionsBtn = Utils.findRequiredViewAsType(view, R.id.ib_show_actions, "field 'showActionsBtn'", ImageButton.class);
    }
 
    public void unbind() {

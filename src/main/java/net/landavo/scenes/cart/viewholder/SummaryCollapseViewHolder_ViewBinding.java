@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -16,7 +16,7 @@ public class SummaryCollapseViewHolder_ViewBinding implements Unbinder {
     */
    public SummaryCollapseViewHolder_ViewBinding(SummaryCollapseViewHolder target, View view) {
       this.target = target;
-      target.labelView = c_2.c(view, R.id.cart_order_summary_collapse_label, "field 'labelView'", TextView.class);
+      target.labelView = Utils.findRequiredViewAsType(view, R.id.cart_order_summary_collapse_label, "field 'labelView'", TextView.class);
    }
 
    public void unbind() {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -16,8 +16,8 @@ public class SummaryExpandViewHolder_ViewBinding implements Unbinder {
     */
    public SummaryExpandViewHolder_ViewBinding(SummaryExpandViewHolder target, View view) {
       this.target = target;
-      target.labelView = c_2.c(view, R.id.cart_order_summary_expand_label, "field 'labelView'", TextView.class);
-      target.totalPriceView = c_2.c(view, R.id.cart_order_summary_item_total_price, "field 'totalPriceView'", TextView.class);
+      target.labelView = Utils.findRequiredViewAsType(view, R.id.cart_order_summary_expand_label, "field 'labelView'", TextView.class);
+      target.totalPriceView = Utils.findRequiredViewAsType(view, R.id.cart_order_summary_item_total_price, "field 'totalPriceView'", TextView.class);
    }
 
    public void unbind() {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -16,8 +16,8 @@ public class SummaryItemViewHolder_ViewBinding implements Unbinder {
     */
    public SummaryItemViewHolder_ViewBinding(SummaryItemViewHolder target, View view) {
       this.target = target;
-      target.nameView = c_2.c(view, R.id.cart_order_summary_item_name, "field 'nameView'", TextView.class);
-      target.priceView = c_2.c(view, R.id.cart_order_summary_item_price, "field 'priceView'", TextView.class);
+      target.nameView = Utils.findRequiredViewAsType(view, R.id.cart_order_summary_item_name, "field 'nameView'", TextView.class);
+      target.priceView = Utils.findRequiredViewAsType(view, R.id.cart_order_summary_item_price, "field 'priceView'", TextView.class);
    }
 
    public void unbind() {

@@ -50,4 +50,33 @@ public class CartOrderConfirmationActivity_ViewBinding extends BaseBottomActivit
     viewItemsInInventory = view;
     view.setOnClickListener(new ViewItemsClickListener(this, target));
   }
+
+  @Override
+  public void unbind() {
+    CartOrderConfirmationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cartTabLayout = null;
+    target.billingInfoValueView = null;
+    target.paymentMethodValueView = null;
+    target.discountCodeValueView = null;
+    target.orderStateValueView = null;
+    target.discountCodeVerifiedView = null;
+    target.discountContainerView = null;
+    target.paymentContainerView = null;
+    target.orderStateContainerView = null;
+    target.orderItemsRecyclerView = null;
+    target.billingInfoProgressBar = null;
+    target.orderItemsProgressBar = null;
+    target.orderStateProgressBar = null;
+    target.orderStateMarkView = null;
+    target.orderStateCircleView = null;
+    target.showItemsInInventoryView = null;
+
+    viewItemsInInventory.setOnClickListener(null);
+    viewItemsInInventory = null;
+
+    super.unbind();
+  }
 }

@@ -27,11 +27,11 @@ public class CartBillingInfoActivity_ViewBinding extends BaseBottomActivity_View
 
         // Each lookup requires the view to exist with the given type. Otherwise the screen fails
         // to bind.
-        activity.toolbar = Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.cartCenterToolbar = Utils.c(view, R.id.center_title_toolbar, "field 'cartCenterToolbar'", CartCenterToolbar.class);
-        activity.cartTabLayout = Utils.c(view, R.id.cart_state_header_tab_layout, "field 'cartTabLayout'", TabLayout.class);
-        activity.cartProceedPaymentLabelView = Utils.c(view, R.id.tv_cart_proceed_payment_label, "field 'cartProceedPaymentLabelView'", TextView.class);
-        activity.cartProceedProgressBar = Utils.c(view, R.id.pb_cart_proceed, "field 'cartProceedProgressBar'", ProgressBar.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.cartCenterToolbar = Utils.findRequiredViewAsType(view, R.id.center_title_toolbar, "field 'cartCenterToolbar'", CartCenterToolbar.class);
+        activity.cartTabLayout = Utils.findRequiredViewAsType(view, R.id.cart_state_header_tab_layout, "field 'cartTabLayout'", TabLayout.class);
+        activity.cartProceedPaymentLabelView = Utils.findRequiredViewAsType(view, R.id.tv_cart_proceed_payment_label, "field 'cartProceedPaymentLabelView'", TextView.class);
+        activity.cartProceedProgressBar = Utils.findRequiredViewAsType(view, R.id.pb_cart_proceed, "field 'cartProceedProgressBar'", ProgressBar.class);
 
         // The proceed button is kept as a field so it can be reached after binding.
         proceedButtonView = Utils.findRequiredView(view, R.id.tv_cart_proceed_payment, "field 'proceedToPaymentBtn' and method 'onProceedPaymentClicked'");
@@ -45,5 +45,29 @@ public class CartBillingInfoActivity_ViewBinding extends BaseBottomActivity_View
         activity.paymentMethodView = Utils.findRequiredView(view, R.id.payment_method, "field 'paymentMethodView'");
         activity.discountCodeView = Utils.findRequiredView(view, R.id.discount_code, "field 'discountCodeView'");
         activity.eurBalanceView = Utils.findRequiredView(view, R.id.eur_balance, "field 'eurBalanceView'");
+    }
+
+    @Override
+    public void unbind() {
+        CartBillingInfoActivity activity = this.activity;
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        activity.toolbar = null;
+        activity.cartCenterToolbar = null;
+        activity.cartTabLayout = null;
+        activity.cartProceedPaymentLabelView = null;
+        activity.cartProceedProgressBar = null;
+        activity.proceedToPaymentBtn = null;
+        activity.billingAddress = null;
+        activity.deliveryAddress = null;
+        activity.paymentMethodView = null;
+        activity.discountCodeView = null;
+        activity.eurBalanceView = null;
+
+        proceedButtonView.setOnClickListener(null);
+        proceedButtonView = null;
+
+        super.unbind();
     }
 }

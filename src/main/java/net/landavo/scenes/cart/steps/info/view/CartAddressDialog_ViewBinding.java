@@ -19,4 +19,15 @@ public class CartAddressDialog_ViewBinding extends BasePopupDialog_ViewBinding {
 		// view or wrong type throws while binding, before the list is set up.
 		target.availableAddressesView = Utils.findRequiredViewAsType(source, R.id.rv_available_addresses, "field 'availableAddressesView'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind() {
+		CartAddressDialog target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.availableAddressesView = null;
+
+		super.unbind();
+	}
 }

@@ -75,4 +75,41 @@ public class CartNewAddressDialog_ViewBinding extends BasePopupDialog_ViewBindin
     target.closeView = view;
     view.setOnClickListener(new CloseClickListener(this, target));
   }
+
+  @Override
+  public void unbind() {
+    CartNewAddressDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fullNameView = null;
+    target.streetAddressView = null;
+    target.zipCodeView = null;
+    target.countryView = null;
+    target.cityView = null;
+    target.submitView = null;
+    target.closeView = null;
+
+    ((TextView) fullNameEditView).removeTextChangedListener(fullNameWatcher);
+    fullNameWatcher = null;
+    fullNameEditView = null;
+    ((TextView) streetAddressEditView).removeTextChangedListener(streetAddressWatcher);
+    streetAddressWatcher = null;
+    streetAddressEditView = null;
+    ((TextView) zipCodeEditView).removeTextChangedListener(zipCodeWatcher);
+    zipCodeWatcher = null;
+    zipCodeEditView = null;
+    ((TextView) countryEditView).removeTextChangedListener(countryWatcher);
+    countryWatcher = null;
+    countryEditView = null;
+    ((TextView) cityEditView).removeTextChangedListener(cityWatcher);
+    cityWatcher = null;
+    cityEditView = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+
+    super.unbind();
+  }
 }

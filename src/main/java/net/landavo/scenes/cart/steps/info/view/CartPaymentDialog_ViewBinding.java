@@ -18,4 +18,15 @@ public class CartPaymentDialog_ViewBinding extends BasePopupDialog_ViewBinding {
 		// The id is shared with the address dialog because both inflate the same layout.
 		target.paymentMethodsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_available_addresses, "field 'paymentMethodsRecyclerView'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind() {
+		CartPaymentDialog target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.paymentMethodsRecyclerView = null;
+
+		super.unbind();
+	}
 }

@@ -21,9 +21,21 @@ public class CartBillingInformationViewHolder_ViewBinding implements Unbinder {
         this.target = cartBillingInformationViewHolder;
         // The field names in these messages only label errors; renaming a field does not require
         // changing them, but keeps errors readable.
-        cartBillingInformationViewHolder.addressLabelView = Utils.c(view, R.id.tv_address_label, "field 'addressLabelView'", TextView.class);
-        cartBillingInformationViewHolder.iconItemView = Utils.c(view, R.id.iv_icon_item, "field 'iconItemView'", ImageView.class);
-        cartBillingInformationViewHolder.locationMarkView = Utils.c(view, R.id.iv_location_mark, "field 'locationMarkView'", ImageView.class);
-        cartBillingInformationViewHolder.addressContainerView = Utils.c(view, R.id.rl_address_container, "field 'addressContainerView'", RelativeLayout.class);
+        cartBillingInformationViewHolder.addressLabelView = Utils.findRequiredViewAsType(view, R.id.tv_address_label, "field 'addressLabelView'", TextView.class);
+        cartBillingInformationViewHolder.iconItemView = Utils.findRequiredViewAsType(view, R.id.iv_icon_item, "field 'iconItemView'", ImageView.class);
+        cartBillingInformationViewHolder.locationMarkView = Utils.findRequiredViewAsType(view, R.id.iv_location_mark, "field 'locationMarkView'", ImageView.class);
+        cartBillingInformationViewHolder.addressContainerView = Utils.findRequiredViewAsType(view, R.id.rl_address_container, "field 'addressContainerView'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        CartBillingInformationViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.addressLabelView = null;
+        target.iconItemView = null;
+        target.locationMarkView = null;
+        target.addressContainerView = null;
     }
 }

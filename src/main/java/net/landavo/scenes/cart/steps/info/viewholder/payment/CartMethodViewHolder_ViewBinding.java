@@ -24,9 +24,25 @@ public class CartMethodViewHolder_ViewBinding implements Unbinder {
         cartMethodViewHolder.paymentItem.setOnClickListener(new PaymentItemClickListener(this, cartMethodViewHolder));
         // The remaining views are looked up and cast by type, failing with the field name if
         // missing.
-        cartMethodViewHolder.paymentIconView = Utils.c(view, R.id.iv_icon, "field 'paymentIconView'", ImageView.class);
-        cartMethodViewHolder.additionalIconView = Utils.c(view, R.id.iv_icon_item, "field 'additionalIconView'", ImageView.class);
-        cartMethodViewHolder.labelView = Utils.c(view, R.id.tv_label, "field 'labelView'", TextView.class);
-        cartMethodViewHolder.progressBar = Utils.c(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        cartMethodViewHolder.paymentIconView = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'paymentIconView'", ImageView.class);
+        cartMethodViewHolder.additionalIconView = Utils.findRequiredViewAsType(view, R.id.iv_icon_item, "field 'additionalIconView'", ImageView.class);
+        cartMethodViewHolder.labelView = Utils.findRequiredViewAsType(view, R.id.tv_label, "field 'labelView'", TextView.class);
+        cartMethodViewHolder.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        CartMethodViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.paymentItem = null;
+        target.paymentIconView = null;
+        target.additionalIconView = null;
+        target.labelView = null;
+        target.progressBar = null;
+
+        paymentItemView.setOnClickListener(null);
+        paymentItemView = null;
     }
 }

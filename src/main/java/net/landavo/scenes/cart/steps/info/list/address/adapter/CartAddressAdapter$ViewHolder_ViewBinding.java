@@ -22,4 +22,16 @@ public class CartAddressAdapter$ViewHolder_ViewBinding extends BaseChooserViewHo
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    CartAddressAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.ivEdit = null;
+
+    super.unbind();
+  }
 }

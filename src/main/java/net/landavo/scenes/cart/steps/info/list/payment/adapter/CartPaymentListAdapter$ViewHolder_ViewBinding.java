@@ -20,4 +20,15 @@ public class CartPaymentListAdapter$ViewHolder_ViewBinding extends BaseChooserVi
     this.target = target;
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    CartPaymentListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+
+    super.unbind();
+  }
 }

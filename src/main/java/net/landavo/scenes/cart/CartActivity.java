@@ -177,7 +177,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         orderAdapter.setQuantityChangeListener(this);
         orderAdapter.setKbpChangeListener(this);
         cartOrderList.setAdapter(orderAdapter);
-        cartOrderList.a(new CartScrollListener(this));
+        cartOrderList.addOnScrollListener(new CartScrollListener(this));
     }
 
     private void setupToolbarClick() {
@@ -215,17 +215,13 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         proceedProgress.setVisibility(0);
     }
 
-    static void access$2100(CartActivity activity, View view) {
-        activity.updateCountAlpha(view);
-    }
-
     private void showToolbarProgress() {
         centerTitleToolbar.setValueText("");
         centerTitleToolbar.setValueProgressBarVisibility(0);
     }
 
     // Fades the item count label in or out depending on how far the given view is below it.
-    private void updateCountAlpha(View view) {
+    void updateCountAlpha(View view) {
         Rect rect = new Rect();
         Rect countRect = new Rect();
         view.getGlobalVisibleRect(rect);
@@ -248,16 +244,12 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         }
     }
 
-    static void access$2200(CartActivity activity, View view) {
-        activity.animateToolbar(view);
-    }
-
     private void unregisterReceivers() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(currencyReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(cartUpdateReceiver);
     }
 
-    private void animateToolbar(View view) {
+    void animateToolbar(View view) {
         Rect rect = new Rect();
         Rect toolbarRect = new Rect();
         view.getGlobalVisibleRect(rect);
@@ -266,10 +258,10 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         // while the view stays above the toolbar bottom.
         if (rect.top <= toolbarRect.bottom && !toolbarHidden) {
             toolbarHidden = true;
-            ViewAnimations.animateElevation(4.0f, 200, new View[]{centerTitleToolbar, stateTabLayout});
+            ViewAnimations.animateTranslationZ(4.0f, 200, new View[]{centerTitleToolbar, stateTabLayout});
         } else if (rect.top > toolbarRect.bottom) {
             toolbarHidden = false;
-            ViewAnimations.animateElevation(0.0f, 200, new View[]{centerTitleToolbar, stateTabLayout});
+            ViewAnimations.animateTranslationZ(0.0f, 200, new View[]{centerTitleToolbar, stateTabLayout});
         }
     }
 
@@ -294,7 +286,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
     private void showWalletIdDialog(int id, String value) {
         walletDialog = new WalletIdInputDialog.Builder(id, value).create();
         walletDialog.setListener(this);
-        walletDialog.a(this.rb(), "WalletIdInputDialog");
+        walletDialog.show(this.getSupportFragmentManager(), "WalletIdInputDialog");
     }
 
     private void showEmptyCart(Currency currency) {
@@ -312,7 +304,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
     @Override
     public void showItemError(String message, ErrorType errorType, RetryRequest retryRequest) {
         hideContentProgress();
-        this.showCartSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -343,7 +335,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
 
     @Override
     public void showCartItemsError(String message, ErrorType errorType, RetryRequest retryRequest) {
-        this.showCartSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -362,7 +354,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         if (walletDialog == null) {
             return;
         }
-        walletDialog.ja();
+        walletDialog.dismiss();
         walletDialog = null;
     }
 
@@ -454,7 +446,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         if (quantity == 0) {
             AnalyticsTracker.logEvent(this, AnalyticsEvent.CART_ITEM_REMOVED);
         } else {
-            AnalyticsTracker.logEvent(this, AnalyticsEvent.CART_ITEM_QUANTITY_CHANGED,
+            AnalyticsTracker.logEventWithParams(this, AnalyticsEvent.CART_ITEM_QUANTITY_CHANGED,
                     new Pair("value", Integer.valueOf(quantity)));
         }
         presenter.updateItem(cartItem);
@@ -470,16 +462,16 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         // Any open wallet, error or previous summary dialog is closed before the new summary, so
         // only one is shown.
         if (walletDialog != null) {
-            walletDialog.ja();
+            walletDialog.dismiss();
         }
         if (errorDialog != null) {
             errorDialog.dismiss();
         }
         if (offerDialog != null) {
-            offerDialog.ja();
+            offerDialog.dismiss();
         }
         this.offerDialog = new SummaryDialog.Builder(cartSummaryViewModel).build();
-        this.offerDialog.show(this.rb());
+        this.offerDialog.show(this.getSupportFragmentManager());
     }
 
     @Override
@@ -600,7 +592,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         this.getIntent().replaceExtras(new Bundle());
         this.runOnUiThread(() -> {
             int value = BottomTab.SEARCH.getValue();
-            bottomNavigationBar.c(value);
+            bottomNavigationBar.clickItem(value);
         });
     }
 
@@ -614,7 +606,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         // and is null on first launch.
         this.presenter.restoreProductToAdd(this.getIntent().getExtras());
         this.presenter.restoreState(bundle);
-        ((CartPresenter)this.presenter).setRowMarker(this);
+        this.presenter.showData(this);
     }
 
     @Override
@@ -670,7 +662,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
 
     @Override
     public void showRemoveError(String message, ErrorType errorType, RetryRequest retryRequest) {
-        this.showCartSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -685,7 +677,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
 
     @Override
     public void showCategoryError(String message, ErrorType errorType, RetryRequest retryRequest) {
-        this.showCartSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override

@@ -21,8 +21,8 @@ class CartScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView.getChildCount() > 0) {
             // Child 0 is the top row currently attached, not necessarily adapter position 0.
             View firstChild = recyclerView.getChildAt(0);
-            activity.onTopChildScrolled(firstChild);
-            activity.updateTopChild(firstChild);
+            activity.updateCountAlpha(firstChild);
+            activity.animateToolbar(firstChild);
         }
     }
 }

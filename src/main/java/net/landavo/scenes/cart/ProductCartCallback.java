@@ -28,7 +28,7 @@ class ProductCartCallback implements ResponseListener<Void> {
     public void onSuccess(int responseCode, Void value) {
         // Every handled outcome funnels into this presenter call with the product id, so 409, 404
         // and 500 finish the same way as a real success.
-        CartPresenterImpl.access$2600(presenter, product.getId());
+        presenter.markProductAdded(product.getId());
     }
 
     @Override

@@ -18,7 +18,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
       boolean handled;
       // 1 is ACTION_UP, 4 is KEYCODE_BACK
       if(event.getAction() == 1 && keyCode == 4) {
-         this.fragment.animateSummary();
+         this.fragment.closeSummary();
          handled = true;
       } else {
          handled = false;

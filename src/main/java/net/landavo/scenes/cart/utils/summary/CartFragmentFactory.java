@@ -1,13 +1,14 @@
 package net.landavo.scenes.cart.utils.summary;
 
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument function that builds a new c.b.b.a_2 on every call; the shared INSTANCE keeps no
- * state, so reusing it is fine.
+ * Zero-argument function that builds a new CompositeDisposable on every call; the shared INSTANCE
+ * keeps no state, so reusing it is fine.
  */
-final class CartFragmentFactory extends Lambda<c.b.b.a_2> implements Function0<c.b.b.a_2> {
+final class CartFragmentFactory extends Lambda<CompositeDisposable> implements Function0<CompositeDisposable> {
    public static final CartFragmentFactory INSTANCE = new CartFragmentFactory();
 
    CartFragmentFactory() {
@@ -16,7 +17,7 @@ final class CartFragmentFactory extends Lambda<c.b.b.a_2> implements Function0<c
    }
 
    @Override
-   public final c.b.b.a_2 invoke() {
-      return new c.b.b.a_2();
+   public final CompositeDisposable invoke() {
+      return new CompositeDisposable();
    }
 }

@@ -1,8 +1,8 @@
 package net.landavo.scenes.cart.utils.summary;
 
 /**
- * Runnable that calls back into the dialog's deferred work, so the work can be posted and run
- * later rather than inline.
+ * Runnable that closes the dialog, so the dismissal can be posted and run later rather than
+ * inline.
  */
 final class PresenterRunnable implements Runnable {
    final SummaryDialog fragment;
@@ -13,6 +13,6 @@ final class PresenterRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.fragment.runDeferred();
+      this.fragment.dismiss();
    }
 }

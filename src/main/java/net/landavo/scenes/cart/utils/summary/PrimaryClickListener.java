@@ -15,6 +15,6 @@ final class PrimaryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.fragment.animateSummary();
+      this.fragment.closeSummary();
    }
 }

@@ -17,8 +17,8 @@ import net.landavo.ViewIds
 import net.landavo.commonnetwork.models.Currency
 import net.landavo.session.AppState
 import net.landavo.utils.ViewAnimations
-import net.landavo.utils.eventbus.EventBus
-import net.landavo.utils.eventbus.events.CartUpdateEvent
+import net.landavo.utils.events.EventBus
+import net.landavo.utils.events.model.CartUpdateEvent
 import net.landavo.utils.customviews.centertitletoolbar.CartCenterToolbar
 import net.landavo.utils.extensions.formatPrice
 
@@ -34,8 +34,12 @@ class SummaryDialog : DialogFragment(), SummaryView {
         CompositeDisposable()
     }
 
-    private lateinit var presenter: SummaryPresenter
+    lateinit var presenter: SummaryPresenter
     private var tabIndex : Int = 0;
+
+    // The support library's Fragment has no requireView(): the view, which exists from
+    // onViewCreated on.
+    private fun requireView(): View = view ?: throw IllegalStateException("The dialog has no view.")
 
     /**
      * The view model and tab index go into the arguments Bundle rather than fields, so they are
@@ -85,8 +89,8 @@ class SummaryDialog : DialogFragment(), SummaryView {
     private fun showSummary() {
 
         ViewAnimations.collapseWithAction(
-                view = requireView().findViewById(ViewIds.summaryInfo),
-                duration = 300) { presenter.showSummaryInfoAction() }
+                requireView().findViewById(ViewIds.summaryInfo),
+                300) { dismiss() }
     }
 
     private fun rotateToggleIcon() {
@@ -119,8 +123,8 @@ class SummaryDialog : DialogFragment(), SummaryView {
         show(fragManager, "CartSummaryDialog")
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.dialog_fragment_cart_summary, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.dialog_fragment_cart_summary, container, false)
     }
 
     /**
@@ -133,7 +137,7 @@ class SummaryDialog : DialogFragment(), SummaryView {
         setupViews()
         collapseSummary()
         rotateToggleIcon()
-        presenter.showData(view = this)
+        presenter.showData(this)
 
     }
 
@@ -222,7 +226,7 @@ class SummaryDialog : DialogFragment(), SummaryView {
             (it.getChildAt(0) as LinearLayout).also { view ->
                 view.let {
                     for (index in 0 until it.childCount) {
-                        it.getChildAt(index).setOnTouchListener(ConsumeTouchListener)
+                        it.getChildAt(index).setOnTouchListener(ConsumeTouchListener.INSTANCE)
                     }
                 }
             }

@@ -24,8 +24,8 @@ public final class SummaryPresenterImpl implements SummaryPresenter {
    }
 
    @Override
-   public void attachView(SummaryView view) {
-      // attachView must come before refreshTotals, because refreshTotals dereferences view without
+   public void showData(SummaryView view) {
+      // showData must come before refreshTotals, because refreshTotals dereferences view without
       // a null check.
       this.view = view;
       view.initialize();

@@ -9,7 +9,7 @@ import net.landavo.commonnetwork.models.Currency;
  */
 public interface SummaryView {
    /**
-    * Called by the presenter from attachView before any of the setters run.
+    * Called by the presenter from showData before any of the setters run.
     */
    void initialize();
 

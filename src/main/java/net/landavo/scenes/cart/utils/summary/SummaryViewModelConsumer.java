@@ -2,7 +2,7 @@ package net.landavo.scenes.cart.utils.summary;
 
 import io.reactivex.functions.Consumer;
 
-import net.landavo.utils.rx.bus.CartUpdateEvent;
+import net.landavo.utils.events.model.CartUpdateEvent;
 
 /**
  * Forwards cart update events to the dialog's presenter, but only when the payload is a
@@ -17,10 +17,10 @@ final class SummaryViewModelConsumer<T> implements Consumer<CartUpdateEvent<?>> 
 
    @Override
    public final void accept(CartUpdateEvent<?> event) {
-      Object payload = event.getPayload();
+      Object payload = event.getItem();
       // Any other payload type, and a null payload, fail instanceof and are ignored without error.
       if (payload instanceof CartSummaryViewModel) {
-         SummaryDialog.getPresenter(this.fragment).updateSummary((CartSummaryViewModel) payload);
+         this.fragment.getPresenter().updateSummary((CartSummaryViewModel) payload);
       }
 
    }

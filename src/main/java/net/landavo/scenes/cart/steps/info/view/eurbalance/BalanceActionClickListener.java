@@ -12,6 +12,6 @@ final class BalanceActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Delegates the whole action to the fragment; this listener keeps no state of its own.
-        this.fragment.ja();
+        this.fragment.dismiss();
     }
 }

@@ -27,6 +27,7 @@ import net.landavo.utils.events.model.EurBalanceChangeEvent
 
 class BalanceStepFragment : BasePopupDialog(), BalanceView {
   companion object {
+    @JvmStatic
     fun getPresenter(fragment: BalanceStepFragment): EurBalancePresenter {
       return fragment.presenter
     }
@@ -35,6 +36,10 @@ class BalanceStepFragment : BasePopupDialog(), BalanceView {
 
   private lateinit var presenter: EurBalancePresenter
   private var ignoreTextChange = false
+
+  // The support library's Fragment has no requireView(): the view, which exists from
+  // onViewCreated on.
+  private fun requireView(): View = view ?: throw IllegalStateException("The dialog has no view.")
 
   override fun getLayoutResId(): Int {
     return R.layout.eur_balance_popup_dialog
@@ -57,11 +62,11 @@ class BalanceStepFragment : BasePopupDialog(), BalanceView {
   }
 
   override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-    requireView().findViewById<FixedErrorEditText>(ViewIds.usedBalanceEditText).showError(null, true)
+    requireView().findViewById<FixedErrorEditText>(ViewIds.usedBalanceEditText).setPendingError(null, true)
   }
 
   override fun resetSlider() {
-    requireView().findViewById<FixedErrorEditText>(ViewIds.usedBalanceEditText).showError(getString(R.string.cart_eur_balance_invalid_value), true)
+    requireView().findViewById<FixedErrorEditText>(ViewIds.usedBalanceEditText).setPendingError(getString(R.string.cart_eur_balance_invalid_value), true)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +97,7 @@ class BalanceStepFragment : BasePopupDialog(), BalanceView {
     requireView().findViewById<Button>(ViewIds.cancelButton).setOnClickListener(BalanceActionClickListener(this))
     requireView().findViewById<Button>(ViewIds.acceptButton).setOnClickListener(BalanceSubmitClickListener(this))
     // The view is attached only after every listener is wired.
-    presenter.attachView(this)
+    presenter.showData(this)
   }
 
   override fun onDismiss(dialog: DialogInterface?) {
@@ -142,7 +147,7 @@ class BalanceStepFragment : BasePopupDialog(), BalanceView {
 
   override fun setBalance(balance: Double) {
     EventBus.getInstance().post(EurBalanceChangeEvent(balance))
-    contentView()
+    dismiss()
   }
 
   override fun setBalanceWithAnimation(animationValue: Double, currency: Currency?, forceMax: Boolean) {

@@ -12,6 +12,6 @@ final class BalanceSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Submission goes through the fragment's presenter, not the fragment itself.
-        BalanceStepFragment.getPresenter(this.fragment).submit();
+        BalanceStepFragment.getPresenter(this.fragment).refreshUsedBalance();
     }
 }

@@ -22,19 +22,19 @@ public interface BalanceView extends SeekBar.OnSeekBarChangeListener, TextWatche
         }
     }
 
-    void submit();
+    void resetSlider();
 
     void setBalance(double value);
 
     void setBalanceInCurrency(double value, Currency currency);
 
-    void updateBalance(double value, Currency currency, boolean flag);
+    void setBalanceWithAnimation(double animationValue, Currency currency, boolean forceMax);
 
-    void setMax(int max);
+    void setSeekProgress(int maxProgress);
 
     void clearBalance();
 
-    void setAvailableBalance(double value, Currency currency);
+    void setMaxBalance(double value, Currency currency);
 
-    void setProgress(int progress);
+    void setMaxProgress(int progress);
 }

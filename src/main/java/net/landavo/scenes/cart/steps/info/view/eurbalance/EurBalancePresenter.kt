@@ -24,7 +24,7 @@ class EurBalancePresenter(private val appStateManager : AppState) : BalancePrese
         private val TAG = "CartEurBalancePresenter"
     }
 
-    override lateinit var view : BalanceView
+    lateinit var view : BalanceView
 
     private var cartInfo : CartInfo? = null
     private var currency : Currency? = null
@@ -88,17 +88,17 @@ class EurBalancePresenter(private val appStateManager : AppState) : BalancePrese
         val selectedValueInEur = decimal.divideByRate(currency)
         if(selectedValueInEur > grandTotal) {
             if(eurBalance > grandTotal) {
-                view.setBalanceWithAnimation(usedBalance =  grandTotal.multiplyByRate(currency).toDouble(), currency = currency, animate = true)
+                view.setBalanceWithAnimation(grandTotal.multiplyByRate(currency).toDouble(), currency, true)
                 usedBalance = grandTotal
             }else {
-                view.setBalanceWithAnimation(usedBalance =  eurBalance.multiplyByRate(currency).toDouble(), currency = currency,animate = true)
+                view.setBalanceWithAnimation(eurBalance.multiplyByRate(currency).toDouble(), currency, true)
                 usedBalance = eurBalance
             }
         } else {
             if(selectedValueInEur <= eurBalance) {
                 usedBalance = selectedValueInEur
             } else {
-                view.setBalanceWithAnimation(usedBalance =  eurBalance.multiplyByRate(currency).toDouble(), currency = currency,animate = true)
+                view.setBalanceWithAnimation(eurBalance.multiplyByRate(currency).toDouble(), currency, true)
                 usedBalance = eurBalance
             }
         }
@@ -123,13 +123,13 @@ class EurBalancePresenter(private val appStateManager : AppState) : BalancePrese
         view.setBalanceInCurrency(eurBalance.toDouble(), currency)
         view.setMaxBalance(grandTotal.toDouble(), currency)
         view.setSeekProgress(sliderValues.lastIndex)
-        view.setBalanceWithAnimation(usedBalance =  usedBalance.multiplyByRate(currency).toDouble(), currency = currency,animate = false)
+        view.setBalanceWithAnimation(usedBalance.multiplyByRate(currency).toDouble(), currency, false)
     }
 
     override fun onSliderProgress(progress: Int) {
         // progress must lie within 0..lastIndex of sliderValues; anything else throws.
         val decimal = sliderValues[progress]
-        view.setBalanceWithAnimation(usedBalance = decimal.multiplyByRate(currency).toDouble(), currency = currency,animate = false)
+        view.setBalanceWithAnimation(decimal.multiplyByRate(currency).toDouble(), currency, false)
     }
 
     /**
@@ -227,7 +227,7 @@ class EurBalancePresenter(private val appStateManager : AppState) : BalancePrese
         buildSliderValues(this.eurBalance)
     }
 
-    override fun attachView(view: BalanceView) {
+    override fun showData(view: BalanceView) {
         this.view = view
         view.clearBalance()
     }

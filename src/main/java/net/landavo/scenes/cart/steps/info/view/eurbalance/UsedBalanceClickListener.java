@@ -15,9 +15,9 @@ final class UsedBalanceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Looks up the edit text through the fragment's view cache on every click, so it works
+        // Looks up the edit text in the fragment's view on every click, so it works
         // only while the fragment's view exists.
-        FixedErrorEditText fixedErrorEditText = (FixedErrorEditText) this.fragment.findCachedViewById(ViewIds.usedBalanceEditText);
+        FixedErrorEditText fixedErrorEditText = (FixedErrorEditText) this.fragment.getView().findViewById(ViewIds.usedBalanceEditText);
         ViewExtensionsKt.focusAndShowKeyboard(fixedErrorEditText);
     }
 }

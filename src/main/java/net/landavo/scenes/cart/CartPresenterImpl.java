@@ -13,8 +13,7 @@ import java.util.TimerTask;
 
 import net.landavo.R;
 import net.landavo.api.callback.CallbackDispatcher;
-import net.landavo.api.service.CartApi;
-import net.landavo.api.service.ProductService;
+import net.landavo.api.service.CatalogService;
 import net.landavo.api.service.SingleProductService;
 import net.landavo.commonnetwork.models.CartInfo;
 import net.landavo.commonnetwork.models.CartItem;
@@ -86,8 +85,8 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     private GiftcardDesignCallback pricesApi;
     private CategoryLoader itemsApi;
     private SingleProductService categoryApi;
-    private ProductService productApi;
-    private CartApi cartApi;
+    private CatalogService productApi;
+    private net.landavo.api.service.CartService cartApi;
 
     final CartManager cartStorage;
     /**
@@ -124,13 +123,13 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
         ordersApi = new PlatformRepository(resources);
         productsApi = new RegionRepository(resources);
         pricesApi = new GiftcardDesignRepository(resources);
-        productApi = new ProductService(apiHost);
+        productApi = new CatalogService(apiHost);
         categoryApi = new SingleProductService(apiHost);
         itemsApi = new RemoteCategoryLoader(resources, productApi);
         cartStorage = cartManager;
         loginSession = packageChecker;
         // The cart API uses the "v2" path, while the product services use the versioned host.
-        cartApi = new CartApi(
+        cartApi = new net.landavo.api.service.CartService(
                 resources.getSuffixedPath(R.string.api_host, "v2"), appState);
         timerFactory = () -> new Timer();
         pendingItems = new HashMap<>();
@@ -378,18 +377,23 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     /******************************************************************/
 
     @Override
-    public void onPackageMissing(String apiHost) {
+    public void onResolved(String apiHost) {
         Bundle arguments = new Bundle();
         arguments.putString("apiHostArgument", apiHost);
         view.openCheckout(false, arguments);
     }
 
     @Override
-    public void onPackageFound(String apiHost, String packageName) {
+    public void onResolved(String apiHost, String packageName) {
         Bundle arguments = new Bundle();
         arguments.putString("apiHostArgument", apiHost);
         arguments.putString("packageNameArgument", packageName);
         view.openCheckout(true, arguments);
+    }
+
+    @Override
+    public void onInvalid() {
+        view.showMessage(stringSource.getString(R.string.unexpected_error));
     }
 
     @Override
@@ -649,7 +653,6 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
         clearAndReload();
     }
 
-    @Override
     public void onPause() {
     }
 

@@ -2,13 +2,13 @@ package net.landavo.scenes.cart;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the bound view to the activity's order-proceed handler; the binding field is
  * kept but never read here.
  */
-class OrderProceedClickListener extends b_2 {
+class OrderProceedClickListener extends DebouncingOnClickListener {
 
     final CartActivity_ViewBinding binding;
     final CartActivity activity;
@@ -19,7 +19,7 @@ class OrderProceedClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onOrderProceedClicked();
     }
 }

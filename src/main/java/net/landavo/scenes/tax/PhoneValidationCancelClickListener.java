@@ -2,12 +2,12 @@ package net.landavo.scenes.tax;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so rapid repeat taps do not call cancel more than once.
  */
-class PhoneValidationCancelClickListener extends DebouncingClickListener {
+class PhoneValidationCancelClickListener extends DebouncingOnClickListener {
     final TaxPhoneValidationDialog_ViewBinding binding;
     final TaxPhoneValidationDialog dialog;
 

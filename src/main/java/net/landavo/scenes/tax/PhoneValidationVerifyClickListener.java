@@ -2,12 +2,12 @@ package net.landavo.scenes.tax;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so a double tap does not send the phone number twice.
  */
-class PhoneValidationVerifyClickListener extends DebouncingClickListener {
+class PhoneValidationVerifyClickListener extends DebouncingOnClickListener {
     final TaxPhoneValidationDialog_ViewBinding binding;
     final TaxPhoneValidationDialog dialog;
 

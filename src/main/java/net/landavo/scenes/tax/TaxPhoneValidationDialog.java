@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.c.c.a.h_2;
-
 import butterknife.ButterKnife;
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
 
@@ -67,7 +67,7 @@ public class TaxPhoneValidationDialog extends BaseDialogFragment {
         final String countryCode = getArguments().getString(EXTRA_COUNTRY_CODE);
         if (countryCode != null && !countryCode.isEmpty()) {
             // Dialling prefix for the given region
-            final int zoneCode = h_2.a().a(countryCode);
+            final int zoneCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode);
             // The code is formatted with a leading plus, so a zone code of 48 shows as "+48".
             infoPrefix.setText(String.format(
                     Locale.getDefault(),

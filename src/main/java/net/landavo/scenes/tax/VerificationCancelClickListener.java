@@ -2,12 +2,12 @@ package net.landavo.scenes.tax;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarding of a cancel tap to the SMS dialog.
  */
-class VerificationCancelClickListener extends DebouncingClickListener {
+class VerificationCancelClickListener extends DebouncingOnClickListener {
     final TaxVerificationDialog_ViewBinding binding;
     final TaxVerificationDialog dialog;
 

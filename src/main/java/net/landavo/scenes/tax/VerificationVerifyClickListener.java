@@ -2,12 +2,12 @@ package net.landavo.scenes.tax;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so the code is not submitted twice on a quick double tap.
  */
-class VerificationVerifyClickListener extends DebouncingClickListener {
+class VerificationVerifyClickListener extends DebouncingOnClickListener {
     final TaxVerificationDialog_ViewBinding binding;
     final TaxVerificationDialog dialog;
 

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -91,9 +93,9 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
 
     private void loadImage(ImageView itemImage, View imageProgress, String url) {
         GlideHelper.withGlideRequests(itemImage.getContext(), requests -> {
-            requests
+            return requests
                     .load(url)
-                    .transition(b.b.a.c.d.c.c_2.b(150))
+                    .transition(DrawableTransitionOptions.withCrossFade(150))
                     .listener(new ImageLoadListener(this, imageProgress))
                     .into(itemImage);
         });
@@ -142,7 +144,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
             String url = category.getHiResImage() == null ? category.getImage() : category.getHiResImage();
             loadImage(holder.getItemImage(), holder.getImageProgress(), url);
         } else {
-            giftcardLoader.loadDesign(item.getDesign(), new GiftcardLoadCallback(position, holder));
+            giftcardLoader.loadCategory(item.getDesign(), new GiftcardLoadCallback(position, holder));
         }
 
         holder.getTitle().setText(item.getName());
@@ -198,7 +200,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
             swipe.setStateChangeListener(isOpen -> swipeStates.put(holder.getAdapterPosition(), isOpen));
         }
 
-        holder.getSwipeToggle().setOnClickListener(view -> {
+        holder.getShowActionsBtn().setOnClickListener(view -> {
             if (holder.itemView instanceof SwipeRevealLayout) {
                 SwipeRevealLayout swipe = (SwipeRevealLayout) holder.itemView;
 
@@ -290,7 +292,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
         holder.getItemsCounterView().setVisibility(View.INVISIBLE);
         holder.getKbpContainer().setVisibility(View.INVISIBLE);
         holder.getQuantityContainer().setVisibility(View.INVISIBLE);
-        holder.getSwipeToggle().setVisibility(View.INVISIBLE);
+        holder.getShowActionsBtn().setVisibility(View.INVISIBLE);
     }
 
     private void bindPrice(CartOrderViewHolder holder, CartItem item) {
@@ -315,7 +317,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
         holder.getItemsCounterView().setVisibility(View.VISIBLE);
         holder.getKbpContainer().setVisibility(View.VISIBLE);
         holder.getQuantityContainer().setVisibility(View.VISIBLE);
-        holder.getSwipeToggle().setVisibility(View.VISIBLE);
+        holder.getShowActionsBtn().setVisibility(View.VISIBLE);
 
         // Restores the saved swipe state without animation, since a recycled view may show another
         // row's state.
@@ -444,7 +446,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
         holder.getQuantityDecrease().setOnClickListener(null);
         holder.getQuantityIncrease().setOnClickListener(null);
         holder.getKbpCheckBox().setOnCheckedChangeListener(null);
-        holder.getSwipeToggle().setOnClickListener(null);
+        holder.getShowActionsBtn().setOnClickListener(null);
 
         holder.getKbpValueView().setText(R.string.cart_item_buyer_protection_label);
         holder.getItemPrice().setText("");

@@ -3,15 +3,15 @@ package net.landavo.scenes.cart.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b.b.a.c.a_2;
-import b.b.a.c.b.w;
-import b.b.a.g.a.h_2;
-import b.b.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the image's progress view when a Drawable load ends, whether it succeeded or failed.
  */
-class ImageLoadListener implements d_2<Drawable> {
+class ImageLoadListener implements RequestListener<Drawable> {
 
     final CartItemAdapter adapter;
     final View view;
@@ -25,7 +25,7 @@ class ImageLoadListener implements d_2<Drawable> {
      * Returning false lets the request still place the resource into its target.
      */
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         view.setVisibility(View.GONE);
         return false;
     }
@@ -34,7 +34,7 @@ class ImageLoadListener implements d_2<Drawable> {
      * Returning false keeps the request's normal failure handling; the error is only printed.
      */
     @Override
-    public boolean a(w e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         if( e != null ){
             e.printStackTrace();
         }

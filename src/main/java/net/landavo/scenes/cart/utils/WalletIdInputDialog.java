@@ -2,6 +2,7 @@ package net.landavo.scenes.cart.utils;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +31,12 @@ public class WalletIdInputDialog extends BaseDialogFragment {
     protected ProgressBar progressBar;
 
     /**
-     * The bundle is handed to m(...) here, so instances must be made through Builder for
+     * The bundle is handed to setArguments here, so instances must be made through Builder for
      * readArguments to find the keys.
      */
     private static WalletIdInputDialog newInstance(Bundle cartItemId) {
         WalletIdInputDialog walletIdInputDialog = new WalletIdInputDialog();
-        walletIdInputDialog.m(cartItemId);
+        walletIdInputDialog.setArguments(cartItemId);
         return walletIdInputDialog;
     }
 
@@ -69,7 +70,7 @@ public class WalletIdInputDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Arguments are read only after the view exists, so the message can be set right after.
-        readArguments(j());
+        readArguments(getArguments());
         updateMessage();
     }
 
@@ -78,11 +79,11 @@ public class WalletIdInputDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void b(final Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
         // If the host implements OnApplyListener it replaces any listener set earlier through
         // setListener.
-        final a.b.f.a.p host = this.d();
+        final FragmentActivity host = this.getActivity();
         if (host instanceof WalletIdInputDialog.OnApplyListener) {
             this.listener = (WalletIdInputDialog.OnApplyListener) host;
         }
@@ -133,7 +134,7 @@ public class WalletIdInputDialog extends BaseDialogFragment {
     }
 
     protected void onCancelAction() {
-        this.ja();
+        this.dismiss();
     }
 
     public interface OnApplyListener {

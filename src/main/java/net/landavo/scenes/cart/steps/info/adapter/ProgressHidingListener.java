@@ -4,14 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.b.a.c.a_2;
-import b.b.a.c.b.w;
-import b.b.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide request listener that hides the row's progress bar when the image loads or fails.
  */
-class ProgressHidingListener implements d_2<Drawable> {
+class ProgressHidingListener implements RequestListener<Drawable> {
   final PaymentMethodAdapter adapter;
   final ProgressBar progressBar;
 
@@ -21,14 +22,14 @@ class ProgressHidingListener implements d_2<Drawable> {
   }
 
   @Override
-  public boolean a(Drawable resource, Object model, b.b.a.g.a.h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     progressBar.setVisibility(View.GONE);
     // Returning false lets Glide go on and set the loaded image on the target.
     return false;
   }
 
   @Override
-  public boolean a(w e, Object model, b.b.a.g.a.h_2<Drawable> target, boolean isFirstResource) {
+  public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
     progressBar.setVisibility(View.GONE);
     // Returning false keeps Glide's own failure handling, such as an error drawable.
     return false;

@@ -104,7 +104,7 @@ public class CartOrderConfirmationActivity extends BaseBottomActivity<OrderConfi
         // The spinner is hidden even on failure so it does not spin forever; the retry request
         // goes to the summary handler.
         runOnUiThread(() -> orderItemsProgressBar.setVisibility(View.GONE));
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CartOrderConfirmationActivity extends BaseBottomActivity<OrderConfi
                                  final ErrorType errorType,
                                  final RetryRequest retryRequest) {
         runOnUiThread(() -> billingInfoProgressBar.setVisibility(View.GONE));
-        showOrderSummary(retryRequest);
+        addRequest(retryRequest);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class CartOrderConfirmationActivity extends BaseBottomActivity<OrderConfi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bottomNavigationBar.select(BottomTab.CART.getValue());
+        bottomNavigationBar.selectItem(BottomTab.CART.getValue());
 
         // The adapter must exist before the presenter attaches, since loading goes straight to it.
         setupOrderItemsList();

@@ -24,7 +24,7 @@ class BraintreeTokenCallback extends BaseResultCallback<BraintreeToken> {
     public void handleResult(final int status, final BraintreeToken data, final String[] headers) {
         // Needs cartInfo and the currency model loaded; a null base grand total would fail when
         // unboxed here.
-        final DropInRequest request = DropInRequestFactory.createDropInRequest(presenter.selectedPaymentMethod, data.getToken(), presenter.settings.getCurrency(), PriceFormatter.formatRounded(Double.valueOf(presenter.cartInfo.getBaseGrandTotal()), presenter.settings.getCurrencyModel()));
+        final DropInRequest request = DropInRequestFactory.createDropInRequest(presenter.selectedPaymentMethod, data.getToken(), PriceFormatter.formatRounded(Double.valueOf(presenter.cartInfo.getBaseGrandTotal()), presenter.settings.getCurrencyModel()), presenter.settings.getCurrency());
         presenter.view.showDropIn(request);
     }
 

@@ -2,7 +2,7 @@ package net.landavo.scenes.cart.steps.info;
 
 import android.os.Bundle;
 
-import com.braintreepayments.api.dropin.m;
+import com.braintreepayments.api.dropin.DropInRequest;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public interface CartInfoView extends ValidationCallbacks, AddressCallbacks, Ste
 
     void showTitledMessage(String title, String message);
 
-    void showDropIn(m dropInRequest);
+    void showDropIn(DropInRequest dropInRequest);
 
     /**
      * The retry request is passed along with the order id so processing can be repeated after an
@@ -62,6 +62,11 @@ public interface CartInfoView extends ValidationCallbacks, AddressCallbacks, Ste
 
     void navigateToReview();
 
+    /**
+     * The cart is being loaded again; navigateToReview follows once it is shown.
+     */
+    void showCartLoading();
+
     void showPaymentMethods(ArrayList<PaymentMethod> methods);
 
     void showSelectedPaymentMethod(ArrayList<PaymentMethod> methods, PaymentMethod selected);
@@ -70,11 +75,11 @@ public interface CartInfoView extends ValidationCallbacks, AddressCallbacks, Ste
      * The same list call serves every address type; the type says which address the list is meant
      * for.
      */
-    void showAddresses(ArrayList<KidAddressModel> addresses, CartInfoPresenter.AddressType type);
+    void showAddresses(ArrayList<KidAddressModel> addresses, CheckoutInfoPresenter.AddressType type);
 
-    void showSelectedAddress(KidAddressModel selected, CartInfoPresenter.AddressType type);
+    void showSelectedAddress(KidAddressModel selected, CheckoutInfoPresenter.AddressType type);
 
-    void selectAddress(CartInfoPresenter.AddressType addressType);
+    void selectAddress(CheckoutInfoPresenter.AddressType addressType);
 
     void showTotal(Double total, Currency currency);
 

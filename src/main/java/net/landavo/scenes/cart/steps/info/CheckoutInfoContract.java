@@ -9,7 +9,7 @@ import net.landavo.commonnetwork.models.kid.KidAddressModel;
 import net.landavo.utils.bases.BaseView;
 
 /**
- * Presenter operations for the checkout info step, called by the view; attachView must come before
+ * Presenter operations for the checkout info step, called by the view; showData must come before
  * the others.
  */
 public interface CheckoutInfoContract extends BaseView<CartInfoView> {

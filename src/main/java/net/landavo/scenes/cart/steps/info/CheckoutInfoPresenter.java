@@ -313,7 +313,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     }
 
     final void loadCurrencies() {
-        currencyApi.loadCurrency(settings.getCurrency(), new CurrencyLoadCallback(this));
+        currencyApi.fetch(settings.getCurrency(), new CurrencyLoadCallback(this));
     }
 
     final void loadPaymentMethods() {
@@ -450,7 +450,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         body.setCurrency(settings.getCurrency());
         // orderIncrementId is set by OrderPlaceCallback; null if no order was placed before.
         body.setOrderId(orderIncrementId);
-        body.setPaymentMethodNonce(result.n().o());
+        body.setPaymentMethodNonce(result.getPaymentMethodNonce().getNonce());
         braintreeApi.submitTransaction(body, new TransactionResultCallback(this));
     }
 
@@ -467,23 +467,28 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         }, (message, type, status) -> {
             // Failure puts back the balance last loaded from the cart.
             view.showPrice(this.balanceTotal, settings.getCurrencyModel());
-            view.showError(message, type, status);
+            view.showPriceError(message, type, status);
         }));
     }
 
     @Override
-    public void openWebPayment(final String url) {
+    public void onResolved(final String url) {
         final Bundle bundle = new Bundle();
         bundle.putString("apiHostArgument", url);
         view.setLoadingState(false, bundle);
     }
 
     @Override
-    public void openAppPayment(final String hostName, final String packageName) {
+    public void onResolved(final String hostName, final String packageName) {
         final Bundle bundle = new Bundle();
         bundle.putString("apiHostArgument", hostName);
         bundle.putString("packageNameArgument", packageName);
         view.setLoadingState(true, bundle);
+    }
+
+    @Override
+    public void onInvalid() {
+        view.showToast(resources.getString(R.string.unexpected_error));
     }
 
     @Override
@@ -507,7 +512,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     }
 
     @Override
-    public void attachView(CartInfoView view) {
+    public void showData(CartInfoView view) {
         this.view = view;
         // The view must be attached before any other call; every method uses it.
         this.view.showAddressDialog();
@@ -530,7 +535,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         }
         // An empty code counts as no coupon and is not shown.
         if (couponCode != null && !couponCode.isEmpty()) {
-            this.view.showCouponCode(couponCode);
+            this.view.showInputValue(couponCode);
         }
         this.updateNextButton();
     }
@@ -589,7 +594,6 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         sortPaymentMethods(selectedPaymentMethod);
     }
 
-    @Override
     public void onPause() {
         // do nothing
     }
@@ -600,8 +604,9 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
             this.resetAddresses();
             return;
         }
-        // Missing key reads as 0 from Bundle.getInt.
-        this.billingAddressId = result.getInt("addressIdResult");
+        // The id of the address the editor returns; an answer without one matches no address.
+        final KidAddressModel address = result.getParcelable("addressResult");
+        this.billingAddressId = address == null ? null : address.getId();
         this.resetAddresses();
     }
 
@@ -621,7 +626,8 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
             this.resetAddresses();
             return;
         }
-        this.deliveryAddressId = result.getInt("addressIdResult");
+        final KidAddressModel address = result.getParcelable("addressResult");
+        this.deliveryAddressId = address == null ? null : address.getId();
         this.resetAddresses();
     }
 
@@ -654,7 +660,11 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
 
     @Override
     public void showBalance() {
-        this.view.showCartSummary(this.eurBalance, this.cartInfo);
+        // The balance is read fresh each time, so the popup offers what the account holds now.
+        cartApi.getEurBalance(new CallbackDispatcher<>((status, balance) -> {
+            this.eurBalance = balance;
+            this.view.showCartSummary(this.eurBalance, this.cartInfo);
+        }, (message, type, status) -> view.showPriceError(message, type, status)));
     }
 
     enum AddressType {BILLING, DELIVERY}

@@ -21,6 +21,6 @@ class InputTextWatcher extends SimpleTextWatcher {
         if(!activity.discountApplied) {
             return;
         }
-        ((CartBillingInfoPresenter) activity.presenter).applyCoupon(s.toString());
+        ((CheckoutInfoContract) activity.presenter).applyCoupon(s.toString());
     }
 }

@@ -15,10 +15,11 @@ class OrderPlaceCallback extends BaseResultCallback<OrderResponse> {
 
     @Override
     public void handleResult(final int status, final OrderResponse data, final String[] headers) {
-        final String redirectUrl = data.getRedirectUrl();
+        // A 422 answer comes without a body or headers, and is ignored like one without Location.
+        final String redirectUrl = data == null ? null : data.getRedirectUrl();
         // Runs once per checkout: after markOrderSubmitted, or with no Location header, the
         // response is ignored.
-        if (!presenter.orderSubmitted && headers.length != 0) {
+        if (!presenter.orderSubmitted && headers != null && headers.length != 0) {
             presenter.view.refreshCart();
             presenter.orderIncrementId = data.getOrderIncrementId();
             // The order id stored in the session comes from the Location header, not the response

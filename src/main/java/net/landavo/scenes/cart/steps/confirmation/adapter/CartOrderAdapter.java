@@ -103,7 +103,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // With no items, the count is 0 and there is no summary row to refresh.
         int itemCount = getItemCount();
         if (itemCount > 0) {
-            d(itemCount - 1);
+            notifyItemChanged(itemCount - 1);
         }
     }
 
@@ -114,12 +114,12 @@ public class CartOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setItems(ArrayList<OrderItem> items) {
         this.items.clear();
         this.items.addAll(items);
-        c();
+        notifyDataSetChanged();
     }
 
     public void setCurrency(Currency currency) {
         this.currency = currency;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -73,8 +73,8 @@ public class CartAddressListActivity extends
         if (actionbar != null) {
             // sceneTitle is unboxed here, so a missing "sceneTitleArgument" extra throws
             // NullPointerException when the action bar exists.
-            actionbar.c(this.sceneTitle);
-            actionbar.b(R.drawable.ic_chevron_left_24px);
+            actionbar.setTitle(this.sceneTitle);
+            actionbar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
         }
     }
     @Override

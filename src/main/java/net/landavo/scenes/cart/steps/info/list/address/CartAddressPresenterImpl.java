@@ -108,8 +108,7 @@ public class CartAddressPresenterImpl implements CartAddressPresenter {
         CartAddressItem item = this.items.get(n);
         for (KidAddressModel model : this.addresses) {
             if (model.getId().intValue() != item.getId()) continue;
-            // The position is passed one-based, e.g. the first address is sent as 1.
-            this.view.editAddress(this.addresses.indexOf(model) + 1, model);
+            this.view.editAddress(model.getId(), model);
             break;
         }
     }

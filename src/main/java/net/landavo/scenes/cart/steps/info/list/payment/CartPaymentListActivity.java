@@ -116,7 +116,7 @@ public class CartPaymentListActivity
         // On failure the spinner is hidden and a retry path is offered through the given
         // RetryRequest.
         runOnUiThread(() -> progressBar.setVisibility(View.GONE));
-        showOrderSummary(retryCallable);
+        showRetry(retryCallable);
     }
 
     @Override

@@ -3,6 +3,7 @@ package net.landavo.scenes.cart.steps.info.list.payment;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import net.landavo.R;
 import net.landavo.api.ErrorType;
@@ -74,9 +75,8 @@ public class CartPaymentPresenterImpl implements CartPaymentPresenter {
 
         if (payments != null) {
             for (PaymentMethod method : payments) {
-                // Ids are compared with ==, so getId must return a primitive for this to match by
-                // value; with duplicate ids the last match wins.
-                if (selectedPayment.getId() == method.getId()) {
+                // Ids are compared by value; with duplicate ids the last match wins.
+                if (Objects.equals(selectedPayment.getId(), method.getId())) {
                     selectedIndex = payments.indexOf(method);
                 }
             }

@@ -53,7 +53,7 @@ public class CartPaymentListAdapter extends BaseChooserAdapter<PaymentItem> {
     }
 
     private void loadImage(final ImageView imageView, final String imageUrl) {
-        GlideHelper.load(imageView.getContext(), requests -> requests.load(imageUrl).into(imageView));
+        GlideHelper.withGlideRequests(imageView.getContext(), requests -> requests.load(imageUrl).into(imageView));
     }
 
 

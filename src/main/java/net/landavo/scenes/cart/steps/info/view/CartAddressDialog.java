@@ -13,7 +13,7 @@ import net.landavo.scenes.cart.steps.info.controller.CartBillingController;
 import net.landavo.utils.bases.BasePopupDialog;
 
 /**
- * Popup listing saved addresses. Every controller callback closes the dialog through ja() first
+ * Popup listing saved addresses. Every controller callback closes the dialog through dismiss() first
  * and only then notifies the listener, so a missing listener still closes the dialog.
  */
 public class CartAddressDialog
@@ -49,15 +49,15 @@ public class CartAddressDialog
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		setUpAddressList();
 	}
 
 	@Override
 	public void onAddressClick(KidAddressModel address, int position) {
-		ja();
+		dismiss();
 
 		if(null == listener) {
 			return;
@@ -67,12 +67,12 @@ public class CartAddressDialog
 
 	@Override
 	public void onAddressChange() {
-		ja();
+		dismiss();
 
 		if(null == listener) {
 			return;
 		}
-		listener.onAddNewAddress();
+		listener.onCancel();
 	}
 
 	/**
@@ -86,19 +86,19 @@ public class CartAddressDialog
 		presenter.setAddressClickListener(this);
 		presenter.setChangeListener(this);
 
-		availableAddressesView.setLayoutManager(new LinearLayoutManager(d()));
+		availableAddressesView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		availableAddressesView.setAdapter(presenter.getAdapter());
 		presenter.setAddresses(addresses);
 	}
 
 	@Override
 	public void onAddClick() {
-		ja();
+		dismiss();
 
 		if(null == listener) {
 			return;
 		}
-		listener.onCancel();
+		listener.onAddNewAddress();
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class CartAddressDialog
 			}
 			
 			CartAddressDialog fragment = new CartAddressDialog();
-			fragment.m(arguments);
+			fragment.setArguments(arguments);
 			return fragment;
 		}
 	}

@@ -44,8 +44,8 @@ public class CartPaymentDialog extends BasePopupDialog implements CartPaymentCon
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		setUpPaymentList();
 	}
@@ -85,7 +85,7 @@ public class CartPaymentDialog extends BasePopupDialog implements CartPaymentCon
 		presenter.setChangeListener(() -> onCancelRequested());
 		presenter.setDialogListener(() -> onDismissRequested());
 
-		paymentMethodsRecyclerView.setLayoutManager(new LinearLayoutManager(d()));
+		paymentMethodsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		paymentMethodsRecyclerView.setAdapter(presenter.getAdapter());
 		presenter.setPaymentMethods(paymentMethods);
 	}
@@ -101,7 +101,7 @@ public class CartPaymentDialog extends BasePopupDialog implements CartPaymentCon
 	}
 
 	private void onDismissRequested() {
-		ja();
+		dismiss();
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class CartPaymentDialog extends BasePopupDialog implements CartPaymentCon
 			arguments.putParcelableArrayList("paymentMethodsArgument", this.paymentMethods);
 
 			CartPaymentDialog fragment = new CartPaymentDialog();
-			fragment.m(arguments);
+			fragment.setArguments(arguments);
 			return fragment;
 		}
 	}

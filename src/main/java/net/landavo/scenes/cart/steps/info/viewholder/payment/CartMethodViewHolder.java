@@ -58,13 +58,13 @@ public class CartMethodViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Reports the position returned by g() to the listener, so the listener gets an index, not a
+     * Reports the adapter position to the listener, so the listener gets an index, not a
      * payment object.
      */
     protected void paymentItemAction() {
         OnPaymentSelectedListener onPaymentSelectedListener = this.listener;
         if (onPaymentSelectedListener != null) {
-            onPaymentSelectedListener.onPaymentSelected(g());
+            onPaymentSelectedListener.onPaymentSelected(getAdapterPosition());
         }
     }
 }

@@ -53,7 +53,7 @@ import net.landavo.utils.bases.basebottom.BaseBottomActivity;
 import net.landavo.utils.bases.basebottom.BottomTab;
 import net.landavo.utils.bases.basebottom.NotificationHelper;
 import net.landavo.utils.events.EventBus;
-import net.landavo.utils.events.messages.CartUpdateEvent;
+import net.landavo.utils.events.model.CartUpdateEvent;
 import net.landavo.utils.customviews.RoundedAlertDialog;
 import net.landavo.utils.customviews.centertitletoolbar.CartCenterToolbar;
 import net.landavo.utils.giftcard.GiftcardDesignCallback;

@@ -337,6 +337,8 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
         deliveryAddressItem.getProgressBar().setVisibility(View.VISIBLE);
         billingAddressItem.getContainerView().setEnabled(false);
         deliveryAddressItem.getContainerView().setEnabled(false);
+        billingAddressItem.getContainerView().setAlpha(0.5f);
+        deliveryAddressItem.getContainerView().setAlpha(0.5f);
     }
 
     private void showRequestError(RetryRequest retryRequest) {
@@ -539,6 +541,7 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     public void onValidationReset() {
         paymentMethodItem.getProgressBar().setVisibility(View.VISIBLE);
         paymentMethodItem.getContainerView().setEnabled(false);
+        paymentMethodItem.getContainerView().setAlpha(0.5f);
     }
 
     @Override

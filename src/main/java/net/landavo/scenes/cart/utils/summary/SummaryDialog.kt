@@ -235,7 +235,7 @@ class SummaryDialog : DialogFragment(), SummaryView {
 
     private fun subscribeEvents() {
         val updateListener = EventBus.getInstance().toObservable(CartUpdateEvent::class.java)
-                .subscribe(SummaryViewModelConsumer(this))
+                .subscribe(SummaryViewModelConsumer<Any>(this))
 
         compositeDisposable.add(updateListener)
     }

@@ -45,7 +45,7 @@ class EurBalancePresenter(private val appStateManager : AppState) : BalancePrese
         if(index >= 0)
             return index
 
-        val element = Collections.min(sliderValues,DistanceComparator(decimal))
+        val element = Collections.min(sliderValues,DistanceComparator<BigDecimal>(decimal))
         index = sliderValues.indexOf(element)
 
         return index

@@ -52,6 +52,7 @@ public final class StandInServer {
         routes.clear();
         KidService.register();
         StoreService.register();
+        CheckoutService.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", StandInServer::handle);

@@ -115,8 +115,85 @@ final class StoreService {
             JsonObject user = request.user();
             if (user != null) {
                 StandInServer.data.cart(user).clear();
+                quoteState(user).entrySet().clear();
                 request.empty(204);
             }
+        });
+        // The EUR balance to pay with, at most what the account holds and what the cart costs.
+        StandInServer.route("PUT", V2 + "sales/quote/balance", request -> {
+            JsonObject user = request.user();
+            if (user == null) {
+                return;
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(request.form().get("base_balance_total")).setScale(2, RoundingMode.HALF_UP);
+            } catch (RuntimeException e) {
+                request.error(400, "The balance amount is not valid.");
+                return;
+            }
+            if (amount.signum() < 0 || amount.compareTo(availableBalance(user)) > 0) {
+                request.error(400, "The balance holds only " + availableBalance(user) + " EUR.");
+                return;
+            }
+            if (amount.compareTo(totalBeforeBalance(user)) > 0) {
+                request.error(400, "The balance can't be more than the cart's total.");
+                return;
+            }
+            quoteState(user).addProperty("balance", amount);
+            request.empty(204);
+        });
+        StandInServer.route("PUT", V2 + "sales/quote/payment", request -> {
+            JsonObject user = request.user();
+            if (user == null) {
+                return;
+            }
+            String code = request.form().get("payment_method");
+            if (StandInServer.data.find("payment_methods", "code", code) == null) {
+                request.error(404, "The payment method does not exist.");
+                return;
+            }
+            quoteState(user).addProperty("payment_method", code);
+            request.empty(204);
+        });
+        // A billing country that asks for it takes a phone verified through vat/phone first (406).
+        StandInServer.route("PUT", V2 + "sales/quote/billingaddress", request -> {
+            JsonObject user = request.user();
+            if (user == null) {
+                return;
+            }
+            JsonObject address = address(user, text(request.json(), "oauth_address_id"));
+            if (address == null) {
+                request.error(404, "The address does not exist.");
+                return;
+            }
+            if (contains(StandInServer.data.list("vat_phone_countries"), text(address, "country"))
+                    && !contains(vatVerifiedAddresses(), text(address, "id"))) {
+                request.error(406, "The billing country needs a verified phone number.");
+                return;
+            }
+            quoteState(user).add("billing_address_id", address.get("id"));
+            request.empty(204);
+        });
+        // An empty code takes the coupon off the cart.
+        StandInServer.route("PUT", V2 + "sales/quote/discount", request -> {
+            JsonObject user = request.user();
+            if (user == null) {
+                return;
+            }
+            String code = request.form().get("coupon_code");
+            if (code == null || code.trim().isEmpty()) {
+                quoteState(user).remove("coupon_code");
+                request.empty(204);
+                return;
+            }
+            JsonObject coupon = StandInServer.data.find("coupons", "code", code.trim());
+            if (coupon == null) {
+                request.error(400, "The coupon code is not valid.");
+                return;
+            }
+            quoteState(user).add("coupon_code", coupon.get("code"));
+            request.empty(204);
         });
         StandInServer.route("GET", V2 + "sales/quote", request -> {
             JsonObject user = request.user();
@@ -126,28 +203,106 @@ final class StoreService {
         });
     }
 
-    /** The cart's totals: the lines with tax, plus buyer protection where asked for. */
+    /**
+     * The cart's totals: the lines without tax less the coupon's discount, their tax, buyer
+     * protection where asked for and the payment method's charge, less the EUR balance used.
+     */
     static JsonObject quote(JsonObject user) {
         int count = 0;
         int quantity = 0;
         BigDecimal subtotal = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
         BigDecimal protection = BigDecimal.ZERO;
         for (JsonObject line : StandInServer.data.cart(user)) {
             JsonObject item = render(line);
             count++;
             quantity += item.get("qty").getAsInt();
-            subtotal = subtotal.add(item.get("base_row_total_incl_tax").getAsBigDecimal());
+            subtotal = subtotal.add(item.get("base_row_total").getAsBigDecimal());
+            tax = tax.add(item.get("base_tax_amount").getAsBigDecimal());
             protection = protection.add(item.get("base_buyer_protection_amount").getAsBigDecimal());
         }
+        JsonObject state = quoteState(user);
+        JsonObject coupon = state.has("coupon_code")
+                ? StandInServer.data.find("coupons", "code", state.get("coupon_code").getAsString()) : null;
+        BigDecimal discount = coupon == null ? BigDecimal.ZERO : subtotal.multiply(coupon.get("percent").getAsBigDecimal())
+                .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        JsonObject method = state.has("payment_method")
+                ? StandInServer.data.find("payment_methods", "code", state.get("payment_method").getAsString()) : null;
+        BigDecimal charge = method == null ? BigDecimal.ZERO : method.get("charge").getAsBigDecimal();
+        BigDecimal beforeBalance = subtotal.subtract(discount).add(tax).add(protection).add(charge);
+        // A balance chosen for a larger cart covers at most what the cart costs now.
+        BigDecimal balance = state.has("balance") ? state.get("balance").getAsBigDecimal().min(beforeBalance) : BigDecimal.ZERO;
         JsonObject quote = new JsonObject();
         quote.add("entity_id", user.get("id"));
         quote.addProperty("items_count", count);
         quote.addProperty("items_qty", quantity);
+        quote.add("coupon_code", state.get("coupon_code"));
         quote.addProperty("base_subtotal", subtotal);
-        quote.addProperty("base_subtotal_with_discount", subtotal);
-        quote.addProperty("base_balance_total", 0);
-        quote.addProperty("base_grand_total", subtotal.add(protection));
+        quote.addProperty("base_subtotal_with_discount", subtotal.subtract(discount));
+        quote.addProperty("base_tax_amount", tax);
+        quote.addProperty("base_buyer_protection_amount", protection);
+        quote.addProperty("base_payment_charge", charge);
+        quote.addProperty("base_balance_total", balance);
+        quote.addProperty("base_grand_total", beforeBalance.subtract(balance));
+        quote.add("oauth_address_id", state.get("billing_address_id"));
+        quote.add("payment_method", state.get("payment_method"));
         return quote;
+    }
+
+    /** What the cart costs before the EUR balance is taken off. */
+    private static BigDecimal totalBeforeBalance(JsonObject user) {
+        JsonObject quote = quote(user);
+        return quote.get("base_grand_total").getAsBigDecimal().add(quote.get("base_balance_total").getAsBigDecimal());
+    }
+
+    /** The user's choices for the cart (balance, payment method, billing address, coupon). */
+    static JsonObject quoteState(JsonObject user) {
+        JsonObject quotes = StandInServer.data.seed.getAsJsonObject("quotes");
+        if (quotes == null) {
+            quotes = new JsonObject();
+            StandInServer.data.seed.add("quotes", quotes);
+        }
+        String id = user.get("id").getAsString();
+        if (!quotes.has(id)) {
+            quotes.add(id, new JsonObject());
+        }
+        return quotes.getAsJsonObject(id);
+    }
+
+    /** The EUR balance of the user's account. */
+    static BigDecimal availableBalance(JsonObject user) {
+        JsonObject balance = StandInServer.data.find("eur_balances", "user_id", user.get("id").getAsString());
+        return balance == null ? BigDecimal.ZERO : balance.get("vendor_base_balance").getAsBigDecimal();
+    }
+
+    /** One of the user's addresses by its id, or null. */
+    static JsonObject address(JsonObject user, String id) {
+        for (JsonElement element : StandInServer.data.list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (address.get("user_id").equals(user.get("id")) && text(address, "id").equals(id)) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    /** Ids of the addresses whose phone passed the VAT check. */
+    static JsonArray vatVerifiedAddresses() {
+        JsonArray verified = StandInServer.data.seed.getAsJsonArray("vat_verified_addresses");
+        if (verified == null) {
+            verified = new JsonArray();
+            StandInServer.data.seed.add("vat_verified_addresses", verified);
+        }
+        return verified;
+    }
+
+    private static boolean contains(JsonArray values, String value) {
+        for (JsonElement element : values) {
+            if (element.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A cart line as the app reads it, priced from the catalogue. */
@@ -205,7 +360,7 @@ final class StoreService {
         return null;
     }
 
-    private static String text(JsonObject object, String field) {
+    static String text(JsonObject object, String field) {
         JsonElement value = object.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }

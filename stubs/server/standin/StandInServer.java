@@ -57,6 +57,7 @@ public final class StandInServer {
         HelpdeskService.register();
         LiveChatService.register();
         CatalogService.register();
+        CheckoutService.register();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", StandInServer::handle);

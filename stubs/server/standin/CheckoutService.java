@@ -329,9 +329,8 @@ final class CheckoutService {
     }
 
     private static void spendBalance(JsonObject user, BigDecimal amount) {
-        JsonObject balance = StandInServer.data.find("eur_balances", "user_id", user.get("id").getAsString());
-        if (balance != null && amount.signum() > 0) {
-            balance.addProperty("vendor_base_balance", balance.get("vendor_base_balance").getAsBigDecimal().subtract(amount));
+        if (amount.signum() > 0) {
+            CustomerService.setBalance(user, CustomerService.balance(user).subtract(amount));
         }
     }
 

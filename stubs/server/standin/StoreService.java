@@ -271,13 +271,12 @@ final class StoreService {
 
     /** The EUR balance of the user's account. */
     static BigDecimal availableBalance(JsonObject user) {
-        JsonObject balance = StandInServer.data.find("eur_balances", "user_id", user.get("id").getAsString());
-        return balance == null ? BigDecimal.ZERO : balance.get("vendor_base_balance").getAsBigDecimal();
+        return CustomerService.balance(user);
     }
 
-    /** One of the user's addresses by its id, or null. */
+    /** One of the user's addresses in the KID address book by its id, or null. */
     static JsonObject address(JsonObject user, String id) {
-        for (JsonElement element : StandInServer.data.list("addresses")) {
+        for (JsonElement element : StandInServer.data.list("kid_addresses")) {
             JsonObject address = element.getAsJsonObject();
             if (address.get("user_id").equals(user.get("id")) && text(address, "id").equals(id)) {
                 return address;

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Draws a drawable divider under each visible child, spanning the parent width inside its padding.
  */
-public class DividerItemDecoration extends RecyclerView.g_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
 
@@ -17,7 +17,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -26,7 +26,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
         for (int i = 0; i <= childCount - 2; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // The divider starts below the child's bottom margin and is as tall as the drawable's
             // intrinsic height.

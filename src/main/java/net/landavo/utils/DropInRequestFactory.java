@@ -1,6 +1,8 @@
 package net.landavo.utils;
 
-import com.braintreepayments.api.dropin.m;
+import com.braintreepayments.api.dropin.DropInRequest;
+import com.braintreepayments.api.models.GooglePaymentRequest;
+import com.google.android.gms.wallet.TransactionInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,28 +13,28 @@ public class DropInRequestFactory
 {
     /**
      * Google Pay adds a transaction using the given currency and total price; PayPal sets the
-     * currency code. Other codes only carry the client token.
+     * total as the amount. Other codes only carry the client token.
      */
-    public static m createDropInRequest(PaymentMethod paymentMethod, String clientToken, String totalPrice, String currencyCode)
+    public static DropInRequest createDropInRequest(PaymentMethod paymentMethod, String clientToken, String totalPrice, String currencyCode)
     {
-        m request = new m();
-        request.b(clientToken);
+        DropInRequest request = new DropInRequest();
+        request.clientToken(clientToken);
         if(paymentMethod.getCode().equals("braintree_internal_gpay"))
         {
-            request. p() ;
-            com.braintreepayments.api.c.w googleRequest = new com.braintreepayments.api.c.w();
-            com.google.android.gms.wallet.s.a_2 transaction = com.google.android.gms.wallet.s.f();
-            transaction.b(currencyCode);
-            transaction.a(3);
-            transaction.a(totalPrice);
-            googleRequest.a(transaction.a());
-            request.a(googleRequest);
+            request. disablePayPal() ;
+            GooglePaymentRequest googleRequest = new GooglePaymentRequest();
+            TransactionInfo.Builder transaction = TransactionInfo.newBuilder();
+            transaction.setCurrencyCode(currencyCode);
+            transaction.setTotalPriceStatus(3);
+            transaction.setTotalPrice(totalPrice);
+            googleRequest.transactionInfo(transaction.build());
+            request.googlePaymentRequest(googleRequest);
         }
         if(paymentMethod.getCode().equals("braintree_internal_paypal"))
         {
-            request.a(currencyCode);
-            request.o();
-            request.n();
+            request.amount(totalPrice);
+            request.disableGooglePayment();
+            request.disableCard();
         }
       return request;
     }

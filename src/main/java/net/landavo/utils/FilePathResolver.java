@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 
 import com.crashlytics.android.Crashlytics;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -111,7 +113,7 @@ public class FilePathResolver
             {
                 inputStream = resolver.openInputStream(uri);
                 if (inputStream != null)
-                    inBytes = g.a.a.b.b_2.a(inputStream);
+                    inBytes = IOUtils.toByteArray(inputStream);
             }catch (IOException | OutOfMemoryError | SecurityException e)
             {
                 Crashlytics.logException(e);

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import c.b.k;
-import c.b.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 public class ScreenUtils {
 
@@ -23,30 +23,30 @@ public class ScreenUtils {
      * Emits the pixel height hidden below the visible frame on each global layout; disposing
      * removes the listener.
      */
-    public static k<Integer> keyboardHeightStream(Activity activity) {
-        return k.a((m<Integer>) subscriber -> {
+    public static Observable<Integer> keyboardHeightStream(Activity activity) {
+        return Observable.create((ObservableOnSubscribe<Integer>) subscriber -> {
             // Skips registration when the subscriber was disposed before subscribing.
-            if (subscriber.a()) return;
+            if (subscriber.isDisposed()) return;
 
             View content = activity.findViewById(android.R.id.content);
 
             ViewTreeObserver.OnGlobalLayoutListener listener = () -> {
                 Rect r = new Rect();
                 content.getWindowVisibleDisplayFrame(r);
-                subscriber.a(content.getHeight() - r.bottom);
+                subscriber.onNext(content.getHeight() - r.bottom);
             };
 
             content.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 
             // Registers the cleanup so the layout listener does not outlive the subscription.
-            subscriber.a(() -> content.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
+            subscriber.setCancellable(() -> content.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
 
-        }).c();
+        }).distinctUntilChanged();
     }
 
-    public static k<KeyboardState> keyboardStateStream(Activity activity) {
-        return k.a((m<KeyboardState>) subscriber -> {
-            if (subscriber.a()) return;
+    public static Observable<KeyboardState> keyboardStateStream(Activity activity) {
+        return Observable.create((ObservableOnSubscribe<KeyboardState>) subscriber -> {
+            if (subscriber.isDisposed()) return;
 
             View content = activity.findViewById(android.R.id.content);
 
@@ -57,14 +57,14 @@ public class ScreenUtils {
                 // Open when more than 15% of the content height is covered, e.g. over 300 px of a
                 // 2000 px view.
                 KeyboardState state = height - r.bottom > height * 0.15 ? KeyboardState.OPEN : KeyboardState.CLOSED;
-                subscriber.a(state);
+                subscriber.onNext(state);
             };
 
             content.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 
-            subscriber.a(() -> content.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
+            subscriber.setCancellable(() -> content.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
 
-        }).c();
+        }).distinctUntilChanged();
     }
 
     /**

@@ -2,6 +2,7 @@ package net.landavo.utils.bases;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -11,17 +12,17 @@ import net.landavo.utils.ImageUtils;
 /**
  * Dialog fragment with no title, a custom window background and dialog animations.
  */
-public class BaseDialogFragment extends a.b.f.a.k {
+public class BaseDialogFragment extends DialogFragment {
 
     @Override
-    public void W() {
-        super.W();
+    public void onStart() {
+        super.onStart();
         applyWindowBackground();
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = super.n(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title feature must be requested before content is set, so this happens right after
         // creation.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -29,21 +30,21 @@ public class BaseDialogFragment extends a.b.f.a.k {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         applyWindowAnimations();
     }
 
     protected void applyWindowBackground() {
-        Window window = la().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
-            // The background is applied in W() when the window exists, and skipped otherwise.
-            window.setBackgroundDrawable(ImageUtils.createWindowBackground(E()));
+            // The background is applied in onStart() when the window exists, and skipped otherwise.
+            window.setBackgroundDrawable(ImageUtils.createWindowBackground(getContext()));
         }
     }
 
     protected void applyWindowAnimations() {
-        Window window = la().getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) {
             return;
         }

@@ -3,7 +3,7 @@ package net.landavo.utils.bases;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -19,6 +19,15 @@ public class BasePlaceholderRecyclerAdapter$PlaceholderViewHolder_ViewBinding im
             BasePlaceholderRecyclerAdapter.PlaceholderViewHolder target, View source) {
         this.target = target;
         // The lookup uses ShimmerLayout.class as the required type.
-        target.shimmerFrameLayout = c_2.c(source, R.id.shimmer, "field 'shimmerFrameLayout'", ShimmerLayout.class);
+        target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmerFrameLayout'", ShimmerLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        BasePlaceholderRecyclerAdapter.PlaceholderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.shimmerFrameLayout = null;
     }
 }

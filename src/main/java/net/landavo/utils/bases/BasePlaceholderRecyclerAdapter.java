@@ -63,11 +63,11 @@ public abstract class BasePlaceholderRecyclerAdapter<T extends RecyclerView.View
         }
 
         public void startShimmer() {
-            shimmerFrameLayout.a();
+            shimmerFrameLayout.startShimmerAnimation();
         }
 
         public void stopShimmer() {
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.stopShimmerAnimation();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,17 +14,21 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import c.b.d.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import net.landavo.R;
 import net.landavo.utils.events.EventBus;
-import net.landavo.utils.events.types.KeyboardEvent;
+import net.landavo.utils.events.model.KeyboardHeightEvent;
 
 /**
  * Popup dialog that places a card at a given width and y, and moves it up when the keyboard would
  * cover it.
  */
-public abstract class BasePopupDialog extends a.b.f.a.k {
+public abstract class BasePopupDialog extends DialogFragment {
 
     protected int requiredWidth;
     protected float yPosition;
@@ -37,12 +42,12 @@ public abstract class BasePopupDialog extends a.b.f.a.k {
     protected final int animationDuration = 100;
 
     protected BasePopupDialog.DismissListener dismissListener;
-    protected c.b.b.a_2 disposables;
+    protected CompositeDisposable disposables;
     protected View contentView;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The content layout is inflated into the card before binding, so bound views inside it
         // can be found.
         View rootView = inflater.inflate(getLayoutResId(), container, false);
@@ -53,10 +58,10 @@ public abstract class BasePopupDialog extends a.b.f.a.k {
         ButterKnife.bind(this, rootView);
 
         // Arguments are read before onViewCreated applies the width and y from them.
-        readArguments(j());
-        if (na()) {
-            // The tap listener on content runs only when na() is true.
-            contentLayout.setOnClickListener(view -> ja());
+        readArguments(getArguments());
+        if (isCancelable()) {
+            // The tap listener on content runs only when the dialog is cancelable.
+            contentLayout.setOnClickListener(view -> dismiss());
         }
 
         return rootView;
@@ -72,15 +77,15 @@ public abstract class BasePopupDialog extends a.b.f.a.k {
     }
 
     private void subscribeToKeyboard(){
-        c.b.b.b_2 disposable = EventBus.getInstance()
-                .a(KeyboardEvent.class)
-                .b(c.b.a.b.b_2.a())
-                .a(c.b.h.a_2.a())
-                .a((f_2<KeyboardEvent>) event -> {
+        Disposable disposable = EventBus.getInstance()
+                .toObservable(KeyboardHeightEvent.class)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe((Consumer<KeyboardHeightEvent>) event -> {
 
                     // A height of 0 or less means the keyboard is hidden, so the card returns to
                     // yPosition.
-                    int height = event.getKeyboardHeight();
+                    int height = event.getHeight();
 
                     Log.d("test", "Keyboard height:" + height);
 
@@ -105,31 +110,31 @@ public abstract class BasePopupDialog extends a.b.f.a.k {
                     }
                 });
 
-        // Added to the disposables so that X() stops handling keyboard events.
-        disposables.b(disposable);
+        // Added to the disposables so that onStop() stops handling keyboard events.
+        disposables.add(disposable);
     }
 
     private void unsubscribeFromKeyboard(){
         // Clears every subscription held by the disposables.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
-    public void W() {
-        // The keyboard subscription lasts from W() to X(), matching each other.
-        super.W();
+    public void onStart() {
+        // The keyboard subscription lasts from onStart() to onStop(), matching each other.
+        super.onStart();
         subscribeToKeyboard();
     }
 
     @Override
-    public void X() {
+    public void onStop() {
         unsubscribeFromKeyboard();
-        super.X();
+        super.onStop();
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Width and y are applied once the view exists, after arguments were read.
         applyLayoutParams();
     }
@@ -143,12 +148,12 @@ public abstract class BasePopupDialog extends a.b.f.a.k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(0, R.style.BasePopupDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.BasePopupDialog);
         // The disposables are created here, so subscribeToKeyboard must not run before this
         // callback.
-        disposables = new c.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     protected void readArguments(Bundle arguments) {

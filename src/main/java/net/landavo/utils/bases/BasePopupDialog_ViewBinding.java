@@ -3,7 +3,7 @@ package net.landavo.utils.bases;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -15,6 +15,15 @@ public class BasePopupDialog_ViewBinding implements Unbinder {
 
     public BasePopupDialog_ViewBinding(BasePopupDialog target, View source) {
         this.target = target;
-        target.contentLayout = c_2.a(source, R.id.content, "field 'contentLayout'");
+        target.contentLayout = Utils.findRequiredView(source, R.id.content, "field 'contentLayout'");
+    }
+
+    @Override
+    public void unbind() {
+        BasePopupDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.contentLayout = null;
     }
 }

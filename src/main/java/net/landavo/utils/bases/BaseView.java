@@ -1,10 +1,10 @@
 package net.landavo.utils.bases;
 
 /**
- * View contract that receives data of type T through showData.
+ * View contract: the presenter is handed its view of type T through attachView.
  */
 public interface BaseView<T> {
 
-    void showData(T data);
+    void attachView(T view);
 
 }

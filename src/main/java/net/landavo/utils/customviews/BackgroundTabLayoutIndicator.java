@@ -7,14 +7,14 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import net.landavo.Styleable;
+import net.landavo.R;
 
-public class BackgroundTabLayoutIndicator extends u {
+public class BackgroundTabLayoutIndicator extends AppCompatImageView {
     /**
      * A value of -1 on either edge means no indicator is drawn. A right edge of 0 means the
      * indicator spans the full canvas width.
@@ -34,7 +34,7 @@ public class BackgroundTabLayoutIndicator extends u {
         super(context, attrs);
         indicatorLeft = -1;
         indicatorRight = -1;
-        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.BackgroundTabLayoutIndicator, 0, 0);
+        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BackgroundTabLayoutIndicator, 0, 0);
         setup(attributes);
 
         attributes.recycle();
@@ -44,7 +44,7 @@ public class BackgroundTabLayoutIndicator extends u {
         super(context, attrs, defStyleAttr);
         indicatorLeft = -1;
         indicatorRight = -1;
-        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.BackgroundTabLayoutIndicator, defStyleAttr, 0);
+        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BackgroundTabLayoutIndicator, defStyleAttr, 0);
         setup(attributes);
 
         attributes.recycle();
@@ -151,18 +151,18 @@ public class BackgroundTabLayoutIndicator extends u {
     }
 
     /**
-     * When the adapter's a() returns 1, no listener is attached and the edges are set to 0,0 so
+     * When the adapter's getCount() returns 1, no listener is attached and the edges are set to 0,0 so
      * onDraw fills the whole width. Otherwise the indicator follows page scrolling.
      */
     public void setupWithViewPager(ViewPager viewPager) {
         if (viewPager == null) {
             return;
         }
-        if (viewPager.getAdapter().a() == 1) {
+        if (viewPager.getAdapter().getCount() == 1) {
             indicatorLeft = 0;
             indicatorRight = 0;
         } else {
-            viewPager.a(new IndicatorPageListener(this));
+            viewPager.addOnPageChangeListener(new IndicatorPageListener(this));
         }
     }
 }

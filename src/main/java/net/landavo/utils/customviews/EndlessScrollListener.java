@@ -14,6 +14,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
     private boolean loading = true;
     private int startingPage = 0;
     private int headerOffset = 0;
+    private boolean enabled = true;
 
     /**
      * The offset is added to the item count, so each call keeps one more header row out of the
@@ -27,6 +28,22 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
         this.loading = loading;
     }
 
+    /**
+     * Goes back to the starting page and waits for the list to grow again, as on a new list.
+     */
+    public void reset() {
+        currentPage = startingPage;
+        previousTotal = 0;
+        loading = true;
+    }
+
+    /**
+     * While disabled, scrolling asks for no more pages.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int i) {
     }
@@ -35,6 +52,9 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 
     @Override
     public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (!enabled) {
+            return;
+        }
         totalItemCount += headerOffset;
 
         // If the item count shrank, reset to the starting page

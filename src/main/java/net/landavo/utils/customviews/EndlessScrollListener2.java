@@ -9,7 +9,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
  * Triggers onLoadMore once the last visible position comes within visibleThreshold of the item
  * count, then waits for the count to grow before it can trigger again.
  */
-public abstract class EndlessScrollListener2 extends RecyclerView.m {
+public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position
     // before loading more.
     private int visibleThreshold = 5;
@@ -24,13 +24,13 @@ public abstract class EndlessScrollListener2 extends RecyclerView.m {
 
     private boolean reverseLayout;
 
-    private final RecyclerView.h_2 layoutManager;
+    private final RecyclerView.LayoutManager layoutManager;
 
     public EndlessScrollListener2(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // A grid keeps the threshold in rows, so it is multiplied by the value from J(); for
-        // example 5 times 3 gives 15 items.
-        this.visibleThreshold = visibleThreshold * layoutManager.J();
+        // A grid keeps the threshold in rows, so it is multiplied by the span count; for example 5
+        // times 3 gives 15 items.
+        this.visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     public EndlessScrollListener2(LinearLayoutManager layoutManager) {
@@ -71,15 +71,15 @@ public abstract class EndlessScrollListener2 extends RecyclerView.m {
 
     // Called when the list has been scrolled
     @Override
-    public void a(RecyclerView view, int dx, int dy) {
+    public void onScrolled(RecyclerView view, int dx, int dy) {
         int totalItemCount = 0;
 
         // In reverse layout one is taken off the count, so the threshold check fires one item
         // earlier.
         if (reverseLayout)
-            totalItemCount = (layoutManager.k()) - 1;
+            totalItemCount = (layoutManager.getItemCount()) - 1;
         else
-            totalItemCount = layoutManager.k();
+            totalItemCount = layoutManager.getItemCount();
 
         int lastVisibleItemPosition = 0;
 
@@ -87,17 +87,17 @@ public abstract class EndlessScrollListener2 extends RecyclerView.m {
 
             // Passing null leaves the array allocation to the layout manager; one position comes
             // back per span.
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
             // get maximum element within the list
             lastVisibleItemPosition = findMaxValue(lastVisibleItemPositions);
 
         } else if (layoutManager instanceof GridLayoutManager) {
 
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).F();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
         }  else if (layoutManager instanceof LinearLayoutManager) {
 
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).F();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count dropped below the previous one, assume the

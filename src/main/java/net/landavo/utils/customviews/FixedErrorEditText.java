@@ -3,7 +3,7 @@ package net.landavo.utils.customviews;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.r;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
@@ -11,7 +11,7 @@ import android.view.KeyEvent;
  * EditText that hides its error when a batch edit begins and sets it again after a short delay,
  * optionally replacing it with a pending error.
  */
-public class FixedErrorEditText extends r {
+public class FixedErrorEditText extends AppCompatEditText {
 
     /**
      * While this is true, a hide is already scheduled, so further batch edits do not clear the

@@ -3,10 +3,10 @@ package net.landavo.utils.customviews;
 import android.support.v4.view.ViewPager;
 
 /**
- * Passes every a callback to the indicator so it follows the scroll position. The d and e
- * callbacks are ignored.
+ * Passes every onPageScrolled callback to the indicator so it follows the scroll position. The
+ * scroll-state and page-selected callbacks are ignored.
  */
-class IndicatorPageListener implements ViewPager.f_2 {
+class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     final BackgroundTabLayoutIndicator indicator;
 
     IndicatorPageListener(BackgroundTabLayoutIndicator indicator) {
@@ -14,17 +14,17 @@ class IndicatorPageListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         indicator.updateIndicatorPosition(position, positionOffset);
     }
 
     @Override
-    public void d(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void e(int state) {
+    public void onPageSelected(int position) {
 
     }
 }

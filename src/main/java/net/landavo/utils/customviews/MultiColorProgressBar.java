@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RotateDrawable;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.landavo.R;
-import net.landavo.Styleable;
 
 public class MultiColorProgressBar extends ProgressBar {
     public MultiColorProgressBar(Context context) {
@@ -78,7 +77,7 @@ public class MultiColorProgressBar extends ProgressBar {
         RotateDrawable rotateDrawable = new RotateDrawable();
         rotateDrawable.setFromDegrees(0);
         rotateDrawable.setToDegrees(180);
-        Drawable shape = a_2.c(context, R.drawable.multi_color_progress_ring_shape);
+        Drawable shape = ContextCompat.getDrawable(context, R.drawable.multi_color_progress_ring_shape);
         if (shape instanceof GradientDrawable) {
             // A gradient takes at least two colors. A single color is doubled into a flat ring,
             // and with no colors the ring falls back to holo_orange_dark.
@@ -86,7 +85,7 @@ public class MultiColorProgressBar extends ProgressBar {
                 if (colors.length > 0) {
                     colors = new int[]{colors[0], colors[0]};
                 } else {
-                    int color = a_2.a(context, android.R.color.holo_orange_dark);
+                    int color = ContextCompat.getColor(context, android.R.color.holo_orange_dark);
                     colors = new int[]{color, color};
                 }
             }
@@ -106,7 +105,7 @@ public class MultiColorProgressBar extends ProgressBar {
      * recycled even if reading it throws.
      */
     private int[] readColorArray(Context context, AttributeSet attrs, int index) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.MultiColorProgressBar);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MultiColorProgressBar);
         try {
             int resId = attributes.getResourceId(index, 0);
             if (resId != 0) {
@@ -131,7 +130,7 @@ public class MultiColorProgressBar extends ProgressBar {
      * Each call opens and recycles its own TypedArray, and -1 stands for a color that was not set.
      */
     private Integer readColor(Context context, AttributeSet attrs, int index) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.MultiColorProgressBar, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MultiColorProgressBar, 0, 0);
         Integer ret;
         try {
             ret = attributes.getColor(index, -1);

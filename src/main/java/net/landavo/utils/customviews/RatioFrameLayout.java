@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import net.landavo.Styleable;
+import net.landavo.R;
 
 public class RatioFrameLayout extends FrameLayout {
 
@@ -37,7 +37,7 @@ public class RatioFrameLayout extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.RatioFrameLayout, defStyleAttr, defStyleRes);
+        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout, defStyleAttr, defStyleRes);
         // Attribute index 0 is the mode, index 2 is the width part and index 1 is the height part.
         mode = attributes.getInt(0, 9);
         ratioWidth = attributes.getInt(2, 1);

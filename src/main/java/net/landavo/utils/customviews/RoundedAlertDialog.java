@@ -49,7 +49,7 @@ public class RoundedAlertDialog implements DialogInterface{
 
     private void bindViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.rounded_alert_dialog, null, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     private void setDismissListener(OnDismissListener dismissListener) {

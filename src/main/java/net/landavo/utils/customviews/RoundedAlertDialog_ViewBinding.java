@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -19,10 +19,23 @@ public class RoundedAlertDialog_ViewBinding implements Unbinder {
   public RoundedAlertDialog_ViewBinding(RoundedAlertDialog target, View source) {
     this.target = target;
 
-    target.rootView = c_2.c(source, R.id.dialog_root_view, "field 'rootView'", ViewGroup.class);
-    target.titleView = c_2.c(source, R.id.dialog_title, "field 'titleView'", TextView.class);
-    target.messageView = c_2.c(source, R.id.dialog_message, "field 'messageView'", TextView.class);
-    target.negativeButtonView = c_2.c(source, R.id.dialog_negative_button, "field 'negativeButtonView'", TextView.class);
-    target.positiveButtonView = c_2.c(source, R.id.dialog_positive_button, "field 'positiveButtonView'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.dialog_root_view, "field 'rootView'", ViewGroup.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'titleView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.dialog_message, "field 'messageView'", TextView.class);
+    target.negativeButtonView = Utils.findRequiredViewAsType(source, R.id.dialog_negative_button, "field 'negativeButtonView'", TextView.class);
+    target.positiveButtonView = Utils.findRequiredViewAsType(source, R.id.dialog_positive_button, "field 'positiveButtonView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RoundedAlertDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rootView = null;
+    target.titleView = null;
+    target.messageView = null;
+    target.negativeButtonView = null;
+    target.positiveButtonView = null;
   }
 }

@@ -1,10 +1,10 @@
 package net.landavo.utils.customviews;
 
 import android.content.Context;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-public class SquareImageView extends u {
+public class SquareImageView extends AppCompatImageView {
     public SquareImageView(Context context) {
         super(context);
     }

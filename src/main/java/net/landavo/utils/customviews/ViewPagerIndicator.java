@@ -20,7 +20,7 @@ public class ViewPagerIndicator extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The dot layout is inflated straight into this view, and its image is bound to imageView.
         View view = inflater.inflate(R.layout.indicator_dot, this);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     public boolean isHighlighted() {

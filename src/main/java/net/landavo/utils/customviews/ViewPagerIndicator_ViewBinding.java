@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -17,6 +17,15 @@ public class ViewPagerIndicator_ViewBinding implements Unbinder {
   public ViewPagerIndicator_ViewBinding(ViewPagerIndicator target, View source) {
     this.target = target;
 
-    target.imageView = c_2.c(source, R.id.iv_dot, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'imageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewPagerIndicator target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
   }
 }

@@ -20,8 +20,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> listener) {
-        super.a(listener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        super.listener(listener);
         return this;
     }
 
@@ -44,16 +44,17 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
-        // Uses the current options if they are already GlideRequestOptions. Otherwise it copies h
-        // into a new GlideRequestOptions, then stores the result back in h.
-        GlideRequestOptions options = a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().apply(this.h);
-        this.h = options.a(transformation);
+        // Uses the current options if they are already GlideRequestOptions. Otherwise it copies
+        // requestOptions into a new GlideRequestOptions, then stores the result back in
+        // requestOptions.
+        GlideRequestOptions options = getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().apply(this.requestOptions);
+        this.requestOptions = options.transform(transformation);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> dontTransform() {
-        GlideRequestOptions options = a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().apply(this.h);
-        this.h = options.dontTransform();
+        GlideRequestOptions options = getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().apply(this.requestOptions);
+        this.requestOptions = options.dontTransform();
         return this;
     }
 
@@ -63,15 +64,15 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public GlideRequestBuilder<TranscodeType> dontAnimate() {
-        GlideRequestOptions options = a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().apply(this.h);
-        this.h = options.dontAnimate();
+        GlideRequestOptions options = getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().apply(this.requestOptions);
+        this.requestOptions = options.dontAnimate();
         return this;
     }
 
     @SafeVarargs
     public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
-        GlideRequestOptions options = a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().apply(this.h);
-        this.h = options.transform(transformations);
+        GlideRequestOptions options = getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().apply(this.requestOptions);
+        this.requestOptions = options.transform(transformations);
         return this;
     }
 }

@@ -16,9 +16,9 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public final GlideRequestOptions H() {
+    public final GlideRequestOptions lock() {
         // Calls super for its effect and returns this rather than the parent's result.
-        super.H();
+        super.lock();
         return (GlideRequestOptions) this;
     }
 
@@ -33,8 +33,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions a() {
-        return (GlideRequestOptions) super.a();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions a(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
@@ -83,40 +83,42 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions a(boolean z) {
-        return (GlideRequestOptions) super.a(z);
+    public final GlideRequestOptions onlyRetrieveFromCache(boolean z) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(z);
     }
 
     @Override
-    public final GlideRequestOptions b(boolean z) {
-        return (GlideRequestOptions) super.b(z);
+    public final GlideRequestOptions skipMemoryCache(boolean z) {
+        return (GlideRequestOptions) super.skipMemoryCache(z);
     }
 
     @SafeVarargs
     public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
+    @Override
     public final GlideRequestOptions dontTransform() {
-        return (GlideRequestOptions) super.b();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
+    @Override
     public final GlideRequestOptions dontAnimate() {
-        return (GlideRequestOptions) super.c();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final GlideRequestOptions I() {
-        return (GlideRequestOptions) super.I();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final GlideRequestOptions J() {
-        return (GlideRequestOptions) super.J();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final GlideRequestOptions K() {
-        return (GlideRequestOptions) super.K();
+    public final GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 }

@@ -97,7 +97,7 @@ public class ImageSourceDialog {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider);
 
         list.setLayoutManager(manager);
-        list.a(dividerItemDecoration);
+        list.addItemDecoration(dividerItemDecoration);
         DialogImageSourceAdapter adapter = new DialogImageSourceAdapter(this, items);
         list.setAdapter(adapter);
     }
@@ -106,14 +106,14 @@ public class ImageSourceDialog {
         View dialogView = createView(context);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
         // The dismiss listener is optional; without one none is set on the builder.
         if (dismissListener != null) {
             dialogBuilder.setOnDismissListener(dismissListener);
         }
 
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
 
         Window window = dialog.getWindow();
 

@@ -19,8 +19,8 @@ public class ImageSourceViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails when the layout has no view with this id or it is not an ImageView.
-    target.imageView = Utils.c(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.label = Utils.c(source, R.id.label, "field 'label'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
   }
 
   @Override

@@ -111,7 +111,7 @@ public abstract class BaseRequestRetryingActivity<T extends BaseView> extends An
             }
 
             if (snackbar != null) {
-                snackbar.c();
+                snackbar.dismiss();
             }
         }
 
@@ -123,7 +123,7 @@ public abstract class BaseRequestRetryingActivity<T extends BaseView> extends An
                 snackbar = Snackbar.make(getRootView2(), message, Snackbar.LENGTH_INDEFINITE);
 
                 styleSnackbar(snackbar);
-                snackbar.i();
+                snackbar.show();
             }
         }
 
@@ -138,7 +138,7 @@ public abstract class BaseRequestRetryingActivity<T extends BaseView> extends An
                         .setAction(actionMessage, v -> action.run());
 
                 styleSnackbar(snackbar);
-                snackbar.i();
+                snackbar.show();
             }
         }
     }

@@ -123,7 +123,7 @@ public abstract class RetryRequestFragment<P extends BaseView> extends Analytics
             if (errorMode) {
                 hideErrorView();
             } else if (getActivity() != null && snackbar != null) {
-                snackbar.c();
+                snackbar.dismiss();
             }
         }
 
@@ -139,7 +139,7 @@ public abstract class RetryRequestFragment<P extends BaseView> extends Analytics
                 if (getActivity() != null && rootView != null) {
                     snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_INDEFINITE);
                     styleSnackbar(snackbar);
-                    snackbar.i();
+                    snackbar.show();
                 }
             }
         }
@@ -155,7 +155,7 @@ public abstract class RetryRequestFragment<P extends BaseView> extends Analytics
                     snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_INDEFINITE)
                             .setAction(actionMessage, v -> action.run());
                     styleSnackbar(snackbar);
-                    snackbar.i();
+                    snackbar.show();
                 }
             }
         }

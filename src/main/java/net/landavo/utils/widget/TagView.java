@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import net.landavo.R;
-import net.landavo.Styleable;
 
 /**
  * Shows a name over a background stroke drawable that is tinted, together with the text, by one
@@ -66,8 +65,8 @@ public class TagView extends FrameLayout {
 
         if (attrs != null) {
             TypedArray array = getContext().getTheme()
-                                       .obtainStyledAttributes(attrs, Styleable.TagView, 0, 0);
-            // Indexes 0 and 1 follow the order of the entries in Styleable.TagView.
+                                       .obtainStyledAttributes(attrs, R.styleable.TagView, 0, 0);
+            // Indexes 0 and 1 follow the order of the entries in R.styleable.TagView.
             color = array.getColor(0,
                     ContextCompat.getColor(getContext(), R.color.darkGrayTextColor_50));
 

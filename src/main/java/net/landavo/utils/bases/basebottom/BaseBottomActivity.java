@@ -1,13 +1,12 @@
 package net.landavo.utils.bases.basebottom;
 
-import a.b.f.a.b_2;
-import a.b.f.a.c_2;
-import a.b.f.h.m;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.LayoutRes;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.util.Pair;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,17 +104,17 @@ public abstract class BaseBottomActivity<T extends BaseView> extends BaseRequest
         return findViewById(R.id.view_container);
     }
 
-    protected m<View, String>[] getTransitionPairs() {
+    protected Pair<View, String>[] getTransitionPairs() {
         final View bottombar = getWindow().getDecorView().findViewById(android.R.id.navigationBarBackground);
         final View topbar = getWindow().getDecorView().findViewById(android.R.id.statusBarBackground);
         // The array is sized to the system bars that actually exist, so no pair is ever null; with
         // neither bar the array is empty.
-        final m[] transitionPairs = new m[(bottombar == null ? 0 : 1) + (topbar == null ? 0 : 1)];
+        final Pair[] transitionPairs = new Pair[(bottombar == null ? 0 : 1) + (topbar == null ? 0 : 1)];
         int i = 0;
         if (bottombar != null)
-            transitionPairs[i++] = m.a(bottombar, "android:navigation:background");
+            transitionPairs[i++] = Pair.create(bottombar, "android:navigation:background");
         if (topbar != null)
-            transitionPairs[i++] = m.a(topbar, "android:status:background");
+            transitionPairs[i++] = Pair.create(topbar, "android:status:background");
         return transitionPairs;
     }
 
@@ -199,8 +198,8 @@ public abstract class BaseBottomActivity<T extends BaseView> extends BaseRequest
             intent.putExtras(pendingIntent.getExtras());
             pendingIntent = null;
         }
-        startActivity(intent, c_2.a(BaseBottomActivity.this,
-                getTransitionPairs()).a());
+        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(BaseBottomActivity.this,
+                getTransitionPairs()).toBundle());
         // Home opens with no animation at all, overriding the shared transition passed to
         // startActivity.
         if (targetActivity.equals(MainActivity.class)) {
@@ -290,7 +289,8 @@ public abstract class BaseBottomActivity<T extends BaseView> extends BaseRequest
         final Bundle newBundle = previous == null ? new Bundle() : previous;
         saveState(newBundle);
         intent.putExtras(newBundle);
-        b_2.a(this, intent, requestCode, c_2.a(this, getTransitionPairs()).a());
+        ActivityCompat.startActivityForResult(this, intent, requestCode,
+                ActivityOptionsCompat.makeSceneTransitionAnimation(this, getTransitionPairs()).toBundle());
     }
 
     /**
@@ -323,8 +323,8 @@ public abstract class BaseBottomActivity<T extends BaseView> extends BaseRequest
     }
 
     protected void startWithDefaults(final Intent intent) {
-        startWithState(intent, c_2.a(BaseBottomActivity.this,
-                getTransitionPairs()).a());
+        startWithState(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(BaseBottomActivity.this,
+                getTransitionPairs()).toBundle());
     }
 
     @Override

@@ -3,15 +3,15 @@ package net.landavo.utils.bases.basebottom;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 import net.landavo.utils.customviews.bottombar.BottomNavigationBar;
 import net.landavo.utils.offline.BaseRequestRetryingActivity_ViewBinding;
 
 /**
- * Binds the bar and the coordinator view by their ids; c_2.c is called with a label for each
- * field.
+ * Binds the bar and the coordinator view by their ids; findRequiredViewAsType is called with a
+ * label for each field.
  */
 public class BaseBottomActivity_ViewBinding extends BaseRequestRetryingActivity_ViewBinding {
   private BaseBottomActivity target2;
@@ -21,7 +21,19 @@ public class BaseBottomActivity_ViewBinding extends BaseRequestRetryingActivity_
 
     this.target2 = target;
 
-    target.bottomNavigationBar = c_2.c(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
-    target.coordinatorView = c_2.c(source, R.id.coordinator_layout, "field 'coordinatorView'", ViewGroup.class);
+    target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+    target.coordinatorView = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseBottomActivity target = this.target2;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target2 = null;
+
+    target.bottomNavigationBar = null;
+    target.coordinatorView = null;
+
+    super.unbind();
   }
 }

@@ -11,9 +11,8 @@ import java.util.Set;
 import java.util.concurrent.Semaphore;
 
 import net.landavo.R;
-import net.landavo.api.ApiError;
+import net.landavo.api.ErrorType;
 import net.landavo.api.callback.CallbackDispatcher;
-import net.landavo.api.requests.CartRequest;
 import net.landavo.api.service.TicketRequest;
 import net.landavo.cart.CartManager;
 import net.landavo.session.AppState;
@@ -77,7 +76,7 @@ public class NotificationsCountIntentService extends IntentService {
         context.startService(intent);
     }
 
-    private void onCartError(String message, ApiError error, int statusCode, Semaphore lock, Set<Integer> refreshers) {
+    private void onCartError(String message, ErrorType error, int statusCode, Semaphore lock, Set<Integer> refreshers) {
         markDone(REFRESHER_CART, lock, refreshers);
     }
 
@@ -85,10 +84,9 @@ public class NotificationsCountIntentService extends IntentService {
     static final int REFRESHER_TICKETS = 421;
 
     private void fetchCounts(Set<Integer> refreshers) {
-        // The semaphore starts with one permit, so the acquire below takes that permit and returns
-        // at once; it does not wait for the callbacks, and markDone releases a permit when the
-        // last pending refresher is removed.
-        final Semaphore lock = new Semaphore(1, true);
+        // The semaphore starts with no permit, so the acquire below waits until markDone releases
+        // one when the last pending refresher is removed; the next intent is handled only then.
+        final Semaphore lock = new Semaphore(0, true);
         final Set<Integer> toRefresh = new HashSet<>();
         if (!refreshers.contains(REFRESHER_CART)) {
             toRefresh.add(REFRESHER_CART);
@@ -116,7 +114,7 @@ public class NotificationsCountIntentService extends IntentService {
         }
     }
 
-    private void onTicketsError(String message, ApiError error, int statusCode, Semaphore lock, Set<Integer> refreshers) {
+    private void onTicketsError(String message, ErrorType error, int statusCode, Semaphore lock, Set<Integer> refreshers) {
         markDone(REFRESHER_TICKETS, lock, refreshers);
     }
 
@@ -131,7 +129,7 @@ public class NotificationsCountIntentService extends IntentService {
             cartSource = new CartServiceImpl(new CartManager(this));
         } else {
             ticketsSource = new TicketRequest(baseUrl, ticketStore);
-            cartSource = new NetworkCartService(new CartRequest(baseUrl, ticketStore));
+            cartSource = new NetworkCartService(new net.landavo.api.service.CartService(baseUrl, ticketStore));
         }
     }
 

@@ -41,7 +41,7 @@ class BottomBarBadge extends LinearLayout {
         View rootView = inflater.inflate(layoutId, this);
 
         // Binding has to run after inflation, since it looks up views inside rootView.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import net.landavo.R;
 
@@ -15,7 +16,15 @@ public class BottomBarBadge_ViewBinding implements Unbinder {
 
         // Fails if the layout has no view with this id, so the badge layout must contain
         // tv_notifications_number.
-        target.notificationNumberTextView = butterknife.a.c_2.c(source, R.id.tv_notifications_number, "field 'notificationNumberTextView'", TextView.class);
+        target.notificationNumberTextView = Utils.findRequiredViewAsType(source, R.id.tv_notifications_number, "field 'notificationNumberTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        BottomBarBadge target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.notificationNumberTextView = null;
+    }
 }

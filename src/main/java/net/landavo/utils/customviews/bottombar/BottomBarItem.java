@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import net.landavo.R;
-import net.landavo.Styleable;
 
 public class BottomBarItem extends LinearLayout {
 
@@ -48,7 +47,7 @@ public class BottomBarItem extends LinearLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(getLayoutId(), this);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         initIcon(context, attrs);
         initSelectedIcon(context, attrs);
@@ -58,7 +57,7 @@ public class BottomBarItem extends LinearLayout {
     private Drawable getDrawableAttribute(Context context, AttributeSet attrs, int index) {
         // Each call gets and recycles its own TypedArray, so the attributes are read once per
         // lookup.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.BottomBarItem, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomBarItem, 0, 0);
 
         try {
             Drawable drawable = typedArray.getDrawable(index);
@@ -83,7 +82,7 @@ public class BottomBarItem extends LinearLayout {
     }
 
     private String getStringAttribute(Context context, AttributeSet attrs, int index) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.BottomBarItem, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomBarItem, 0, 0);
 
         try {
             String title = typedArray.getString(index);

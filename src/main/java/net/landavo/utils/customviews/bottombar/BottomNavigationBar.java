@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.landavo.R;
-import net.landavo.Styleable;
 
 /**
  * Bar whose items live in itemsContainer, with an optional middle item floating in
@@ -78,7 +77,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     private float readDimension(Context context, AttributeSet attrs, int dimensionId) {
         float dimen;
         final TypedArray ar = context
-                .obtainStyledAttributes(attrs, Styleable.BottomNavigationBar, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.BottomNavigationBar, 0, 0);
         try {
             dimen = ar.getDimension(dimensionId, 30);
         } finally {

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import net.landavo.R;
-import net.landavo.Styleable;
 
 /**
  * Hosts an OuterTitleToolbar whose titles are redirected to a centered TextView. Below the title
@@ -48,21 +47,21 @@ public class CartCenterToolbar extends FrameLayout implements OuterTitleToolbar.
         super(context, attrs);
         // Attributes are read before setupChildLayout, because that method applies the stored
         // fields to the inflated children.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.CartCenterToolbar, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CartCenterToolbar, 0, 0);
         readAttributes(typedArray);
         setupChildLayout(context);
     }
 
     public CartCenterToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.CartCenterToolbar, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CartCenterToolbar, defStyleAttr, 0);
         readAttributes(typedArray);
         setupChildLayout(context);
     }
 
     public CartCenterToolbar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.CartCenterToolbar, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CartCenterToolbar, defStyleAttr, defStyleRes);
         readAttributes(typedArray);
         setupChildLayout(context);
     }
@@ -83,7 +82,7 @@ public class CartCenterToolbar extends FrameLayout implements OuterTitleToolbar.
     }
 
     /**
-     * Indices are positions in Styleable.CartCenterToolbar and must follow that array's order. An
+     * Indices are positions in R.styleable.CartCenterToolbar and must follow that array's order. An
      * unset icon size reads as 0.
      */
     private void readAttributes(TypedArray typedArray) {

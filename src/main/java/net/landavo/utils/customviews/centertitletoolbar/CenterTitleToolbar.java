@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import net.landavo.R;
-import net.landavo.Styleable;
 
 /**
  * Toolbar wrapper that shows the title centered in its own TextView and can raise its elevation
@@ -32,27 +31,27 @@ public final class CenterTitleToolbar extends FrameLayout implements OuterTitleT
 
     public CenterTitleToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.CenterTitleToolbar, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CenterTitleToolbar, 0, 0);
         readAttributes(typedArray);
         setupChildLayout(context);
     }
 
     public CenterTitleToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.CenterTitleToolbar, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CenterTitleToolbar, defStyleAttr, 0);
         readAttributes(typedArray);
         setupChildLayout(context);
     }
 
     public CenterTitleToolbar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.CenterTitleToolbar, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CenterTitleToolbar, defStyleAttr, defStyleRes);
         readAttributes(typedArray);
         setupChildLayout(context);
     }
 
     /**
-     * Index 0 is the title entry of Styleable.CenterTitleToolbar.
+     * Index 0 is the title entry of R.styleable.CenterTitleToolbar.
      */
     private final void readAttributes(TypedArray typedArray) {
         titleText = typedArray.getText(0);

@@ -3,7 +3,7 @@ package net.landavo.utils.customviews.errorview;
 import android.content.Context;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import net.landavo.R;
 import net.landavo.utils.ImageUtils;
 
-public class ErrorImageView extends u {
+public class ErrorImageView extends AppCompatImageView {
 
     private boolean pressed;
 

@@ -27,10 +27,9 @@ public class ErrorViewHolder {
     }
 
     private void loadBackground() {
-        GlideHelper.withGlideRequests(backgroundView.getContext(), requests -> {
+        GlideHelper.withGlideRequests(backgroundView.getContext(), requests ->
             requests.load(R.drawable.bg_hop_king)
-                    .into(backgroundView);
-        });
+                    .into(backgroundView));
     }
 
     /**

@@ -24,4 +24,16 @@ public class ErrorViewHolder_ViewBinding implements Unbinder {
         target.actionMessageView = Utils.findRequiredViewAsType(source, R.id.ev_action_message, "field 'actionMessageView'", TextView.class);
         target.backgroundView = Utils.findRequiredViewAsType(source, R.id.ev_background, "field 'backgroundView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        ErrorViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.messageTextView = null;
+        target.tryAgainView = null;
+        target.actionMessageView = null;
+        target.backgroundView = null;
+    }
 }

@@ -21,7 +21,7 @@ public class ToolbarMenu_ViewBinding implements Unbinder {
         // The same view serves as both the list field and the click source, so it is looked up
         // once and reused for both.
         View itemsView = Utils.findRequiredView(view, R.id.toolbar_items, "field 'toolbarItems' and method 'menuItemAction'");
-        target.toolbarItems = Utils.a(itemsView, R.id.toolbar_items, "field 'toolbarItems'", ListView.class);
+        target.toolbarItems = Utils.castView(itemsView, R.id.toolbar_items, "field 'toolbarItems'", ListView.class);
         toolbarItemsView = itemsView;
         ((AdapterView<?>) toolbarItemsView).setOnItemClickListener(new ToolbarMenuItemClickListener(this, target));
         target.triangleView = Utils.findRequiredView(view, R.id.triangle, "field 'triangleView'");

@@ -1,26 +1,26 @@
 package net.landavo.utils.loaders.categories;
 
 import net.landavo.R;
-import net.landavo.api.service.ProductService;
+import net.landavo.api.service.CatalogService;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.commonnetwork.models.Category;
 
 public class RemoteCategoryLoader implements CategoryLoader {
 
-    private ProductService api;
+    private CatalogService api;
 
     /**
-     * Builds a ProductService from the versioned API host.
+     * Builds a CatalogService from the versioned API host.
      */
     public RemoteCategoryLoader(ResourceStrings resources) {
-        this.api = new ProductService(resources.getVersionedPath(R.string.api_host));
+        this.api = new CatalogService(resources.getVersionedPath(R.string.api_host));
     }
 
     /**
      * Lets a given service replace the default one. The delegating constructor still builds a
      * default service first, which is then discarded.
      */
-    public RemoteCategoryLoader(ResourceStrings resources, ProductService api){
+    public RemoteCategoryLoader(ResourceStrings resources, CatalogService api){
         this(resources);
         this.api = api;
     }

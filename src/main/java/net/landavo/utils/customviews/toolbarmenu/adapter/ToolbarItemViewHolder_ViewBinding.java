@@ -15,7 +15,7 @@ public class ToolbarItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fails at bind time if the layout lacks tv_menu_item_title or it is not a TextView.
-        target.titleTextView = Utils.c(view, R.id.tv_menu_item_title, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(view, R.id.tv_menu_item_title, "field 'titleTextView'", TextView.class);
     }
 
     @Override

@@ -1,0 +1,38 @@
+package net.landavo.utils.bases.flipperview;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import net.landavo.R;
+import net.landavo.utils.bases.basebottom.BaseBottomActivity_ViewBinding;
+
+/**
+ * Binds the placeholder holder, the card's fragment container and the close button.
+ */
+public class BaseFlipperActivity_ViewBinding extends BaseBottomActivity_ViewBinding {
+  private BaseFlipperActivity target3;
+
+  public BaseFlipperActivity_ViewBinding(BaseFlipperActivity target, View source) {
+    super(target, source);
+
+    this.target3 = target;
+
+    target.placeholderView = Utils.findRequiredView(source, R.id.placeholder, "field 'placeholderView'");
+    target.itemFragmentsContainer = Utils.findRequiredView(source, R.id.item_fragments_container, "field 'itemFragmentsContainer'");
+    target.closeSceneBtn = Utils.findRequiredView(source, R.id.btn_close_scene, "field 'closeSceneBtn'");
+  }
+
+  @Override
+  public void unbind() {
+    BaseFlipperActivity target = this.target3;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target3 = null;
+
+    target.placeholderView = null;
+    target.itemFragmentsContainer = null;
+    target.closeSceneBtn = null;
+
+    super.unbind();
+  }
+}

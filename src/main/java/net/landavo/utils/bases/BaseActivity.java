@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import net.landavo.data.session.language.Language;
 import net.landavo.data.session.language.LocaleManager;
 
 /**
@@ -16,6 +17,9 @@ import net.landavo.data.session.language.LocaleManager;
 public abstract class BaseActivity<T extends  BaseView> extends AppCompatActivity {
 
     public T presenter;
+    // The saved language the context was wrapped with; the configuration's locale cannot stand in
+    // for it, as the platform may adjust the region (en-EN shows as en_US).
+    private Language attachedLanguage;
 
     protected abstract int getLayoutResId();
     protected abstract T createPresenter();
@@ -37,6 +41,7 @@ public abstract class BaseActivity<T extends  BaseView> extends AppCompatActivit
         // The context is wrapped before it is attached, so resources use the saved language.
         LocaleManager wrapper = LocaleManager.create(newBase);
         newBase = wrapper.getLocalizedContext();
+        attachedLanguage = wrapper.getSavedLanguage();
         super.attachBaseContext(newBase);
     }
 
@@ -69,7 +74,7 @@ public abstract class BaseActivity<T extends  BaseView> extends AppCompatActivit
         super.onResume();
         // The activity is recreated when the saved language has changed while it was in the
         // background.
-        if(!LocaleManager.fromLocale(getResources().getConfiguration().locale).equals(LocaleManager.create(this).getSavedLanguage())) {
+        if(!attachedLanguage.equals(LocaleManager.create(this).getSavedLanguage())) {
             this.recreate();
         }
     }

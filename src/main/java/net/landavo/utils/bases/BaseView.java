@@ -1,10 +1,10 @@
 package net.landavo.utils.bases;
 
 /**
- * View contract: the presenter is handed its view of type T through attachView.
+ * View contract that receives data of type T through showData.
  */
 public interface BaseView<T> {
 
-    void attachView(T view);
+    void showData(T data);
 
 }

@@ -183,12 +183,12 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
             protectionValueView.setText(String.format("+ %s", PriceFormatter.spannablePrice(protectionAmount, currency)));
             protectionValueView.setAlpha(1.0f);
             ImageUtils.setTextSizeFromDimen(protectionValueView, R.dimen.text_medium);
-            ImageUtils.setImageDrawable(holder.getKbpIconView(), R.drawable.ic_kbp);
+            ImageUtils.setImage(holder.getKbpIconView(), R.drawable.ic_kbp);
         } else {
             protectionValueView.setText(R.string.cart_item_buyer_protection_label);
             protectionValueView.setAlpha(0.5f);
             ImageUtils.setTextSizeFromDimen(protectionValueView, R.dimen.text_small);
-            ImageUtils.setImageDrawable(holder.getKbpIconView(), R.drawable.ic_kbp_gray);
+            ImageUtils.setImage(holder.getKbpIconView(), R.drawable.ic_kbp_gray);
         }
     }
 

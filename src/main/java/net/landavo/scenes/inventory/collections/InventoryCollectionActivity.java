@@ -277,7 +277,7 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
         Intent intent = new InventoryItemActivity.IntentBuilder(item)
                 .setCategory(category)
                 .setCardStatus(status)
-                .setFromCards(isCardTransition)
+                .setCardTransition(isCardTransition)
                 .createIntent(this);
 
         if (isCardTransition) {

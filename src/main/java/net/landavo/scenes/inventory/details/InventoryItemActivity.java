@@ -291,23 +291,9 @@ public class InventoryItemActivity extends BaseFlipperActivity<InventoryItem,Inv
             return this;
         }
 
-        public IntentBuilder setFromCards(boolean showTransition) {
+        public IntentBuilder setCardTransition(boolean showTransition) {
             this.cardTransition = showTransition;
             return this;
-        }
-
-        // ProfileActivity.kt reads and writes these as the properties category, cardStatus and
-        // isFromCards.
-        public Category getCategory() {
-            return category;
-        }
-
-        public KtcCardStatus getCardStatus() {
-            return status;
-        }
-
-        public boolean isFromCards() {
-            return cardTransition;
         }
     }
 }

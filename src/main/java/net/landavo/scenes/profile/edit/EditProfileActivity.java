@@ -532,9 +532,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
         builder.setNegativeButton(R.string.dialog_negative_action, (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.prepare();
-
-        builder.build().show();
+        builder.create().show();
     }
 
     private void showAvatarSourceDialog() {

@@ -62,10 +62,10 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         this.regionLoader = regionLoader;
         this.priceLoader = priceLoader;
         priceViewHelper = new CardTextSizes();
-        priceViewHelper.setPriceTextSize(22);
-        priceViewHelper.setSmallPriceTextSize(16);
-        priceViewHelper.setDiscountTextSize(16);
-        priceViewHelper.setMinTextSize(8);
+        priceViewHelper.setMinPriceTextSize(22);
+        priceViewHelper.setMinPriceSmallerTextSize(16);
+        priceViewHelper.setRegularPriceTextSize(16);
+        priceViewHelper.setRegularPriceSmallerTextSize(8);
     }
 
     /**
@@ -293,7 +293,7 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         Context context = metacriticView.getContext();
         metacriticView.setText(metacriticText(context.getResources(), metacriticScore));
 
-        int bgColor = MetacriticColors.colorForScore(metacriticScore);
+        int bgColor = MetacriticColors.getColor(metacriticScore);
         holder.getMetacriticContainer().setBackgroundTintList(
             ContextCompat.getColorStateList(context, bgColor));
     }

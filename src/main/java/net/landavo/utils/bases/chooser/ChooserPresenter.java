@@ -10,5 +10,15 @@ import net.landavo.utils.bases.BaseView;
  */
 public interface ChooserPresenter<I, V extends ChooserView> extends BaseView<V> {
 
+    void attachView(V view);
+
+    /**
+     * A chooser's presenter gets its view through attachView.
+     */
+    @Override
+    default void showData(V view) {
+        attachView(view);
+    }
+
     void restoreState(Bundle bundle);
 }

@@ -33,17 +33,17 @@ public abstract class BaseFlipperActivity<T extends Parcelable, P extends BaseFl
     /**
      * Returns the tag of the back fragment.
      */
-    protected abstract String applyBottomPadding();
+    protected abstract String getBackFragmentTag();
 
     /**
      * Returns the tag of the front fragment.
      */
-    protected abstract String setupBottomBar();
+    protected abstract String getFrontFragmentTag();
 
     /**
      * Returns the layout of the loading placeholder, or null for none.
      */
-    protected Integer resetNotificationCounts() {
+    protected Integer getPlaceholderLayoutId() {
         return null;
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseFlipperActivity<T extends Parcelable, P extends BaseFl
     @Override
     protected void afterPresenterInit(Bundle savedInstanceState) {
         super.afterPresenterInit(savedInstanceState);
-        Integer placeholderLayout = resetNotificationCounts();
+        Integer placeholderLayout = getPlaceholderLayoutId();
         if (placeholderLayout != null) {
             getLayoutInflater().inflate(placeholderLayout, (ViewGroup) placeholderView, true);
         } else {
@@ -90,7 +90,7 @@ public abstract class BaseFlipperActivity<T extends Parcelable, P extends BaseFl
     @Override
     public void showFrontCard(T item) {
         FragmentManager fragmentManager = getFragmentManager();
-        Fragment frontFragment = fragmentManager.findFragmentByTag(setupBottomBar());
+        Fragment frontFragment = fragmentManager.findFragmentByTag(getFrontFragmentTag());
         // The back lies on top of the front, so popping it turns the card over with the reverse
         // animation.
         if (fragmentManager.getBackStackEntryCount() > 0) {
@@ -109,7 +109,7 @@ public abstract class BaseFlipperActivity<T extends Parcelable, P extends BaseFl
             return;
         }
         fragmentManager.beginTransaction()
-                .replace(R.id.item_fragments_container, fragment, setupBottomBar())
+                .replace(R.id.item_fragments_container, fragment, getFrontFragmentTag())
                 .commit();
         showFragment(fragment);
     }
@@ -117,7 +117,7 @@ public abstract class BaseFlipperActivity<T extends Parcelable, P extends BaseFl
     @Override
     public void showBackCard(T item) {
         FragmentManager fragmentManager = getFragmentManager();
-        Fragment backFragment = fragmentManager.findFragmentByTag(applyBottomPadding());
+        Fragment backFragment = fragmentManager.findFragmentByTag(getBackFragmentTag());
         if (backFragment != null && backFragment.isAdded()) {
             showFragment(backFragment);
             return;
@@ -129,7 +129,7 @@ public abstract class BaseFlipperActivity<T extends Parcelable, P extends BaseFl
         fragmentManager.beginTransaction()
                 .setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out,
                         R.animator.card_flip_left_in, R.animator.card_flip_left_out)
-                .replace(R.id.item_fragments_container, fragment, applyBottomPadding())
+                .replace(R.id.item_fragments_container, fragment, getBackFragmentTag())
                 .addToBackStack(null)
                 .commit();
         showFragment(fragment);

@@ -20,9 +20,16 @@ public class BaseFlipperPresenter<T extends Parcelable, V extends FlipperView<T>
     protected int cardSide = 0;
 
     /**
-     * Shows the card once the view is attached.
+     * The card screen hands its view over through attachView.
      */
     @Override
+    public void showData(V view) {
+        attachView(view);
+    }
+
+    /**
+     * Shows the card once the view is attached.
+     */
     public void attachView(V view) {
         this.view = view;
         restoreCard();

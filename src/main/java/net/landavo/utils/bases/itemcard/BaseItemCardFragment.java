@@ -144,7 +144,7 @@ public abstract class BaseItemCardFragment<O extends Parcelable,P extends ItemCa
 
 
         CardTextSizes sizer = new CardTextSizes();
-        sizer.setScaleMode(0);
+        sizer.setTextSizeUnit(0);
         sizer.setMinPriceTextSize(minPriceTextSize);
         sizer.setMinPriceSmallerTextSize(minPriceSmallerTextSize);
         sizer.setRegularPriceTextSize(regularPriceTextSize);

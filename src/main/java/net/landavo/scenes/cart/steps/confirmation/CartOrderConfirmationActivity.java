@@ -173,7 +173,7 @@ public class CartOrderConfirmationActivity extends BaseBottomActivity<OrderConfi
     }
 
     private void showStateMark(int resId) {
-        ImageUtils.setTint(orderStateMarkView, resId);
+        ImageUtils.setImage(orderStateMarkView, resId);
         // The white50 filter is applied after the tinted image, so it decides the final mark
         // color.
         orderStateMarkView.setColorFilter(ContextCompat.getColor(this, R.color.white50));

@@ -78,11 +78,11 @@ public class DetailedCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHo
         int originalPriceTextSize = resources.getDimensionPixelSize(R.dimen.small_card_regular_price_text_size);
         int originalPriceSmallerSize = resources.getDimensionPixelSize(R.dimen.small_card_regular_price_smaller_text_size);
         CardTextSizes textSizes = new CardTextSizes();
-        textSizes.setBaseOffset(0);
-        textSizes.setMinPriceSize(priceTextSize);
-        textSizes.setMinPriceSmallerSize(priceSmallerSize);
-        textSizes.setRegularPriceSize(originalPriceTextSize);
-        textSizes.setRegularPriceSmallerSize(originalPriceSmallerSize);
+        textSizes.setTextSizeUnit(0);
+        textSizes.setMinPriceTextSize(priceTextSize);
+        textSizes.setMinPriceSmallerTextSize(priceSmallerSize);
+        textSizes.setRegularPriceTextSize(originalPriceTextSize);
+        textSizes.setRegularPriceSmallerTextSize(originalPriceSmallerSize);
         this.priceTextSizes = textSizes;
     }
 

@@ -31,7 +31,7 @@ public class LanguageListActivity extends BaseChooserActivity<LanguagePresenter,
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String getToolbarTitle() {
 		return getResources().getString(R.string.settings_language_label);
 	}
 

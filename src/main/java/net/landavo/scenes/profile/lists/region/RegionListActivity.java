@@ -35,7 +35,7 @@ public class RegionListActivity extends BaseChooserActivity<RegionListPresenter,
 	}
 
 	@Override
-	protected String getScreenTitle() {
+	protected String getToolbarTitle() {
 		return getResources().getString(R.string.settings_region_label);
 	}
 

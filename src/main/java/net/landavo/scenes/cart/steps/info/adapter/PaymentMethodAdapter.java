@@ -52,7 +52,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter {
     labelView.setText(R.string.cart_billing_info_payment_dialog_title);
 
     ImageView arrow = holder.getAdditionalIconView();
-    ImageUtils.setDrawableRes(arrow, R.drawable.ic_dropdown);
+    ImageUtils.setImage(arrow, R.drawable.ic_dropdown);
     // Turning the dropdown icon by 180 degrees makes it point the other way.
     arrow.setRotation(180F);
     arrow.setVisibility(View.VISIBLE);

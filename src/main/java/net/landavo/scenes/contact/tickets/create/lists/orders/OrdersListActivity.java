@@ -68,7 +68,7 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
     }
 
     @Override
-    protected String getChooserTitle() {
+    protected String getToolbarTitle() {
         return getResources().getString(R.string.ticket_creation_order_list_title);
     }
 

@@ -30,7 +30,7 @@ public class TopicsListActivity extends BaseChooserActivity<TopicsPresenter, Top
     }
 
     @Override
-    protected String getChooserTitle() {
+    protected String getToolbarTitle() {
         return getResources().getString(R.string.ticket_creation_topic_list_title);
     }
 

@@ -72,7 +72,7 @@ public class CartAddressAdapter extends BaseChooserAdapter<CartAddressItem> {
                 .getResources()
                 .getDimensionPixelSize(net.landavo.R.dimen.margin_small);
         imageView.setPadding(padding, padding, padding, padding);
-        ImageUtils.setCheckIcon(imageView, R.drawable.ic_mark_outline);
+        ImageUtils.setImage(imageView, R.drawable.ic_mark_outline);
     }
 
     public interface OnEditListener {

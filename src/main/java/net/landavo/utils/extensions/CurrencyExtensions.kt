@@ -1,6 +1,5 @@
 // The currency helpers of extensions/CurrencyExtensionsKt.java, as the Kotlin extension functions
 // that the Kotlin files import; the JVM name keeps this file's class apart from that Java class.
-// The file sits beside that folder because the core build hands every file of it to javac.
 @file:JvmName("CurrencyKotlinExtensions")
 
 package net.landavo.utils.extensions

@@ -1,0 +1,73 @@
+package net.landavo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import net.landavo.scenes.splashscreen.SplashScreenActivity;
+
+/**
+ * The README's start command, with Robolectric as the app's host:
+ * mvn -B -q test -Dtest=StartApp [-Dopen=<deep link or activity class>]
+ * It starts the stand-in server, creates the Application, launches the manifest's launcher
+ * activity (or what -Dopen names), runs the app until the first screen after the splash and
+ * prints that screen, its activity and the texts it shows (also in target/screen.txt);
+ * target/screen.png is a picture of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        // The app opens its SQLite state often and leaves closing to the process's end; the
+        // host's leak warnings would bury what the screen shows.
+        dalvik.system.CloseGuard.setEnabled(false);
+        Server.start();
+        String open = System.getProperty("open", "");
+        Intent intent;
+        if (open.isEmpty()) {
+            intent = Server.context().getPackageManager().getLaunchIntentForPackage(Server.context().getPackageName());
+        } else if (open.contains(":")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(open));
+        } else {
+            intent = new Intent().setClassName(Server.context(), open.startsWith(".") ? "net.landavo" + open : open);
+        }
+        Activity activity = Screens.open(intent);
+        Activity next;
+        while (activity instanceof SplashScreenActivity && (next = Screens.next(activity, 10)) != null) {
+            activity = next;
+        }
+        Screens.run(3);
+
+        StringBuilder report = new StringBuilder("Screen: " + activity.getClass().getName() + "\n");
+        for (String text : Screens.texts(activity)) {
+            report.append("  ").append(text).append('\n');
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        File file = new File("target/screen.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        report.append("Picture: ").append(file.getAbsolutePath()).append('\n');
+        Files.write(Paths.get("target/screen.txt"), report.toString().getBytes(StandardCharsets.UTF_8));
+        System.out.print(report);
+    }
+}

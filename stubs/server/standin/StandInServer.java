@@ -64,6 +64,14 @@ public final class StandInServer {
         server.start();
     }
 
+    /** Stops answering, as a server that is down; start() brings it back. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     interface Handler {
         void handle(Request request) throws IOException;
     }

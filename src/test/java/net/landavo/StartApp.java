@@ -50,7 +50,9 @@ public class StartApp {
         }
         Activity activity = Screens.open(intent);
         Activity next;
-        while (activity instanceof SplashScreenActivity && (next = Screens.next(activity, 10)) != null) {
+        // The splash and trampolines such as the deep link screen hand over to the next screen.
+        while ((activity instanceof SplashScreenActivity || activity.isFinishing())
+                && (next = Screens.next(activity, 10)) != null) {
             activity = next;
         }
         Screens.run(3);

@@ -74,7 +74,7 @@ public class CollectorCardsActivity
 
     @Override
     public void setTitle(String title) {
-        toolbar.setTitle(title);
+        super.setTitle(title);
     }
 
     @Override

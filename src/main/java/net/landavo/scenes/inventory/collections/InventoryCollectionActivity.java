@@ -297,7 +297,8 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
     @Override
     public void replaceItems(ArrayList<InventoryEntry> items) {
         adapter.setEntries(items);
-        paginationListener.setCurrentPage(1);
+        // Items passed in are page 1; without them the first page asked for is page 1.
+        paginationListener.setCurrentPage(items.isEmpty() ? 0 : 1);
         // Attaches the pagination listener; replaceItems is where scrolling starts to trigger page
         // loads.
         itemsRecyclerView.addOnScrollListener(paginationListener);

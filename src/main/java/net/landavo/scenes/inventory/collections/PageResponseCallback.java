@@ -41,10 +41,9 @@ class PageResponseCallback implements ResponseListener<InventoryResponse> {
 
     @Override
     public void onError(String errorMessage, ErrorType errorType, int statusCode) {
+        // A retry asks for the page that failed again.
         presenter.view.onLoadFailed(errorMessage, errorType, new CallbackRetryRequest(() -> {
-            // A retry loads currentPage, which is the highest page that has succeeded so far and
-            // not necessarily the page that failed.
-            presenter.loadPage(presenter.currentPage);
+            presenter.loadPage(pageIndex);
         }));
     }
 }

@@ -66,6 +66,10 @@ public class InventoryItemTest {
         AppState state = Inventories.signedIn();
         Activity card = Inventories.openCard(state, "Frostpeak Odyssey (PC)");
         assertTrue(Screens.texts(card).containsAll(java.util.Arrays.asList("Frostpeak Odyssey", "N/A", "Claim", "Refund", "Sell")));
+        View platform = card.findViewById(R.id.item_icon_right);
+        View region = card.findViewById(R.id.item_icon_center);
+        Inventories.runUntil(() -> platform.isShown() && region.isShown());
+        assertTrue(platform.isShown() && region.isShown());
 
         card.findViewById(R.id.inventory_card_item).performClick();
         Screens.run(1);

@@ -4,7 +4,10 @@ import static net.landavo.scenes.inventory.Inventories.await;
 import static net.landavo.scenes.inventory.Inventories.following;
 import static net.landavo.scenes.inventory.Inventories.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +18,8 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +84,21 @@ public class InventoryTest {
         KtcCardStatus status = card.getIntent().getParcelableExtra("cardStatusArgument");
         assertEquals("Turbo Circuit", category.getName());
         assertEquals("TRBC-88KD-QW2E-7HNM", status.getItems().get(0).getDecodedBody());
+    }
+
+    @Test
+    public void aKeyWhoseCardStatusFailsToLoadSaysSoAndOpensNothing() throws Exception {
+        AppState state = Inventories.signedIn();
+        Activity keys = Inventories.openKeys(Inventories.firstPage(state));
+        await(keys, "Turbo Circuit (PS4)");
+        state.withAccessToken(null);
+
+        RecyclerView grid = keys.findViewById(R.id.rv_inventory_items);
+        grid.getChildAt(2).findViewById(R.id.cv_card_container).performClick();
+        Inventories.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The access token is missing or not valid.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(keys).getNextStartedActivity());
     }
 
     @Test

@@ -40,22 +40,30 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the app for up to the given seconds of its clock, a little at a time. */
+    /**
+     * Runs the app for the given seconds of its clock, a tenth at a time, giving its background
+     * work (the network) half as much real time to answer.
+     */
     public static void run(double seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
     }
 
-    /** The activity that the given one starts next, opened, or null if it starts none in time. */
+    /**
+     * The activity that the given one starts next, opened, or null if it starts none within the
+     * given seconds of real time.
+     */
     public static Activity next(Activity current, double seconds) throws Exception {
-        for (int i = 0; i < seconds * 10; i++) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
             Intent started = shadowOf(current).getNextStartedActivity();
             if (started != null) {
                 return open(started);
             }
-            run(0.1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
         return null;
     }

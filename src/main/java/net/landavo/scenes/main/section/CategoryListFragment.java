@@ -76,6 +76,10 @@ public class CategoryListFragment extends RetryRequestFragment<CategoryListPrese
 		adapter.setPlaceholderActive(false);
 		adapter.setShimmerEnabled(false);
 		adapter.setCategories(categories);
+		// The placeholders give way to the first page, so paging starts again from it (the
+		// presenter sets the page next); otherwise a row shorter than the placeholders would count
+		// as invalidated and ask for its first page once more.
+		scrollListener.reset();
 		categoriesList.setOnTouchListener(null);
 		errorText.setVisibility(View.GONE);
 		if (anim) {

@@ -28,8 +28,8 @@ import java.util.List;
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.ErrorType;
 import net.landavo.api.service.CartService;
+import net.landavo.api.service.CurrencyService;
 import net.landavo.cart.CartManager;
 import net.landavo.commonnetwork.models.CartItem;
 import net.landavo.commonnetwork.models.Category;
@@ -38,8 +38,6 @@ import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.gallery.GalleryActivity;
 import net.landavo.scenes.main.MainActivity;
 import net.landavo.session.AppState;
-import net.landavo.utils.currency.CurrencyRepository;
-import net.landavo.utils.loaders.ItemListener;
 import standin.StandInServer;
 
 /**
@@ -58,20 +56,9 @@ public class CategoryTest {
         Server.start();
         appState = new AppState(Server.context());
         // As the splash screen stores it before any other screen opens
-        Object[] loaded = new Object[1];
-        new CurrencyRepository(new ResourceStrings(Server.context())).fetch("EUR", new ItemListener.ItemCallback<Currency>() {
-            @Override
-            public void onSuccess(Currency currency) {
-                loaded[0] = currency;
-            }
-
-            @Override
-            public void onError(String message, ErrorType error) {
-                loaded[0] = message;
-            }
-        });
-        Server.runUntil(() -> loaded[0] != null);
-        appState.withCurrencyModel((Currency) loaded[0]);
+        Server.Answer<Currency> euro = new Server.Answer<>();
+        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("EUR", euro);
+        appState.withCurrencyModel(euro.await().data);
     }
 
     /** Opens the category card as a search result does, with the category's id. */

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,25 +22,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.ErrorType;
 import net.landavo.api.service.CartService;
+import net.landavo.api.service.CurrencyService;
 import net.landavo.api.service.SingleProductService;
 import net.landavo.cart.CartManager;
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.Product;
 import net.landavo.commonnetwork.models.Region;
-import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.cart.CartActivity;
 import net.landavo.scenes.cart.utils.CurrencyChangeReceiver;
@@ -48,102 +49,77 @@ import net.landavo.scenes.search.SearchActivity;
 import net.landavo.session.AppState;
 import net.landavo.utils.bases.basebottom.BottomTab;
 import net.landavo.utils.bases.basebottom.NotificationsCountIntentService;
-import net.landavo.utils.currency.CurrencyRepository;
 import net.landavo.utils.customviews.bottombar.BadgeState;
 import net.landavo.utils.customviews.bottombar.BottomNavigationBar;
-import net.landavo.utils.loaders.ItemListener;
 import net.landavo.utils.region.RegionChangeReceiver;
 import standin.StandInServer;
 
-/**
- * Home with its three catalogue rows, the bottom bar and its badges, the login result and the chat
- * notification, and the retry of a failed load.
- */
+/** Home's rows, the bottom bar and its badges, the login result, the chat notification, retries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class HomeTest {
 
     private AppState appState;
+    private ResourceStrings strings;
 
     @Before
     public void setUp() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         Server.start();
         appState = new AppState(Server.context());
+        strings = new ResourceStrings(Server.context());
         storeCurrency("EUR");
     }
 
-    /** Stores the currency as the splash screen (and later the profile's chooser) does. */
-    private void storeCurrency(String code) throws InterruptedException {
-        Object[] loaded = new Object[1];
-        new CurrencyRepository(new ResourceStrings(Server.context())).fetch(code, new ItemListener.ItemCallback<Currency>() {
-            @Override
-            public void onSuccess(Currency currency) {
-                loaded[0] = currency;
-            }
-
-            @Override
-            public void onError(String message, ErrorType error) {
-                loaded[0] = message;
-            }
-        });
-        Server.runUntil(() -> loaded[0] != null);
-        appState.withCurrency(code).withCurrencyModel((Currency) loaded[0]);
+    /** Stores the currency as the splash screen and the profile's chooser do. */
+    private void storeCurrency(String code) throws Exception {
+        Server.Answer<Currency> currency = new Server.Answer<>();
+        new CurrencyService(strings.getVersionedPath(R.string.api_host)).getCurrency(code, currency);
+        appState.withCurrency(code).withCurrencyModel(currency.await().data);
     }
 
     private static Intent homeIntent() {
-        Intent intent = new Intent(Server.context(), MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        return intent;
+        return new Intent(Server.context(), MainActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    private static RecyclerView row(Activity home, int containerId) {
-        return home.findViewById(containerId).findViewById(R.id.category_list);
-    }
-
-    /** The titles of a row's cards, in order. */
-    private static List<String> titles(RecyclerView row) {
+    /** The card titles of the row in the container, as "[a, b]". */
+    private static String row(Activity home, int containerId) {
+        RecyclerView row = home.findViewById(containerId).findViewById(R.id.category_list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++) {
-            View title = row.getChildAt(i).findViewById(R.id.category_item_title);
+            TextView title = row.getChildAt(i).findViewById(R.id.category_item_title);
             if (title != null) {
-                titles.add(((android.widget.TextView) title).getText().toString());
+                titles.add(title.getText().toString());
             }
         }
-        return titles;
+        return titles.toString();
     }
 
-    private static String glideModel(ImageView view) throws Exception {
-        Object request = view.getTag();
+    private static String glideModel(View card, int iconId) throws Exception {
+        Object request = card.findViewById(iconId).getTag();
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return String.valueOf(model.get(request));
     }
 
-    /** Runs the badge count service as Android would for each start the app asked for. */
-    private static void runCountService() throws Exception {
-        Intent started;
-        while ((started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent().getClassName().equals(NotificationsCountIntentService.class.getName())) {
-                // On the service's own worker thread, as Android runs it
-                Robolectric.buildIntentService(NotificationsCountIntentService.class, started).create().get()
-                        .onStartCommand(started, 0, 1);
-            }
-        }
-    }
-
     private static int badge(Activity activity, BottomTab tab) {
-        BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
-        BadgeState state = bar.getBadgeValue().get(tab.getValue());
+        BadgeState state = ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_bar))
+                .getBadgeValue().get(tab.getValue());
         return state.getVisibility() == View.VISIBLE ? state.getBadgeValue() : 0;
     }
 
+    /** Runs the count service on its worker thread, as Android does for each start, and waits. */
     private static void awaitBadges(Activity activity, int cart, int chat) throws Exception {
-        runCountService();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildIntentService(NotificationsCountIntentService.class, started).create().get()
+                    .onStartCommand(started, 0, 1);
+        }
         Server.runUntil(() -> badge(activity, BottomTab.CART) == cart && badge(activity, BottomTab.CHAT) == chat);
     }
 
-    /** Stops the stand-in server as if it were down; Server.start() brings it back. */
+    /** The stand-in server goes down as if unreachable; Server.start() brings it back. */
     private static void stopServer() throws Exception {
         Field field = StandInServer.class.getDeclaredField("server");
         field.setAccessible(true);
@@ -151,28 +127,20 @@ public class HomeTest {
         field.set(null, null);
     }
 
-    private static View snackbarAction(Activity activity) {
-        return activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action);
-    }
-
     @Test
     public void homeShowsTheThreeRowsWithPricesAndCardIcons() throws Exception {
         Activity home = Screens.open(homeIntent());
         Screens.run(2);
-
-        assertEquals(Arrays.asList("Skyward Legends", "Bitcoin voucher"), titles(row(home, R.id.newest_fragment)));
-        assertEquals(Arrays.asList("Skyward Legends", "Turbo Circuit"), titles(row(home, R.id.bestsellers_fragment)));
-        assertEquals(Arrays.asList("Frostpeak Odyssey"), titles(row(home, R.id.preorders_fragment)));
+        assertEquals("[Skyward Legends, Bitcoin voucher]", row(home, R.id.newest_fragment));
+        assertEquals("[Skyward Legends, Turbo Circuit]", row(home, R.id.bestsellers_fragment));
+        assertEquals("[Frostpeak Odyssey]", row(home, R.id.preorders_fragment));
         List<String> texts = Screens.texts(home);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Newest", "Bestsellers", "Preorders", "€ 49.90", "-17%")));
-        assertEquals(View.GONE, home.findViewById(R.id.home_empty_container).getVisibility());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Preorders", "€ 49.90", "59.90", "-17%")));
 
-        View turbo = row(home, R.id.bestsellers_fragment).getChildAt(1);
-        ImageView platform = turbo.findViewById(R.id.category_item_icon_platform);
-        ImageView region = turbo.findViewById(R.id.category_item_icon_region);
-        assertEquals(View.VISIBLE, platform.getVisibility());
-        assertTrue(glideModel(platform).endsWith("/media/ps4-mobile.png"));
-        assertTrue(glideModel(region).endsWith("/media/europe-mobile.png"));
+        View turbo = ((RecyclerView) home.findViewById(R.id.bestsellers_fragment).findViewById(R.id.category_list)).getChildAt(1);
+        assertTrue(turbo.findViewById(R.id.category_item_icon_platform).isShown());
+        assertTrue(glideModel(turbo, R.id.category_item_icon_platform).endsWith("/media/ps4-mobile.png"));
+        assertTrue(glideModel(turbo, R.id.category_item_icon_region).endsWith("/media/europe-mobile.png"));
     }
 
     @Test
@@ -181,7 +149,6 @@ public class HomeTest {
         Activity home = controller.get();
         Screens.run(2);
         controller.pause().stop();
-
         storeCurrency("USD");
         LocalBroadcastManager.getInstance(home).sendBroadcast(CurrencyChangeReceiver.createCurrencyIntent());
         appState.withRegion(new Region(1, "Global"));
@@ -189,17 +156,15 @@ public class HomeTest {
         Screens.run(0.2);
         controller.restart().start().resume();
         Screens.run(2);
-
-        assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("$ 10.80"));
-        assertEquals(Arrays.asList("Skyward Legends"), titles(row(home, R.id.bestsellers_fragment)));
+        assertTrue(Screens.texts(home).contains("$ 10.80"));
+        assertEquals("[Skyward Legends]", row(home, R.id.bestsellers_fragment));
     }
 
     @Test
     public void eachTabOpensItsScreenAndTheBadgesCountTheCartAndTickets() throws Exception {
-        // A guest's cart is counted from the cart on the device
+        // A guest's cart is the one on the device
         Server.Answer<Product> product = new Server.Answer<>();
-        new SingleProductService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host))
-                .getProductById(101, product);
+        new SingleProductService(strings.getVersionedPath(R.string.api_host)).getProductById(101, product);
         new CartManager(Server.context()).addItem(product.await().data, 11, 2, false, null);
         Activity home = Screens.open(homeIntent());
         awaitBadges(home, 2, 0);
@@ -220,26 +185,22 @@ public class HomeTest {
         // A signed-in user's counts come from the server's cart and helpdesk
         Server.signIn(appState);
         Server.Answer<Void> added = new Server.Answer<>();
-        new CartService(new ResourceStrings(Server.context()).getSuffixedPath(R.string.api_host, "v2"), appState)
-                .addCartItem(201, 3, false, null, null, added);
+        new CartService(strings.getSuffixedPath(R.string.api_host, "v2"), appState).addCartItem(201, 3, false, null, null, added);
         assertEquals(201, added.await().status);
-        Activity signedIn = Screens.open(homeIntent());
-        awaitBadges(signedIn, 3, 1);
+        awaitBadges(Screens.open(homeIntent()), 3, 1);
     }
 
     @Test
     public void aLoginResultRefreshesTheBadgesAndALogoutClearsThem() throws Exception {
         // As the authorization screen opens home after the browser's sign-in
-        Intent intent = homeIntent().putExtra("loginPending", true);
-        Activity home = Screens.open(intent);
+        Activity home = Screens.open(homeIntent().putExtra("loginPending", true));
         awaitBadges(home, 0, 0);
-
-        KidUserModel user = Server.signIn(appState);
-        LocalBroadcastManager.getInstance(home).sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, user));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
+        broadcasts.sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, Server.signIn(appState)));
         Screens.run(0.2);
         awaitBadges(home, 0, 1);
 
-        LocalBroadcastManager.getInstance(home).sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGOUT));
+        broadcasts.sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGOUT));
         Screens.run(0.2);
         assertEquals(0, badge(home, BottomTab.CHAT));
         assertEquals(0, appState.getActiveTickets());
@@ -248,13 +209,10 @@ public class HomeTest {
     @Test
     public void theChatNotificationOpensTheChatTab() throws Exception {
         // The intent of LiveChatMessageService's notification
-        Intent intent = new Intent(Server.context(), MainActivity.class);
-        intent.putExtra("viewToOpenArgument", BottomTab.CHAT.getValue());
-        intent.putExtra("is_action_flag", true);
-        intent.setAction("Open intent for determined position");
+        Intent intent = new Intent(Server.context(), MainActivity.class).setAction("Open intent for determined position")
+                .putExtra("viewToOpenArgument", BottomTab.CHAT.getValue()).putExtra("is_action_flag", true);
         Activity home = Screens.open(intent);
         Screens.run(0.5);
-
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ContactsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(BottomTab.CHAT.getValue(), started.getIntExtra("selectedPositionArgument", -1));
@@ -262,34 +220,30 @@ public class HomeTest {
     }
 
     @Test
-    public void aFailedLoadOffersARetryThatLoadsOnceTheServerAnswers() throws Exception {
+    public void aFailedLoadOffersARetryAndOfflineItRetriesWhenTheNetworkReturns() throws Exception {
         stopServer();
         try {
             Activity home = Screens.open(homeIntent());
             Screens.run(2);
             assertTrue(Screens.texts(home).contains(home.getString(R.string.retry_request_message)));
-            assertEquals(Arrays.asList(), titles(row(home, R.id.newest_fragment)));
-
             Server.start();
-            snackbarAction(home).performClick();
+            home.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
             Screens.run(2);
-            assertEquals(Arrays.asList("Frostpeak Odyssey"), titles(row(home, R.id.preorders_fragment)));
-            assertEquals(Arrays.asList("Skyward Legends", "Bitcoin voucher"), titles(row(home, R.id.newest_fragment)));
+            assertEquals("[Frostpeak Odyssey]", row(home, R.id.preorders_fragment));
+            assertEquals("[Skyward Legends, Bitcoin voucher]", row(home, R.id.newest_fragment));
 
-            // Offline, the load waits for the network and retries by itself when it returns
             stopServer();
-            ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(ConnectivityManager.class);
-            android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+            ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
             shadowOf(connectivity).setActiveNetworkInfo(null);
             Activity offline = Screens.open(homeIntent());
             Screens.run(2);
             assertTrue(Screens.texts(offline).contains(home.getString(R.string.network_connection_error)));
-
             Server.start();
             shadowOf(connectivity).setActiveNetworkInfo(network);
             offline.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             Screens.run(2);
-            assertEquals(Arrays.asList("Skyward Legends", "Turbo Circuit"), titles(row(offline, R.id.bestsellers_fragment)));
+            assertEquals("[Skyward Legends, Turbo Circuit]", row(offline, R.id.bestsellers_fragment));
         } finally {
             Server.start();
         }

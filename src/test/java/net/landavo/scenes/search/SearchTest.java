@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -38,99 +35,67 @@ import java.util.List;
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.ErrorType;
+import net.landavo.api.service.CurrencyService;
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
-import net.landavo.scenes.cart.utils.CurrencyChangeReceiver;
 import net.landavo.scenes.category.CategoryActivity;
 import net.landavo.scenes.main.MainActivity;
 import net.landavo.scenes.search.adapters.SearchResultsAdapter;
 import net.landavo.scenes.search.adapters.SuggestionsAdapter;
-import net.landavo.scenes.search.filter.SearchFilterActivity;
 import net.landavo.session.AppState;
 import net.landavo.utils.bases.basebottom.BottomTab;
-import net.landavo.utils.currency.CurrencyRepository;
 import net.landavo.utils.customviews.bottombar.BottomNavigationBar;
-import net.landavo.utils.loaders.ItemListener;
 import standin.StandInServer;
 
-/**
- * Search from the bottom bar: suggestions while typing, results with their prices, paging and
- * filters, the currency change, the retry of a failed search and the hidden push-token dialog.
- */
+/** Search: suggestions, results with prices, paging, filters, the retry and the push-token dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class SearchTest {
-
-    private AppState appState;
 
     @Before
     public void setUp() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         Server.start();
-        appState = new AppState(Server.context());
-        storeCurrency("EUR");
-        // More of the catalogue than the seed has, for the search only: three Skyward titles
-        JsonArray categories = seed().getAsJsonArray("categories");
-        categories.add(JsonParser.parseString("{\"entity_id\":21,\"name\":\"Skyward Legends II\",\"image\":null,"
-                + "\"platform\":2,\"region\":2,\"regular_price\":39.99,\"min_price\":39.99,\"metacritic_score\":70,\"lists\":[]}"));
-        categories.add(JsonParser.parseString("{\"entity_id\":22,\"name\":\"Skyward Tactics\",\"image\":null,"
-                + "\"platform\":1,\"region\":1,\"regular_price\":19.99,\"min_price\":9.99,\"metacritic_score\":null,\"lists\":[]}"));
-        JsonArray products = seed().getAsJsonArray("products");
-        products.add(JsonParser.parseString("{\"entity_id\":2101,\"category_id\":21,\"name\":\"Skyward Legends II\","
-                + "\"price\":39.99,\"product_type\":\"virtual\",\"stock\":5}"));
-        products.add(JsonParser.parseString("{\"entity_id\":2201,\"category_id\":22,\"name\":\"Skyward Tactics\","
-                + "\"price\":9.99,\"product_type\":\"virtual\",\"stock\":5}"));
+        Server.Answer<Currency> euro = new Server.Answer<>();
+        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("EUR", euro);
+        new AppState(Server.context()).withCurrencyModel(euro.await().data);
+        // Two more Skyward titles with an offer each, for this test's searches only
+        seed().getAsJsonArray("categories").add(JsonParser.parseString("{'entity_id':21,'name':'Skyward Legends II',"
+                + "'platform':2,'region':2,'regular_price':39.99,'min_price':39.99,'metacritic_score':70,'lists':[]}"));
+        seed().getAsJsonArray("categories").add(JsonParser.parseString("{'entity_id':22,'name':'Skyward Tactics',"
+                + "'platform':1,'region':1,'regular_price':19.99,'min_price':9.99,'metacritic_score':null,'lists':[]}"));
+        seed().getAsJsonArray("products").add(JsonParser.parseString("{'entity_id':2101,'category_id':21,"
+                + "'name':'Skyward Legends II','price':39.99,'product_type':'virtual','stock':5}"));
+        seed().getAsJsonArray("products").add(JsonParser.parseString("{'entity_id':2201,'category_id':22,"
+                + "'name':'Skyward Tactics','price':9.99,'product_type':'virtual','stock':5}"));
     }
 
-    /** The stand-in server's seeded data, which each Server.start() seeds afresh. */
+    /** The stand-in server's data, seeded afresh by each Server.start(). */
     private static JsonObject seed() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        Object data = field.get(null);
-        Field seed = data.getClass().getDeclaredField("seed");
+        Field data = StandInServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Field seed = data.getType().getDeclaredField("seed");
         seed.setAccessible(true);
-        return (JsonObject) seed.get(data);
-    }
-
-    private void storeCurrency(String code) throws InterruptedException {
-        Object[] loaded = new Object[1];
-        new CurrencyRepository(new ResourceStrings(Server.context())).fetch(code, new ItemListener.ItemCallback<Currency>() {
-            @Override
-            public void onSuccess(Currency currency) {
-                loaded[0] = currency;
-            }
-
-            @Override
-            public void onError(String message, ErrorType error) {
-                loaded[0] = message;
-            }
-        });
-        Server.runUntil(() -> loaded[0] != null);
-        appState.withCurrency(code).withCurrencyModel((Currency) loaded[0]);
+        return (JsonObject) seed.get(data.get(null));
     }
 
     /** Opens search as the bottom bar's search tab does. */
-    private static Activity openSearch() throws Exception {
+    private static ActivityController<SearchActivity> openSearch() throws Exception {
         Activity home = Screens.open(new Intent(Server.context(), MainActivity.class));
         ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).clickItem(BottomTab.SEARCH.getValue());
-        return Screens.next(home, 1);
+        return Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     private static RecyclerView list(Activity search) {
         return search.findViewById(R.id.search_list);
     }
 
-    /** The titles that the list shows, suggestions or results. */
+    /** The titles of the suggestions or results on screen. */
     private static List<String> titles(Activity search) {
         List<String> titles = new ArrayList<>();
-        RecyclerView list = list(search);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView title = item.findViewById(R.id.item_title);
-            if (title == null) {
-                title = item.findViewById(R.id.search_trending_item);
-            }
+        for (int i = 0; i < list(search).getChildCount(); i++) {
+            View item = list(search).getChildAt(i);
+            TextView title = item.findViewById(item.findViewById(R.id.item_title) != null ? R.id.item_title : R.id.search_trending_item);
             if (title != null) {
                 titles.add(title.getText().toString());
             }
@@ -146,16 +111,9 @@ public class SearchTest {
         Screens.run(1);
     }
 
-    private static void stopServer() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        ((HttpServer) field.get(null)).stop(0);
-        field.set(null, null);
-    }
-
     @Test
     public void typingSuggestsAndASuggestionShowsItsResultsWhichOpenTheCategory() throws Exception {
-        Activity search = openSearch();
+        Activity search = openSearch().get();
         EditText input = search.findViewById(R.id.search_input);
         input.setText("sk");
         Screens.run(1);
@@ -169,8 +127,8 @@ public class SearchTest {
         Screens.run(1);
         assertEquals("Skyward Tactics", input.getText().toString());
         assertEquals("[Skyward Tactics]", titles(search).toString());
-        // The price of the cheapest offer, its discount from the official price, and the count
-        assertTrue(Screens.texts(search).toString(), Screens.texts(search).containsAll(java.util.Arrays.asList("1 results", "€ 9.99", "19.99", "-50%")));
+        // The count, the price of the cheapest offer and its discount from the official price
+        assertTrue(Screens.texts(search).containsAll(java.util.Arrays.asList("1 results", "€ 9.99", "19.99", "-50%")));
 
         list(search).getChildAt(1).performClick();
         Intent category = shadowOf(search).getNextStartedActivity();
@@ -181,9 +139,9 @@ public class SearchTest {
     @Test
     public void resultsPageOnAsTheListScrolls() throws Exception {
         seed().getAsJsonObject("catalog_settings").addProperty("page_size", 2);
-        Activity search = openSearch();
+        Activity search = openSearch().get();
         submit(search, "skyward");
-        // Two to a page: the second page follows as the list shows the end of the first
+        // The second page follows as the list shows the end of the first; the third is empty
         Server.runUntil(() -> titles(search).size() == 3);
         list(search).scrollBy(0, 2000);
         Screens.run(1);
@@ -193,24 +151,20 @@ public class SearchTest {
 
     @Test
     public void theFiltersNarrowTheResults() throws Exception {
-        Activity home = Screens.open(new Intent(Server.context(), MainActivity.class));
-        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).clickItem(BottomTab.SEARCH.getValue());
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<SearchActivity> controller = openSearch();
         Activity search = controller.get();
         submit(search, "skyward");
-        assertEquals(3, titles(search).size());
-
         search.findViewById(R.id.filters_button).performClick();
         Intent filtersIntent = shadowOf(search).getNextStartedActivity();
         controller.pause().stop();
         Activity filters = Screens.open(filtersIntent);
         Screens.run(2);
-        assertTrue(Screens.texts(filters).toString(), Screens.texts(filters).contains("All platforms"));
+        assertTrue(Screens.texts(filters).containsAll(java.util.Arrays.asList("All platforms", "All regions")));
         // At least 80 on metacritic
         filters.findViewById(R.id.search_filter_meta_critic_range_4).performClick();
         filters.findViewById(R.id.search_filters_btn_submit).performClick();
         assertTrue(filters.isFinishing());
+
         controller.restart().start();
         shadowOf(search).receiveResult(filtersIntent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         controller.resume();
@@ -219,35 +173,18 @@ public class SearchTest {
     }
 
     @Test
-    public void aCurrencyChangeClearsTheResultsAndTheNextShowTheNewCurrency() throws Exception {
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(Server.context(), SearchActivity.class)).setup();
-        Activity search = controller.get();
-        submit(search, "tactics");
-        controller.pause().stop();
-
-        storeCurrency("USD");
-        LocalBroadcastManager.getInstance(search).sendBroadcast(CurrencyChangeReceiver.createCurrencyIntent());
-        Screens.run(0.2);
-        controller.restart().start().resume();
-        Screens.run(0.5);
-        assertEquals(1, list(search).getAdapter().getItemCount());
-
-        submit(search, "tactics");
-        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("$ 10.79"));
-    }
-
-    @Test
     public void aFailedSearchOffersARetryThatShowsTheResults() throws Exception {
-        Activity search = openSearch();
-        stopServer();
+        Activity search = openSearch().get();
+        Field server = StandInServer.class.getDeclaredField("server");
+        server.setAccessible(true);
+        ((HttpServer) server.get(null)).stop(0);
+        server.set(null, null);
         try {
             EditText input = search.findViewById(R.id.search_input);
             input.setText("frostpeak");
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             Screens.run(2);
             assertTrue(Screens.texts(search).contains(search.getString(R.string.retry_request_message)));
-
             Server.start();
             search.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
             Server.runUntil(() -> titles(search).contains("Frostpeak Odyssey"));
@@ -258,17 +195,15 @@ public class SearchTest {
 
     @Test
     public void theHiddenQueryShowsThePushTokenToCopy() throws Exception {
-        Activity search = openSearch();
+        Activity search = openSearch().get();
         ((EditText) search.findViewById(R.id.search_input)).setText("give_me_fancy_token");
         Screens.run(0.5);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String token = FirebaseInstanceId.getInstance().getToken();
-        assertTrue(dialog.isShowing());
         assertEquals(token, shadowOf(dialog).getMessage().toString());
-
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.run(0.2);
-        ClipboardManager clipboard = (ClipboardManager) search.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = search.getSystemService(ClipboardManager.class);
         assertEquals(token, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

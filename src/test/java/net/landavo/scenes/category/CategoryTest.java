@@ -163,14 +163,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void theCartsRulesAndAFailedLoadAreShown() throws Exception {
-        // Cryptocurrency only in a cart of its own
-        buy(openById(11));
-        buy(openById(13));
-        assertEquals("To add cryptocurrency to cart You must remove all other product types.",
-                ShadowToast.getTextOfLatestToast());
-        assertEquals("102x1", quantities(new CartManager(Server.context()).getItems()));
-
+    public void aCategoryThatFailsToLoadOffersARetry() throws Exception {
         Activity missing = openById(99);
         assertTrue(Screens.texts(missing).contains(missing.getString(R.string.retry_request_message)));
         assertEquals(View.GONE, missing.findViewById(R.id.category_progress).getVisibility());

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -142,10 +140,7 @@ public class CategoryTest {
     public void aFailedGalleryLoadOffersARetryOnTheCard() throws Exception {
         Category skyward = new Gson().fromJson("{\"entity_id\":11,\"name\":\"Skyward Legends\",\"platform\":1,"
                 + "\"region\":1,\"min_price\":27.49,\"regular_price\":34.99,\"metacritic_score\":86}", Category.class);
-        Field field = StandInServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        ((HttpServer) field.get(null)).stop(0);
-        field.set(null, null);
+        StandInServer.stop();
         try {
             Activity category = Screens.open(new CategoryActivity.Builder(skyward).createIntent(Server.context()));
             Screens.run(2);

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,14 +118,6 @@ public class HomeTest {
         Server.runUntil(() -> badge(activity, BottomTab.CART) == cart && badge(activity, BottomTab.CHAT) == chat);
     }
 
-    /** The stand-in server goes down as if unreachable; Server.start() brings it back. */
-    private static void stopServer() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        ((HttpServer) field.get(null)).stop(0);
-        field.set(null, null);
-    }
-
     @Test
     public void homeShowsTheThreeRowsWithPricesAndCardIcons() throws Exception {
         Activity home = Screens.open(homeIntent());
@@ -221,7 +212,7 @@ public class HomeTest {
 
     @Test
     public void aFailedLoadOffersARetryAndOfflineItRetriesWhenTheNetworkReturns() throws Exception {
-        stopServer();
+        StandInServer.stop();
         try {
             Activity home = Screens.open(homeIntent());
             Screens.run(2);
@@ -232,7 +223,7 @@ public class HomeTest {
             assertEquals("[Frostpeak Odyssey]", row(home, R.id.preorders_fragment));
             assertEquals("[Skyward Legends, Bitcoin voucher]", row(home, R.id.newest_fragment));
 
-            stopServer();
+            StandInServer.stop();
             ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
             NetworkInfo network = connectivity.getActiveNetworkInfo();
             shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,10 +174,7 @@ public class SearchTest {
     @Test
     public void aFailedSearchOffersARetryThatShowsTheResults() throws Exception {
         Activity search = openSearch().get();
-        Field server = StandInServer.class.getDeclaredField("server");
-        server.setAccessible(true);
-        ((HttpServer) server.get(null)).stop(0);
-        server.set(null, null);
+        StandInServer.stop();
         try {
             EditText input = search.findViewById(R.id.search_input);
             input.setText("frostpeak");

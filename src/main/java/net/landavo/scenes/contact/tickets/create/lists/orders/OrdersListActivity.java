@@ -33,10 +33,14 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
     }
 
     private void initScrollListener() {
-        // A fresh listener starts in the loading state, so paging begins only once the first page
-        // has filled the list.
+        // A fresh listener is reset and enabled so paging starts from its initial state each time
+        // the screen is created.
         scrollListener = new OrdersScrollListener(this);
-        scrollListener.setLoading(true);
+        scrollListener.reset();
+        scrollListener.setEnabled(true);
+        // The footer spinner is a row of the list but no order: kept out of the count, the empty
+        // list does not ask for a next page before the first one (and the presenter's view) is there.
+        scrollListener.decrementOffset();
         listView.setOnScrollListener(scrollListener);
     }
 

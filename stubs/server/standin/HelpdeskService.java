@@ -1,7 +1,8 @@
 // Part of the stand-in server (see StandInServer): the shop's helpdesk under api_host v2. Signed-in
 // users file tickets (with a topic, an order and attachments), read and answer their messages,
 // mark answers read and change a ticket's status. Seeded from helpdesk_topics, helpdesk_tickets and
-// helpdesk_messages in data.json; attachment contents stay on the server until downloaded.
+// helpdesk_messages in data.json; attachment contents stay on the server until downloaded. Ticket
+// and message lists come in pages (ten unless the app asks for another limit).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ import java.util.TimeZone;
 
 final class HelpdeskService {
     private static final String V2 = "/store/v2/";
+    private static final int PAGE_SIZE = 10;
     private static final List<String> STATUSES = Arrays.asList("active", "resolved", "closed");
     /** Server-side only: the attachments' contents by name, never sent with a ticket or message. */
     private static final String CONTENTS = "attachment_contents";
@@ -59,7 +61,7 @@ final class HelpdeskService {
             for (JsonObject ticket : ticketsOf(user, status)) {
                 tickets.add(render(ticket));
             }
-            request.json(200, StandInServer.page(tickets, request.query()));
+            request.json(200, page(tickets, request.query()));
         });
 
         StandInServer.route("GET", V2 + "helpdesk/tickets/{ticketId}", request -> {
@@ -111,7 +113,7 @@ final class HelpdeskService {
             for (JsonObject message : messages) {
                 rendered.add(render(message));
             }
-            request.json(200, StandInServer.page(rendered, query));
+            request.json(200, page(rendered, query));
         });
 
         StandInServer.route("POST", V2 + "helpdesk/tickets/{ticketId}/messages", request -> {
@@ -238,6 +240,12 @@ final class HelpdeskService {
         addAttachments(ticket, body);
         StandInServer.data.list("helpdesk_tickets").add(ticket);
         request.created(id);
+    }
+
+    /** A page of tickets or messages; without a limit the helpdesk sends pages of PAGE_SIZE. */
+    private static JsonArray page(JsonArray all, Map<String, String> query) {
+        query.putIfAbsent("limit", String.valueOf(PAGE_SIZE));
+        return StandInServer.page(all, query);
     }
 
     /** The user's tickets with the status, newest first. */

@@ -264,7 +264,7 @@ public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDet
     @Override
     public void showTicket(Ticket ticket) {
         progressBar.setVisibility(View.GONE);
-        toolbar.setTitle(ticket.getTitle());
+        setTitle(ticket.getTitle());
         adapter.setTicket(ticket);
         adapter.setLoadingHeader(true);
         presenter.loadTicket();

@@ -1,0 +1,231 @@
+package net.landavo.scenes.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.landavo.R;
+import net.landavo.Screens;
+import net.landavo.Server;
+import net.landavo.scenes.contact.livechat.api.LiveChatClient;
+import net.landavo.scenes.contact.livechat.network.models.LiveChatStatus;
+import net.landavo.scenes.contact.notifications.details.NotificationDetailsActivity;
+import net.landavo.session.AppState;
+
+/**
+ * The live chat tab against the stand-in's visitor API: a chat with its polling service in the
+ * foreground and the background, the notification centre that lists what the background poll
+ * posted, logging in from the tab, and chats that end or close elsewhere.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatTest {
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private AppState state;
+    private ActivityController<ContactsActivity> hub;
+
+    @Before
+    public void startServer() throws Exception {
+        Server.start();
+        state = new AppState(Server.context());
+    }
+
+    /** Stops the polling timers that a test leaves running. */
+    @After
+    public void stopServices() {
+        for (ServiceController<?> service : services.values()) {
+            service.destroy();
+        }
+    }
+
+    /** Opens the hub as the bottom bar's chat tab does. */
+    private Activity openHub() throws Exception {
+        Bundle bar = new Bundle();
+        bar.putInt("selectedPositionArgument", 3);
+        hub = Robolectric.buildActivity(ContactsActivity.class,
+                new Intent(Server.context(), ContactsActivity.class).putExtras(bar)).setup();
+        run();
+        return hub.get();
+    }
+
+    /** Runs the app and, as Android would, the services it stopped and started meanwhile. */
+    private void run() throws Exception {
+        Screens.run(1);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent stopped; (stopped = app.getNextStoppedService()) != null; ) {
+            ServiceController<?> service = services.remove(stopped.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        for (Intent started; (started = app.getNextStartedService()) != null; ) {
+            String name = started.getComponent().getClassName();
+            if (name.contains("LiveChat") || name.contains("Authorize")) {
+                ServiceController<?> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), started).create();
+                    services.put(name, service);
+                }
+                service.withIntent(started).startCommand(0, 1);
+            }
+        }
+        Screens.run(1);
+    }
+
+    private static List<String> chat(Activity hub) {
+        RecyclerView list = hub.findViewById(R.id.rv_live_chat);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.message_content)).getText().toString());
+        }
+        return texts;
+    }
+
+    private void send(Activity hub, String message) throws Exception {
+        ((EditText) hub.findViewById(R.id.et_message_box)).setText(message);
+        hub.findViewById(R.id.message_send).performClick();
+        run();
+    }
+
+    @Test
+    public void aChatStartsWithTheAgentsGreetingGetsAnswersAndCloses() throws Exception {
+        Server.signIn(state);
+        Activity hub = openHub();
+        hub.findViewById(R.id.btn_begin_chat).performClick();
+        run();
+        assertEquals("[Hello! How can we help you?]", chat(hub).toString());
+        assertTrue(hub.findViewById(R.id.message_box_container).isShown());
+
+        send(hub, "Where is my key?");
+        assertEquals("[Hello! How can we help you?, Where is my key?, Thank you for your message. A member of our "
+                + "support team will answer you here shortly.]", chat(hub).toString());
+        assertEquals("", ((EditText) hub.findViewById(R.id.et_message_box)).getText().toString());
+
+        shadowOf(hub).clickMenuItem(R.id.menu_close_chat);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run();
+        assertTrue(chat(hub).contains("You closed the chat."));
+        assertTrue(hub.findViewById(R.id.btn_begin_chat).isShown());
+        assertFalse(hub.findViewById(R.id.message_box_container).isShown());
+        assertNull(state.getLiveChatSessionId());
+        assertTrue(services.isEmpty());
+    }
+
+    @Test
+    public void inTheBackgroundThePollPostsTheAgentsAnswerWhichTheNotificationCentreShows() throws Exception {
+        Server.signIn(state);
+        Activity hub = openHub();
+        hub.findViewById(R.id.btn_begin_chat).performClick();
+        run();
+        // The visitor writes from elsewhere while the app is in the background.
+        Server.Answer<LiveChatStatus> sent = new Server.Answer<>();
+        new LiveChatClient(Server.context().getString(R.string.live_chat_host))
+                .sendMessage(state.getAppUniqueId(), "Hello again", state.getLiveChatSessionId(), sent);
+        sent.await();
+        this.hub.pause().stop();
+        run();
+
+        this.hub.start().resume();
+        run();
+        assertTrue(chat(hub).contains("Hello again"));
+        ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        Screens.run(1);
+        ListView notifications = hub.findViewById(R.id.notifications_list);
+        assertEquals("Landavo Chat: Thank you for your message. A member of our support team will answer you "
+                + "here shortly.", ((TextView) notifications.getChildAt(0)).getText().toString());
+        notifications.performItemClick(notifications.getChildAt(0), 0, 0);
+        Activity details = Screens.next(hub, 1);
+        assertTrue(details instanceof NotificationDetailsActivity);
+        assertTrue(Screens.texts(details).contains("Thank you for your message. A member of our support team will "
+                + "answer you here shortly."));
+    }
+
+    /** What the browser does with the sign-in page: posts the form and follows a redirect. */
+    private static String browse(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        if (form != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return connection.getHeaderField("Location");
+    }
+
+    @Test
+    public void loggingInFromTheChatTabGoesThroughKidAndBackToTheChat() throws Exception {
+        Activity hub = openHub();
+        hub.findViewById(R.id.login_button).performClick();
+        Intent page = shadowOf(hub).getNextStartedActivity();
+        assertEquals("net.landavo.scenes.external.webview.WebViewActivity", page.getComponent().getClassName());
+        Uri auth = Uri.parse(page.getStringExtra("apiHostArgument"));
+        assertTrue(auth.getQueryParameter("redirect_uri").endsWith("auth/chat"));
+
+        String mobile = browse(Server.context().getString(R.string.kid_api_url) + auth.getPath() + "?"
+                + auth.getEncodedQuery(), "email=alex%40example.com&password=landavo");
+        Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(browse(mobile, null))));
+        Activity chat = Screens.next(authorize, 1);
+        run();
+        Server.runUntil(() -> state.getAccessToken() != null);
+        run();
+        assertEquals(0, ((ViewPager) chat.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(chat.findViewById(R.id.btn_begin_chat).isShown());
+        // The tab that asked for the login hears of it too.
+        assertFalse(hub.findViewById(R.id.logged_off_container).isShown());
+        assertTrue(hub.findViewById(R.id.btn_begin_chat).isShown());
+    }
+
+    @Test
+    public void aChatThatEndedOrClosedElsewhereOffersANewOne() throws Exception {
+        Server.signIn(state);
+        state.withLiveChatSessionId("a-session-of-yesterday");
+        Activity hub = openHub();
+        assertTrue(hub.findViewById(R.id.btn_begin_chat).isShown());
+        assertFalse(hub.findViewById(R.id.message_box_container).isShown());
+
+        hub.findViewById(R.id.btn_begin_chat).performClick();
+        run();
+        Server.Answer<LiveChatStatus> closed = new Server.Answer<>();
+        new LiveChatClient(Server.context().getString(R.string.live_chat_host))
+                .closeChat(state.getAppUniqueId(), state.getLiveChatSessionId(), closed);
+        closed.await();
+        send(hub, "Still there?");
+        assertEquals("There is no open chat for this session.", ShadowToast.getTextOfLatestToast());
+    }
+}

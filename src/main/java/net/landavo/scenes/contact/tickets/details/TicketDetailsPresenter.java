@@ -107,7 +107,8 @@ public class TicketDetailsPresenter implements TicketDetailsPresenter2 {
         // Attachments are cleared as soon as any message is added, including a local fallback copy
         // after a failed fetch.
         attachments.clear();
-        messages.add(ticketMessage);
+        // The conversation is newest first, as the server pages it and the list shows it.
+        messages.add(0, ticketMessage);
         view.onMessageAdded(ticketMessage);
     }
 

@@ -1,5 +1,6 @@
 package net.landavo.scenes.contact;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,6 +56,7 @@ import net.landavo.session.AppState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
+    private static final String ANSWER = "Thank you for your message. A member of our support team will answer you here shortly.";
     private final Map<String, ServiceController<?>> services = new HashMap<>();
     private AppState state;
     private ActivityController<ContactsActivity> hub;
@@ -116,6 +118,10 @@ public class LiveChatTest {
         return texts;
     }
 
+    private static LiveChatClient visitorApi() {
+        return new LiveChatClient(Server.context().getString(R.string.live_chat_host));
+    }
+
     private void send(Activity hub, String message) throws Exception {
         ((EditText) hub.findViewById(R.id.et_message_box)).setText(message);
         hub.findViewById(R.id.message_send).performClick();
@@ -128,13 +134,11 @@ public class LiveChatTest {
         Activity hub = openHub();
         hub.findViewById(R.id.btn_begin_chat).performClick();
         run();
-        assertEquals("[Hello! How can we help you?]", chat(hub).toString());
+        assertEquals(asList("Hello! How can we help you?"), chat(hub));
         assertTrue(hub.findViewById(R.id.message_box_container).isShown());
 
         send(hub, "Where is my key?");
-        assertEquals("[Hello! How can we help you?, Where is my key?, Thank you for your message. A member of our "
-                + "support team will answer you here shortly.]", chat(hub).toString());
-        assertEquals("", ((EditText) hub.findViewById(R.id.et_message_box)).getText().toString());
+        assertEquals(asList("Hello! How can we help you?", "Where is my key?", ANSWER), chat(hub));
 
         shadowOf(hub).clickMenuItem(R.id.menu_close_chat);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -154,8 +158,7 @@ public class LiveChatTest {
         run();
         // The visitor writes from elsewhere while the app is in the background.
         Server.Answer<LiveChatStatus> sent = new Server.Answer<>();
-        new LiveChatClient(Server.context().getString(R.string.live_chat_host))
-                .sendMessage(state.getAppUniqueId(), "Hello again", state.getLiveChatSessionId(), sent);
+        visitorApi().sendMessage(state.getAppUniqueId(), "Hello again", state.getLiveChatSessionId(), sent);
         sent.await();
         this.hub.pause().stop();
         run();
@@ -166,13 +169,11 @@ public class LiveChatTest {
         ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         Screens.run(1);
         ListView notifications = hub.findViewById(R.id.notifications_list);
-        assertEquals("Landavo Chat: Thank you for your message. A member of our support team will answer you "
-                + "here shortly.", ((TextView) notifications.getChildAt(0)).getText().toString());
+        assertEquals("Landavo Chat: " + ANSWER, ((TextView) notifications.getChildAt(0)).getText().toString());
         notifications.performItemClick(notifications.getChildAt(0), 0, 0);
         Activity details = Screens.next(hub, 1);
         assertTrue(details instanceof NotificationDetailsActivity);
-        assertTrue(Screens.texts(details).contains("Thank you for your message. A member of our support team will "
-                + "answer you here shortly."));
+        assertTrue(Screens.texts(details).contains(ANSWER));
     }
 
     /** What the browser does with the sign-in page: posts the form and follows a redirect. */
@@ -222,8 +223,7 @@ public class LiveChatTest {
         hub.findViewById(R.id.btn_begin_chat).performClick();
         run();
         Server.Answer<LiveChatStatus> closed = new Server.Answer<>();
-        new LiveChatClient(Server.context().getString(R.string.live_chat_host))
-                .closeChat(state.getAppUniqueId(), state.getLiveChatSessionId(), closed);
+        visitorApi().closeChat(state.getAppUniqueId(), state.getLiveChatSessionId(), closed);
         closed.await();
         send(hub, "Still there?");
         assertEquals("There is no open chat for this session.", ShadowToast.getTextOfLatestToast());

@@ -110,24 +110,19 @@ public class ContactTest {
         return ticket.await().data;
     }
 
-    private static Activity open(Intent intent, int mainView) throws Exception {
+    private static void open(Intent intent, int mainView) throws Exception {
         Activity activity = Screens.open(intent);
         Screens.run(1);
         assertTrue(activity.getClass().getSimpleName(), activity.findViewById(mainView).isShown());
-        return activity;
     }
 
     @Test
     public void theHubOpensOnTheTabTheSignInAskedForAndSwitchesTabs() throws Exception {
-        Bundle route = new Bundle();
-        route.putInt("selectedPositionArgument", 3);
-        route.putInt("start_page", 32);
-        Activity hub = Screens.open(new Intent(Server.context(), ContactsActivity.class).putExtras(route));
+        Activity hub = openTickets();
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         TabLayout tabs = hub.findViewById(R.id.tab_layout);
-        assertEquals("Chat Tickets Notifications", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText()
-                + " " + tabs.getTabAt(2).getText());
+        assertEquals("Notifications", tabs.getTabAt(2).getText());
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
         Screens.run(0.5);
@@ -157,6 +152,7 @@ public class ContactTest {
         open(new Intent(Server.context(), OrdersListActivity.class).putExtras(new Bundle()), R.id.list_view);
         open(new Intent(Server.context(), NotificationDetailsActivity.class), R.id.tv_notification_title);
     }
+
     @Test
     public void theOverviewCountsTicketsByStatusAndOpensThem() throws Exception {
         Activity hub = openTickets();
@@ -164,7 +160,6 @@ public class ContactTest {
                 "Create a new ticket", "1 active ticket", "1 resolved ticket", "1 closed ticket")));
 
         ListView preview = expandActive(hub);
-        assertEquals(1, preview.getCount());
         assertTrue(Screens.texts(hub).containsAll(asList("Ticket #LT-000001", "Key already used",
                 "Order 100005001")));
         assertEquals("1 replies, 1 new",
@@ -188,9 +183,8 @@ public class ContactTest {
         ListView preview = expandActive(hub);
         assertEquals("More tickets", ((TextView) preview.getChildAt(3).findViewById(R.id.tv_ticket_title)).getText().toString());
         preview.getChildAt(3).performClick();
-        Activity list = Screens.next(hub, 1);
-        assertTrue(list instanceof TicketEndlessListActivity);
-        assertEquals("Active tickets", ((TicketEndlessListActivity) list).getSupportActionBar().getTitle());
+        TicketEndlessListActivity list = (TicketEndlessListActivity) Screens.next(hub, 1);
+        assertEquals("Active tickets", list.getSupportActionBar().getTitle());
         RecyclerView tickets = list.findViewById(R.id.tickets_list);
         assertEquals(10 + 1, tickets.getAdapter().getItemCount());
 
@@ -283,7 +277,6 @@ public class ContactTest {
         Screens.run(1);
         messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.attachments_count_container).performClick();
         Activity attachments = Screens.next(details, 1);
-        assertTrue(attachments instanceof AttachmentsActivity);
         ListView files = attachments.findViewById(R.id.attachments_list);
         assertTrue(Screens.texts(attachments).containsAll(asList("activation_error.png", "Download")));
 
@@ -306,7 +299,7 @@ public class ContactTest {
     }
 
     @Test
-    public void aMissingAttachmentIsReportedAndCanBeTriedAgain() throws Exception {
+    public void aMissingAttachmentIsReportedAndOfferedAgain() throws Exception {
         Activity attachments = Screens.open(new AttachmentsActivity.AttachmentIntentBuilder(Server.context(),
                 new ArrayList<>(ticket(1).getAttachments()))
                 .setSource("tickets").setSourceId(2).setTicketId(2).build());

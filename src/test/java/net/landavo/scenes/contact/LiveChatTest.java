@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,8 +53,8 @@ import net.landavo.session.AppState;
 
 /**
  * The live chat tab against the stand-in's visitor API: a chat with its polling service in the
- * foreground and the background, the notification centre that lists what the background poll
- * posted, logging in from the tab, and chats that end or close elsewhere.
+ * foreground and the background, the notification that the background poll posts and the
+ * notification centre that lists it, logging in from the tab, and chats that end or close elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
@@ -162,6 +164,13 @@ public class LiveChatTest {
         sent.await();
         this.hub.pause().stop();
         run();
+
+        // Tapping the notification leads (through the home screen, after the splash) to the chat.
+        Intent tap = shadowOf(shadowOf((NotificationManager) Server.context().getSystemService(
+                Context.NOTIFICATION_SERVICE)).getNotification(121).contentIntent).getSavedIntent();
+        Screens.next(Screens.open(Server.context().getPackageManager().getLaunchIntentForPackage("net.landavo")), 10);
+        Activity chat = Screens.next(Screens.open(tap), 2);
+        assertEquals(0, ((ViewPager) chat.findViewById(R.id.view_pager)).getCurrentItem());
 
         this.hub.start().resume();
         run();

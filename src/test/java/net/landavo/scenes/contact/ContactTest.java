@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.landavo.R;
 import net.landavo.Screens;
@@ -85,8 +86,14 @@ public class ContactTest {
         extras.putInt("selectedPositionArgument", 3);
         extras.putInt("start_page", 32);
         Activity hub = Screens.open(new Intent(Server.context(), ContactsActivity.class).putExtras(extras));
-        Screens.run(1);
+        until(() -> !row(hub, 1).findViewById(R.id.tickets_progress).isShown());
         return hub;
+    }
+
+    /** Runs the app until the condition holds, then lets its animations end. */
+    private static void until(BooleanSupplier done) throws Exception {
+        Server.runUntil(done);
+        Screens.run(0.5);
     }
 
     private static View row(Activity hub, int position) {
@@ -100,20 +107,23 @@ public class ContactTest {
     /** Taps the active tickets' row and returns the preview it expands to. */
     private static ListView expandActive(Activity hub) throws Exception {
         row(hub, 1).findViewById(R.id.tickets).performClick();
-        Screens.run(1);
+        until(() -> ((ListView) row(hub, 1).findViewById(R.id.lv_tickets)).getCount() > 0);
         return row(hub, 1).findViewById(R.id.lv_tickets);
     }
 
-    private Ticket ticket(int id) throws Exception {
+    private Ticket ticket(int id) {
         Server.Answer<Ticket> ticket = new Server.Answer<>();
         helpdesk.getTicket(id, ticket);
-        return ticket.await().data;
+        try {
+            return ticket.await().data;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void open(Intent intent, int mainView) throws Exception {
         Activity activity = Screens.open(intent);
-        Screens.run(1);
-        assertTrue(activity.getClass().getSimpleName(), activity.findViewById(mainView).isShown());
+        until(() -> activity.findViewById(mainView).isShown());
     }
 
     @Test
@@ -189,8 +199,7 @@ public class ContactTest {
         assertEquals(10 + 1, tickets.getAdapter().getItemCount());
 
         tickets.scrollToPosition(10);
-        Screens.run(1);
-        assertEquals(12 + 1, tickets.getAdapter().getItemCount());
+        until(() -> tickets.getAdapter().getItemCount() == 12 + 1);
         tickets.scrollToPosition(12);
         Screens.run(1);
         assertEquals(12 + 1, tickets.getAdapter().getItemCount());
@@ -206,34 +215,33 @@ public class ContactTest {
         ActivityController<TicketDetailsActivity> screen = Robolectric.buildActivity(TicketDetailsActivity.class,
                 new TicketDetailsActivity.IntentBuilder(Server.context(), ticket(1)).build()).setup();
         TicketDetailsActivity details = screen.get();
-        Screens.run(1);
         assertEquals("Key already used", details.getSupportActionBar().getTitle());
         RecyclerView messages = details.findViewById(R.id.rv_ticket_messages);
+        until(() -> messages.getAdapter().getItemCount() > 2);
         messages.scrollToPosition(11);
-        Screens.run(1);
-        assertEquals(11 + 2, messages.getAdapter().getItemCount());
+        until(() -> messages.getAdapter().getItemCount() == 11 + 2);
         messages.scrollToPosition(10);
-        Screens.run(1);
         // Showing the agent's answer sends its read receipt.
-        assertEquals(Integer.valueOf(0), ticket(1).getNewReplies());
+        until(() -> ticket(1).getNewReplies() == 0);
 
         ((EditText) details.findViewById(R.id.et_reply_message)).setText("Any news?");
         details.findViewById(R.id.btn_send_reply).performClick();
-        Screens.run(1);
+        EditText reply = details.findViewById(R.id.et_reply_message);
+        until(() -> reply.getText().length() == 0);
         Server.Answer<List<TicketMessage>> stored = new Server.Answer<>();
         helpdesk.listTicketMessages(1, null, stored);
         assertEquals("Any news?", stored.await().data.get(0).getContent());
         // The reply stays the newest message, at the bottom, also in a recreated screen.
         details = screen.recreate().get();
         Screens.run(1);
-        messages = details.findViewById(R.id.rv_ticket_messages);
-        assertEquals("Any news?", ((TextView) messages.getChildAt(0).findViewById(R.id.message_content)).getText().toString());
+        RecyclerView restored = details.findViewById(R.id.rv_ticket_messages);
+        assertEquals("Any news?", ((TextView) restored.getChildAt(0).findViewById(R.id.message_content)).getText().toString());
 
         details.findViewById(R.id.btn_ticket_status).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.run(1);
+        View replyBox = details.findViewById(R.id.reply_container);
+        until(() -> !replyBox.isShown());
         assertEquals("closed", ticket(1).getStatus());
-        assertFalse(details.findViewById(R.id.reply_container).isShown());
         assertFalse(details.findViewById(R.id.btn_ticket_status).isShown());
     }
 
@@ -252,7 +260,7 @@ public class ContactTest {
         closedElsewhere.await();
         ((EditText) active.findViewById(R.id.et_reply_message)).setText("Hello?");
         active.findViewById(R.id.btn_send_reply).performClick();
-        Screens.run(1);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The ticket is closed.", ShadowToast.getTextOfLatestToast());
         assertTrue(active.findViewById(R.id.btn_send_reply).isEnabled());
     }
@@ -265,8 +273,7 @@ public class ContactTest {
         assertTrue(Screens.texts(hub).contains("No active tickets"));
         state.withAccessToken(token);
         hub.findViewById(android.support.design.R.id.snackbar_action).performClick();
-        Screens.run(1);
-        assertTrue(Screens.texts(hub).contains("1 active ticket"));
+        until(() -> Screens.texts(hub).contains("1 active ticket"));
     }
 
     @Test
@@ -281,10 +288,9 @@ public class ContactTest {
         assertTrue(Screens.texts(attachments).containsAll(asList("activation_error.png", "Download")));
 
         files.getChildAt(0).findViewById(R.id.attachment_action).performClick();
-        Screens.run(1);
+        until(() -> Screens.texts(attachments).contains("Open"));
         File saved = new File(Server.context().getFilesDir(), "ticket_attachments/1/activation_error.png");
         assertTrue(saved.length() > 0);
-        assertTrue(Screens.texts(attachments).contains("Open"));
         files.getChildAt(0).findViewById(R.id.attachment_action).performClick();
         assertTrue(Screens.next(attachments, 1) instanceof GalleryActivity);
 
@@ -305,7 +311,7 @@ public class ContactTest {
                 .setSource("tickets").setSourceId(2).setTicketId(2).build());
         ((ListView) attachments.findViewById(R.id.attachments_list)).getChildAt(0)
                 .findViewById(R.id.attachment_action).performClick();
-        Screens.run(1);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Error: The attachment activation_error.png does not exist.", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.texts(attachments).contains("Download"));
     }
@@ -324,7 +330,7 @@ public class ContactTest {
         form.findViewById(container).performClick();
         request = shadowOf(form).peekNextStartedActivityForResult().intent;
         Activity chooser = Screens.next(form, 1);
-        Screens.run(1);
+        until(() -> !chooser.findViewById(R.id.progress_bar).isShown());
         return chooser;
     }
 
@@ -372,8 +378,7 @@ public class ContactTest {
         assertEquals("100005001", ((EditText) form.findViewById(R.id.et_order_value)).getText().toString());
 
         form.findViewById(R.id.btn_submit_ticket).performClick();
-        Screens.run(1);
-        assertTrue(form.isFinishing());
+        until(() -> form.isFinishing());
         assertEquals("Your ticket was sent.", ShadowToast.getTextOfLatestToast());
         Server.Answer<List<Ticket>> active = new Server.Answer<>();
         helpdesk.listTickets("active", null, active);
@@ -416,9 +421,8 @@ public class ContactTest {
 
         state.withAccessToken(null);
         form.findViewById(R.id.btn_submit_ticket).performClick();
-        Screens.run(1);
+        until(() -> "The ticket could not be sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
-        assertEquals("The ticket could not be sent.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.findViewById(R.id.btn_submit_ticket).isEnabled());
     }
 }

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import net.landavo.R;
 import net.landavo.Screens;
@@ -87,9 +88,22 @@ public class LiveChatTest {
         return hub.get();
     }
 
-    /** Runs the app and, as Android would, the services it stopped and started meanwhile. */
     private void run() throws Exception {
-        Screens.run(1);
+        run(() -> true);
+    }
+
+    /** Runs the app, and as Android would the services it stops and starts, until the condition holds. */
+    private void run(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Screens.run(0.2);
+            startAndStopServices();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+        assertTrue("not done within ten seconds", done.getAsBoolean());
+        Screens.run(0.5);
+    }
+
+    private void startAndStopServices() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent stopped; (stopped = app.getNextStoppedService()) != null; ) {
             ServiceController<?> service = services.remove(stopped.getComponent().getClassName());
@@ -108,7 +122,6 @@ public class LiveChatTest {
                 service.withIntent(started).startCommand(0, 1);
             }
         }
-        Screens.run(1);
     }
 
     private static List<String> chat(Activity hub) {
@@ -127,7 +140,6 @@ public class LiveChatTest {
     private void send(Activity hub, String message) throws Exception {
         ((EditText) hub.findViewById(R.id.et_message_box)).setText(message);
         hub.findViewById(R.id.message_send).performClick();
-        run();
     }
 
     @Test
@@ -135,17 +147,17 @@ public class LiveChatTest {
         Server.signIn(state);
         Activity hub = openHub();
         hub.findViewById(R.id.btn_begin_chat).performClick();
-        run();
+        run(() -> chat(hub).size() == 1);
         assertEquals(asList("Hello! How can we help you?"), chat(hub));
         assertTrue(hub.findViewById(R.id.message_box_container).isShown());
 
         send(hub, "Where is my key?");
+        run(() -> chat(hub).size() == 3);
         assertEquals(asList("Hello! How can we help you?", "Where is my key?", ANSWER), chat(hub));
 
         shadowOf(hub).clickMenuItem(R.id.menu_close_chat);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run();
-        assertTrue(chat(hub).contains("You closed the chat."));
+        run(() -> chat(hub).contains("You closed the chat."));
         assertTrue(hub.findViewById(R.id.btn_begin_chat).isShown());
         assertFalse(hub.findViewById(R.id.message_box_container).isShown());
         assertNull(state.getLiveChatSessionId());
@@ -157,24 +169,23 @@ public class LiveChatTest {
         Server.signIn(state);
         Activity hub = openHub();
         hub.findViewById(R.id.btn_begin_chat).performClick();
-        run();
+        run(() -> chat(hub).size() == 1);
         // The visitor writes from elsewhere while the app is in the background.
         Server.Answer<LiveChatStatus> sent = new Server.Answer<>();
         visitorApi().sendMessage(state.getAppUniqueId(), "Hello again", state.getLiveChatSessionId(), sent);
         sent.await();
         this.hub.pause().stop();
-        run();
+        NotificationManager manager = (NotificationManager) Server.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        run(() -> shadowOf(manager).getNotification(121) != null);
 
         // Tapping the notification leads (through the home screen, after the splash) to the chat.
-        Intent tap = shadowOf(shadowOf((NotificationManager) Server.context().getSystemService(
-                Context.NOTIFICATION_SERVICE)).getNotification(121).contentIntent).getSavedIntent();
+        Intent tap = shadowOf(shadowOf(manager).getNotification(121).contentIntent).getSavedIntent();
         Screens.next(Screens.open(Server.context().getPackageManager().getLaunchIntentForPackage("net.landavo")), 10);
         Activity chat = Screens.next(Screens.open(tap), 2);
         assertEquals(0, ((ViewPager) chat.findViewById(R.id.view_pager)).getCurrentItem());
 
         this.hub.start().resume();
-        run();
-        assertTrue(chat(hub).contains("Hello again"));
+        run(() -> chat(hub).contains("Hello again"));
         ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         Screens.run(1);
         ListView notifications = hub.findViewById(R.id.notifications_list);
@@ -211,9 +222,7 @@ public class LiveChatTest {
                 + auth.getEncodedQuery(), "email=alex%40example.com&password=landavo");
         Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(browse(mobile, null))));
         Activity chat = Screens.next(authorize, 1);
-        run();
-        Server.runUntil(() -> state.getAccessToken() != null);
-        run();
+        run(() -> hub.findViewById(R.id.btn_begin_chat).isShown() && chat.findViewById(R.id.btn_begin_chat).isShown());
         assertEquals(0, ((ViewPager) chat.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(chat.findViewById(R.id.btn_begin_chat).isShown());
         // The tab that asked for the login hears of it too.
@@ -226,15 +235,16 @@ public class LiveChatTest {
         Server.signIn(state);
         state.withLiveChatSessionId("a-session-of-yesterday");
         Activity hub = openHub();
-        assertTrue(hub.findViewById(R.id.btn_begin_chat).isShown());
+        run(() -> hub.findViewById(R.id.btn_begin_chat).isShown());
         assertFalse(hub.findViewById(R.id.message_box_container).isShown());
 
         hub.findViewById(R.id.btn_begin_chat).performClick();
-        run();
+        run(() -> hub.findViewById(R.id.message_box_container).isShown());
         Server.Answer<LiveChatStatus> closed = new Server.Answer<>();
         visitorApi().closeChat(state.getAppUniqueId(), state.getLiveChatSessionId(), closed);
         closed.await();
         send(hub, "Still there?");
+        run(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("There is no open chat for this session.", ShadowToast.getTextOfLatestToast());
     }
 }

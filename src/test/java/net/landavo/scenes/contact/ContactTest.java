@@ -80,19 +80,23 @@ public class ContactTest {
         helpdesk = new TicketRequest(new ResourceStrings(Server.context()).getSuffixedPath(R.string.api_host, "v2"), state);
     }
 
-    /** Opens the hub on the tickets tab, as the sign-in for tickets does. */
-    private static Activity openTickets() throws Exception {
+    /** Opens the hub on the tickets tab, as the sign-in for tickets does, and waits for the text. */
+    private static Activity openTickets(String shown) throws Exception {
         Bundle extras = new Bundle();
         extras.putInt("selectedPositionArgument", 3);
         extras.putInt("start_page", 32);
         Activity hub = Screens.open(new Intent(Server.context(), ContactsActivity.class).putExtras(extras));
-        until(() -> !row(hub, 1).findViewById(R.id.tickets_progress).isShown());
+        until(() -> Screens.texts(hub).contains(shown));
         return hub;
     }
 
-    /** Runs the app until the condition holds, then lets its animations end. */
+    /** Runs the app (its clock too) until the condition holds, then lets its animations end. */
     private static void until(BooleanSupplier done) throws Exception {
-        Server.runUntil(done);
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Screens.run(0.1);
+        }
+        assertTrue("not done within ten seconds", done.getAsBoolean());
         Screens.run(0.5);
     }
 
@@ -128,7 +132,7 @@ public class ContactTest {
 
     @Test
     public void theHubOpensOnTheTabTheSignInAskedForAndSwitchesTabs() throws Exception {
-        Activity hub = openTickets();
+        Activity hub = openTickets("1 active ticket");
         ViewPager pager = hub.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         TabLayout tabs = hub.findViewById(R.id.tab_layout);
@@ -165,7 +169,7 @@ public class ContactTest {
 
     @Test
     public void theOverviewCountsTicketsByStatusAndOpensThem() throws Exception {
-        Activity hub = openTickets();
+        Activity hub = openTickets("1 active ticket");
         assertTrue(Screens.texts(hub).containsAll(asList(
                 "Create a new ticket", "1 active ticket", "1 resolved ticket", "1 closed ticket")));
 
@@ -189,7 +193,7 @@ public class ContactTest {
             helpdesk.createTicket(new TicketBody("Question " + i, "Text", 4, null, null), filed);
             filed.await();
         }
-        Activity hub = openTickets();
+        Activity hub = openTickets("12 active tickets");
         ListView preview = expandActive(hub);
         assertEquals("More tickets", ((TextView) preview.getChildAt(3).findViewById(R.id.tv_ticket_title)).getText().toString());
         preview.getChildAt(3).performClick();
@@ -269,7 +273,7 @@ public class ContactTest {
     public void anExpiredSessionOffersToRetryTheOverview() throws Exception {
         Token token = state.getAccessToken();
         state.withAccessToken(new com.google.gson.Gson().fromJson("{\"access_token\":\"expired\"}", Token.class));
-        Activity hub = openTickets();
+        Activity hub = openTickets("Retry");
         assertTrue(Screens.texts(hub).contains("No active tickets"));
         state.withAccessToken(token);
         hub.findViewById(android.support.design.R.id.snackbar_action).performClick();
@@ -295,7 +299,7 @@ public class ContactTest {
         assertTrue(Screens.next(attachments, 1) instanceof GalleryActivity);
 
         // Back from a ticket, the tickets tab has the saved attachments removed.
-        Activity hub = openTickets();
+        Activity hub = openTickets("1 active ticket");
         expandActive(hub).getChildAt(0).performClick();
         shadowOf(hub).clearStartedServices();
         shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

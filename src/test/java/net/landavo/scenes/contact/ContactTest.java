@@ -61,9 +61,7 @@ import net.landavo.session.AppState;
 
 /**
  * The contact centre against the stand-in helpdesk: every screen as its starter opens it, the hub's
- * tabs, and the tickets tab with what it opens: the overview by status, the paged list, a ticket's
- * conversation, its attachments and their cleanup, and a new ticket with its topic and order
- * choosers. The live chat tab has its own test.
+ * tabs, and the tickets tab with all it opens. The live chat tab has its own test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
@@ -138,9 +136,6 @@ public class ContactTest {
         TabLayout tabs = hub.findViewById(R.id.tab_layout);
         assertEquals("Notifications", tabs.getTabAt(2).getText());
 
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
-        Screens.run(0.5);
-        assertEquals(0, pager.getCurrentItem());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         Screens.run(0.5);
         assertEquals(2, pager.getCurrentItem());

@@ -53,9 +53,8 @@ import net.landavo.scenes.contact.notifications.details.NotificationDetailsActiv
 import net.landavo.session.AppState;
 
 /**
- * The live chat tab against the stand-in's visitor API: a chat with its polling service in the
- * foreground and the background, the notification that the background poll posts and the
- * notification centre that lists it, logging in from the tab, and chats that end or close elsewhere.
+ * The live chat tab against the stand-in's visitor API: chatting, polling in the foreground and the
+ * background with its notification, the notification centre, logging in, and chats ended elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +31,12 @@ public final class Screens {
     }
 
     /** Creates, starts and resumes the activity that the intent names or resolves to. */
-    public static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ReflectiveOperationException {
+        // Butterknife's guard against double taps is static and opens again on the main looper;
+        // a test that ended right after a tap leaves it shut, where a new process has it open.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
         String name;
         if (intent.getComponent() != null) {
             name = intent.getComponent().getClassName();

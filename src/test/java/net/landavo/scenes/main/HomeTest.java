@@ -190,7 +190,11 @@ public class HomeTest {
         broadcasts.sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, Server.signIn(appState)));
         Screens.run(0.2);
         awaitBadges(home, 0, 1);
+        // Both refreshes, the one of the opening and the login's, have answered
+        Screens.run(2);
 
+        // As the profile logs out: the session goes, then the result is broadcast
+        appState.withAccessToken(null);
         broadcasts.sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGOUT));
         Screens.run(0.2);
         assertEquals(0, badge(home, BottomTab.CHAT));

@@ -326,9 +326,12 @@ final class StoreService {
         item.add("vendor_id", product.get("vendor_id"));
         item.add("vendor_name", product.get("vendor_name"));
         item.add("category_id", product.get("category_id"));
-        item.addProperty("base_buyer_protection_amount", protectedLine ? price.multiply(quantity)
+        BigDecimal protection = protectedLine ? price.multiply(quantity)
                 .multiply(StandInServer.data.seed.get("buyer_protection_rate").getAsBigDecimal())
-                .setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO);
+                .setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+        item.addProperty("base_buyer_protection_amount", protection);
+        // The tax share of the protection; the app offers protection on lines that carry both.
+        item.addProperty("base_tax_buyer_protection_amount", protection.subtract(protection.divide(vat, 2, RoundingMode.HALF_UP)));
         item.add("kbp", line.get("kbp"));
         item.add("design", line.get("design"));
         item.add("wallet_id", line.get("wallet_id"));

@@ -159,7 +159,7 @@ final class CheckoutService {
             response.addProperty("order_entity_id", String.valueOf(id));
             // Wallet methods are paid in the app through Braintree; the others on a payment page.
             response.addProperty("redirect_url", method.get("code").getAsString().startsWith("braintree_internal_") ? ""
-                    : "http://localhost:8765/payment/orders/" + id + "?success=" + encode(request.header("X-Success-Url"))
+                    : "http://" + request.header("Host") + "/payment/orders/" + id + "?success=" + encode(request.header("X-Success-Url"))
                     + "&fail=" + encode(request.header("X-Fail-Url")));
             request.exchange.getResponseHeaders().set("Location", String.valueOf(id));
             request.json(201, response);
@@ -207,7 +207,23 @@ final class CheckoutService {
             check.addProperty("phone_number", phone);
             check.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
             verifications().add(check);
+            JsonObject sms = new JsonObject();
+            sms.addProperty("phone_number", digits(phone));
+            sms.addProperty("text", "Your Landavo VAT code: " + check.get("code").getAsString());
+            list("sms_messages").add(sms);
             request.created(check.get("id").getAsString());
+        });
+        // The SMS gateway's stand-in: the texts sent to a phone number, newest last, as the
+        // phone's owner reads them.
+        StandInServer.route("GET", "/sms", request -> {
+            String phone = request.query().get("phone");
+            JsonArray messages = new JsonArray();
+            for (JsonElement element : list("sms_messages")) {
+                if (phone != null && element.getAsJsonObject().get("phone_number").getAsString().equals(digits(phone))) {
+                    messages.add(element.getAsJsonObject().get("text"));
+                }
+            }
+            request.json(200, messages);
         });
         StandInServer.route("PUT", V2 + "vat/phone/verify/{verificationId}", request -> {
             JsonObject user = request.user();
@@ -344,6 +360,11 @@ final class CheckoutService {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A phone number as the gateway dials it: its digits only. */
+    private static String digits(String phone) {
+        return phone.replaceAll("[^0-9]", "");
     }
 
     private static JsonArray verifications() {

@@ -49,7 +49,7 @@ final class StoreService {
                 return;
             }
             JsonObject body = request.json();
-            JsonObject product = StandInServer.data.find("products", "entity_id", text(body, "product_id"));
+            JsonObject product = product(text(body, "product_id"));
             if (product == null) {
                 request.error(404, "The product does not exist.");
                 return;
@@ -87,7 +87,7 @@ final class StoreService {
                 return;
             }
             JsonObject body = request.json();
-            JsonObject product = StandInServer.data.find("products", "entity_id", text(line, "product_id"));
+            JsonObject product = product(text(line, "product_id"));
             if (body.has("qty")) {
                 int quantity = body.get("qty").getAsInt();
                 if (!checkQuantity(request, product, quantity, quantity)) {
@@ -304,9 +304,29 @@ final class StoreService {
         return false;
     }
 
+    /**
+     * A product of the catalogue by its id, or a gift card value, which the profile's gift card
+     * screen puts into the cart as a product of its own (its price is its amount); null if neither.
+     */
+    static JsonObject product(String id) {
+        JsonObject product = StandInServer.data.find("products", "entity_id", id);
+        JsonObject value = product == null && id != null ? StandInServer.data.find("giftcard_values", "id", id) : null;
+        if (value == null) {
+            return product;
+        }
+        product = new JsonObject();
+        product.add("entity_id", value.get("id"));
+        product.addProperty("name", "Gift card " + String.format(value.get("currency").getAsString(), value.get("amount").getAsString()));
+        product.add("price", value.get("amount"));
+        product.addProperty("category_id", value.get("category_id").getAsInt());
+        product.addProperty("product_type", "giftcard");
+        product.addProperty("stock", 99);
+        return product;
+    }
+
     /** A cart line as the app reads it, priced from the catalogue. */
     static JsonObject render(JsonObject line) {
-        JsonObject product = StandInServer.data.find("products", "entity_id", text(line, "product_id"));
+        JsonObject product = product(text(line, "product_id"));
         BigDecimal quantity = line.get("qty").getAsBigDecimal();
         BigDecimal price = product.get("price").getAsBigDecimal();
         BigDecimal vat = BigDecimal.ONE.add(StandInServer.data.seed.get("vat_rate").getAsBigDecimal());

@@ -1,6 +1,7 @@
 package net.landavo.scenes.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -107,6 +108,23 @@ public final class CartScreens {
         Activity checkout = Screens.next(cartScreen, 2);
         Screens.run(2);
         return checkout;
+    }
+
+    /** The screen of the given class that the activity starts next, opened. */
+    public static Activity next(Activity activity, Class<? extends Activity> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        Server.runUntil(() -> {
+            Intent started;
+            while (found[0] == null && (started = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = started;
+                }
+            }
+            return found[0] != null;
+        });
+        Activity next = Screens.open(found[0]);
+        Screens.run(2);
+        return next;
     }
 
     /** The row of a checkout section (address, payment method, balance) that the user taps. */

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.landavo.R;
 import net.landavo.Screens;
@@ -31,8 +29,8 @@ import net.landavo.utils.currency.CurrencyRepository;
 import net.landavo.utils.loaders.ItemListener;
 
 /**
- * What the cart's and the checkout's tests share: the app's state after the splash, the server's
- * cart of the signed-in user, and the screens as their starters open them.
+ * What the cart's, the checkout's and the tax tests share: the app's state after the splash, the
+ * user's cart on the server, and the screens as their starters open them.
  */
 public final class CartScreens {
     public final AppState state;
@@ -46,37 +44,33 @@ public final class CartScreens {
         state = new AppState(Server.context());
         cart = new CartService(new ResourceStrings(Server.context()).getSuffixedPath(R.string.api_host, "v2"), state);
         Currency[] loaded = new Currency[1];
-        new CurrencyRepository(new ResourceStrings(Server.context())).fetch(state.getCurrency(),
-                new ItemListener.ItemCallback<Currency>() {
-                    @Override
-                    public void onSuccess(Currency currency) {
-                        loaded[0] = currency;
-                    }
+        new CurrencyRepository(new ResourceStrings(Server.context())).fetch(state.getCurrency(), new ItemListener.ItemCallback<Currency>() {
+            @Override
+            public void onSuccess(Currency currency) {
+                loaded[0] = currency;
+            }
 
-                    @Override
-                    public void onError(String message, ErrorType type) {
-                        throw new AssertionError(message);
-                    }
-                });
+            @Override
+            public void onError(String message, ErrorType type) {
+                throw new AssertionError(message);
+            }
+        });
         Server.runUntil(() -> loaded[0] != null);
         state.withCurrencyModel(loaded[0]);
     }
 
-    /** Puts a product into the signed-in user's cart on the server. */
     public void add(int productId, int quantity) throws Exception {
         Server.Answer<Void> added = new Server.Answer<>();
         cart.addCartItem(productId, quantity, false, null, null, added);
         assertEquals(201, added.await().status);
     }
 
-    /** The lines of the user's cart on the server. */
     public ArrayList<CartItem> items() {
         Server.Answer<ArrayList<CartItem>> items = new Server.Answer<>();
         cart.getCartItems(null, items);
         return await(items).data;
     }
 
-    /** The user's cart on the server with its choices and totals. */
     public CartInfo quote() {
         Server.Answer<CartInfo> info = new Server.Answer<>();
         cart.getCartInfo(info);
@@ -93,19 +87,17 @@ public final class CartScreens {
 
     /** The cart as the bottom bar's cart tab opens it. */
     public static Activity openCart() throws Exception {
-        Intent intent = new Intent(Server.context(), CartActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("selectedPositionArgument", 1);
-        Activity activity = Screens.open(intent);
+        Intent intent = new Intent(Server.context(), CartActivity.class).putExtra("selectedPositionArgument", 1);
+        Activity activity = Screens.open(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         Screens.run(2);
         return activity;
     }
 
     /** The checkout step as the cart's proceed button opens it. */
     public static Activity openCheckout() throws Exception {
-        Activity cartScreen = openCart();
-        cartScreen.findViewById(R.id.cart_order_proceed).performClick();
-        Activity checkout = Screens.next(cartScreen, 2);
+        Activity cart = openCart();
+        tap(cart, R.id.cart_order_proceed);
+        Activity checkout = Screens.next(cart, 2);
         Screens.run(2);
         return checkout;
     }
@@ -116,9 +108,7 @@ public final class CartScreens {
         Server.runUntil(() -> {
             Intent started;
             while (found[0] == null && (started = shadowOf(activity).getNextStartedActivity()) != null) {
-                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = started;
-                }
+                found[0] = started.getComponent().getClassName().equals(screen.getName()) ? started : null;
             }
             return found[0] != null;
         });
@@ -138,25 +128,20 @@ public final class CartScreens {
         return dialog == null || !dialog.isAdded() ? null : dialog.getView();
     }
 
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    public static void tap(Object parent, int id) {
+        view(parent, id).performClick();
     }
 
-    /** The texts a dialog shows. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+    public static void type(Object parent, int id, String text) {
+        ((TextView) view(parent, id)).setText(text);
+    }
+
+    public static String text(Object parent, int id) {
+        return ((TextView) view(parent, id)).getText().toString();
+    }
+
+    private static View view(Object parent, int id) {
+        return parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
     }
 
     /** Ends the screen as Android does when a new task replaces it. */

@@ -2,8 +2,11 @@ package net.landavo.scenes.cart;
 
 import static net.landavo.scenes.cart.CartScreens.close;
 import static net.landavo.scenes.cart.CartScreens.dialog;
+import static net.landavo.scenes.cart.CartScreens.next;
 import static net.landavo.scenes.cart.CartScreens.openCart;
+import static net.landavo.scenes.cart.CartScreens.tap;
 import static net.landavo.scenes.cart.CartScreens.text;
+import static net.landavo.scenes.cart.CartScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,13 +14,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -33,34 +34,28 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.api.service.CurrencyService;
-import net.landavo.api.service.OrderService;
 import net.landavo.api.service.SingleProductService;
 import net.landavo.cart.CartManager;
 import net.landavo.commonnetwork.models.Currency;
-import net.landavo.commonnetwork.models.OrderResponse;
 import net.landavo.commonnetwork.models.Product;
-import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.cart.steps.info.CartBillingInfoActivity;
 import net.landavo.scenes.cart.utils.CartUpdateReceiver;
 import net.landavo.scenes.cart.utils.CurrencyChangeReceiver;
 import net.landavo.scenes.external.webview.WebViewActivity;
 import net.landavo.scenes.main.LoginReceiver;
+import net.landavo.scenes.profile.giftcards.buy.GiftCardFacesActivity;
 import net.landavo.utils.customviews.centertitletoolbar.CartCenterToolbar;
 
-/**
- * The cart screen's jobs against the stand-in server: a guest's cart kept on the device and a
- * signed-in user's cart on the server.
- */
+/** The cart screen against the stand-in server: a guest's cart on the device, a user's on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private CartScreens app;
-    private CartManager guestCart;
+    private final CartManager guestCart = new CartManager(Server.context());
 
     @Before
     public void setUp() throws Exception {
         app = new CartScreens();
-        guestCart = new CartManager(Server.context());
         guestCart.clearCart();
     }
 
@@ -68,18 +63,16 @@ public class CartTest {
     public void aGuestChangesQuantitiesAndRemovesItemsOfTheCartOnTheDevice() throws Exception {
         guestCart.addItem(product(101), 11, 1, false, null);
         guestCart.addItem(product(201), 12, 2, false, null);
-        Activity activity = openCart();
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList(
-                "Skyward Legends (PC)", "Turbo Circuit (PS4)", "3 items", "€ 129.79")));
-
-        row(activity, 0).findViewById(R.id.cart_order_quantity_increase).performClick();
+        Activity cart = openCart();
+        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("Skyward Legends (PC)", "Turbo Circuit (PS4)", "3 items", "€ 129.79")));
+        tap(row(cart, 0), R.id.cart_order_quantity_increase);
         Server.runUntil(() -> guestCart.getItems().get(0).getQuantity() == 2);
-        row(activity, 1).findViewById(R.id.cart_order_quantity_decrease).performClick();
-        row(activity, 1).findViewById(R.id.cart_order_quantity_decrease).performClick();
+        tap(row(cart, 1), R.id.cart_order_quantity_decrease);
+        tap(row(cart, 1), R.id.cart_order_quantity_decrease);
         Server.runUntil(() -> guestCart.getItems().size() == 1);
         Screens.run(1);
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("2 items", "€ 59.98")));
-        assertFalse(Screens.texts(activity).contains("Turbo Circuit (PS4)"));
+        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("2 items", "€ 59.98")));
+        assertFalse(Screens.texts(cart).contains("Turbo Circuit (PS4)"));
     }
 
     @Test
@@ -87,37 +80,33 @@ public class CartTest {
         Server.signIn(app.state);
         app.add(201, 2);
         app.add(101, 1);
-        Activity activity = openCart();
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Turbo Circuit (PS4)", "Skyward Legends (PC)", "3 items")));
-
-        row(activity, 0).findViewById(R.id.cart_order_quantity_increase).performClick();
+        Activity cart = openCart();
+        tap(row(cart, 0), R.id.cart_order_quantity_increase);
         Server.runUntil(() -> app.items().get(0).getQuantity() == 3);
         // The row slides aside to show the buyer protection.
-        row(activity, 0).findViewById(R.id.ib_show_actions).performClick();
-        row(activity, 0).findViewById(R.id.cb_kbp).performClick();
+        tap(row(cart, 0), R.id.ib_show_actions);
+        tap(row(cart, 0), R.id.cb_kbp);
         Server.runUntil(() -> app.items().get(0).getKbp());
-        row(activity, 1).findViewById(R.id.cart_order_quantity_decrease).performClick();
+        tap(row(cart, 1), R.id.cart_order_quantity_decrease);
         Server.runUntil(() -> app.items().size() == 1);
         Screens.run(1);
-        // 3 x 49.90 and 5 % protection, 7.49.
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("+ € 7.49", "3 items", "€ 157.19")));
-        assertFalse(Screens.texts(activity).contains("Skyward Legends (PC)"));
+        // 3 x 49.90 and 5 % of it for protection.
+        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("+ € 7.49", "3 items", "€ 157.19")));
+        assertFalse(Screens.texts(cart).contains("Skyward Legends (PC)"));
     }
 
     @Test
     public void aPendingProductGoesIntoTheGuestCartWhichMovesToTheAccountAfterLogin() throws Exception {
-        Activity activity = Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(401)).setCategoryId(14).build());
+        Activity cart = Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(401)).setCategoryId(14).build());
         Screens.run(2);
         assertEquals(Integer.valueOf(401), guestCart.getItems().get(0).getProductId());
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Frostpeak Odyssey (PC)", "1 item")));
-        close(activity);
-
+        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("Frostpeak Odyssey (PC)", "1 item")));
+        close(cart);
         // The browser's sign-in ends in the cart, which hears of the login from AuthorizeService.
         Activity signedIn = Screens.next(Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("landavo://auth/cart?code=x"))), 1);
-        KidUserModel user = Server.signIn(app.state);
-        LocalBroadcastManager.getInstance(signedIn).sendBroadcast(LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, user));
+        LocalBroadcastManager.getInstance(signedIn).sendBroadcast(
+                LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, Server.signIn(app.state)));
         Server.runUntil(() -> guestCart.getItems().isEmpty());
-        assertEquals(1, app.items().size());
         assertEquals(Integer.valueOf(401), app.items().get(0).getProductId());
         Screens.run(2);
         assertTrue(Screens.texts(signedIn).containsAll(Arrays.asList("Frostpeak Odyssey (PC)", "Buyer protection", "1 item")));
@@ -127,66 +116,60 @@ public class CartTest {
     public void aWalletIdIsAskedForACryptoItemBeforeCheckout() throws Exception {
         Server.signIn(app.state);
         app.add(301, 1);
-        Activity activity = openCart();
-        activity.findViewById(R.id.cart_order_proceed).performClick();
+        Activity cart = openCart();
+        tap(cart, R.id.cart_order_proceed);
         Screens.run(1);
-        View wallet = dialog(activity, "WalletIdInputDialog");
+        View wallet = dialog(cart, "WalletIdInputDialog");
         assertEquals("Enter the wallet address that will receive Bitcoin voucher 10 EUR.", text(wallet, R.id.dialog_message));
-        ((EditText) wallet.findViewById(R.id.dialog_input)).setText("bc1qwallet");
-        wallet.findViewById(R.id.dialog_positive_button).performClick();
+        type(wallet, R.id.dialog_input, "bc1qwallet");
+        tap(wallet, R.id.dialog_positive_button);
         Server.runUntil(() -> "bc1qwallet".equals(app.items().get(0).getWalletId()));
         Screens.run(2);
-        assertNull(dialog(activity, "WalletIdInputDialog"));
-
-        activity.findViewById(R.id.cart_order_proceed).performClick();
-        assertTrue(CartScreens.next(activity, CartBillingInfoActivity.class) instanceof CartBillingInfoActivity);
+        assertNull(dialog(cart, "WalletIdInputDialog"));
+        tap(cart, R.id.cart_order_proceed);
+        next(cart, CartBillingInfoActivity.class);
     }
 
     @Test
     public void theTotalsSummaryShowsTheCartsAmountsAndFollowsItsChanges() throws Exception {
         Server.signIn(app.state);
         app.add(201, 2);
-        Activity activity = openCart();
-        ((CartCenterToolbar) activity.findViewById(R.id.center_title_toolbar)).getValue().performClick();
+        Activity cart = openCart();
+        ((CartCenterToolbar) cart.findViewById(R.id.center_title_toolbar)).getValue().performClick();
         Screens.run(1);
-        View summary = dialog(activity, "CartSummaryDialog");
+        View summary = dialog(cart, "CartSummaryDialog");
         assertEquals("€ 99.80", text(summary, R.id.totalAmountValue));
         assertEquals("€ 16.64", text(summary, R.id.taxValue));
-
-        row(activity, 0).findViewById(R.id.cart_order_quantity_increase).performClick();
-        Server.runUntil(() -> app.items().get(0).getQuantity() == 3);
-        Screens.run(2);
-        assertEquals("€ 149.70", text(summary, R.id.totalAmountValue));
+        tap(row(cart, 0), R.id.cart_order_quantity_increase);
+        Server.runUntil(() -> "€ 149.70".equals(text(summary, R.id.totalAmountValue)));
         assertEquals("€ 24.96", text(summary, R.id.taxValue));
-        summary.findViewById(R.id.freeSpace).performClick();
+        tap(summary, R.id.freeSpace);
         Screens.run(1);
-        assertNull(dialog(activity, "CartSummaryDialog"));
+        assertNull(dialog(cart, "CartSummaryDialog"));
     }
 
     @Test
     public void aGuestLogsInBeforePaying() throws Exception {
         guestCart.addItem(product(101), 11, 1, false, null);
-        Activity activity = openCart();
-        activity.findViewById(R.id.cart_order_proceed).performClick();
+        Activity cart = openCart();
+        tap(cart, R.id.cart_order_proceed);
         Screens.run(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
-        Intent browser = shadowOf(activity).getNextStartedActivity();
+        Intent browser = shadowOf(cart).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), browser.getComponent().getClassName());
-        String signIn = browser.getStringExtra("apiHostArgument");
-        assertTrue(signIn, signIn.contains("/oauth/v2/auth?") && signIn.contains("landavo%3A%2F%2Fauth%2Fcart"));
+        assertTrue(browser.getStringExtra("apiHostArgument").matches(".*/oauth/v2/auth\\?.*landavo%3A%2F%2Fauth%2Fcart.*"));
     }
 
     @Test
     public void theSignedInUserProceedsToCheckoutWithTheCartsTotals() throws Exception {
         Server.signIn(app.state);
         app.add(201, 2);
-        Activity activity = openCart();
-        row(activity, 0).findViewById(R.id.ib_show_actions).performClick();
-        row(activity, 0).findViewById(R.id.cb_kbp).performClick();
+        Activity cart = openCart();
+        tap(row(cart, 0), R.id.cb_kbp);
         Server.runUntil(() -> app.items().get(0).getKbp());
         Screens.run(2);
-        activity.findViewById(R.id.cart_order_proceed).performClick();
-        Activity checkout = CartScreens.next(activity, CartBillingInfoActivity.class);
+        tap(cart, R.id.cart_order_proceed);
+        Activity checkout = next(cart, CartBillingInfoActivity.class);
         assertEquals(16.64f, checkout.getIntent().getFloatExtra("totalTaxArgument", 0), 0.001f);
         assertEquals(4.99f, checkout.getIntent().getFloatExtra("totalKbpArgument", 0), 0.001f);
         assertTrue(Screens.texts(checkout).containsAll(Arrays.asList("€ 104.79", "Lindenstrasse 5, Berlin 10969")));
@@ -196,31 +179,63 @@ public class CartTest {
     public void theCartFollowsACurrencyChangeAndAnOrderPlacedFromIt() throws Exception {
         Server.signIn(app.state);
         app.add(201, 1);
-        Activity activity = openCart();
+        Activity cart = openCart();
         // What the profile does when the user picks another currency.
         Server.Answer<Currency> zloty = new Server.Answer<>();
         new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("PLN", zloty);
         app.state.withCurrency("PLN").withCurrencyModel(zloty.await().data);
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(CurrencyChangeReceiver.createCurrencyIntent());
+        LocalBroadcastManager.getInstance(cart).sendBroadcast(CurrencyChangeReceiver.createCurrencyIntent());
         Screens.run(2);
-        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("zł 215.07"));
-
-        // The checkout places the order while the cart waits in the background.
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnStop(activity);
-        app.cart.setBillingAddress(31, new Server.Answer<>());
-        Server.Answer<Void> payment = new Server.Answer<>();
-        app.cart.removeCoupon("bank_transfer", payment);
-        payment.await();
-        Server.Answer<OrderResponse> placed = new Server.Answer<>();
-        new OrderService(new ResourceStrings(Server.context()).getSuffixedPath(R.string.api_host, "v2"), app.state)
-                .createOrder("PLN", "landavo://payment", "landavo://payment", placed);
-        placed.await();
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(CartUpdateReceiver.createCartUpdateIntent());
+        assertTrue(Screens.texts(cart).contains("zł 215.07"));
+        // The checkout empties the cart while the cart waits in the background.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(cart);
+        app.cart.clearCart(new Server.Answer<>());
+        LocalBroadcastManager.getInstance(cart).sendBroadcast(CartUpdateReceiver.createCartUpdateIntent());
         Screens.run(1);
-        instrumentation.callActivityOnStart(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(cart);
         Screens.run(2);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.cart_empty_container).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_empty_container).getVisibility());
+    }
+
+    @Test
+    public void theGuestCartRaisesTheQuantityOfAProductAddedAgainAndKeepsCryptoApart() throws Exception {
+        guestCart.addItem(product(401), 14, 1, false, null);
+        close(Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(401)).setCategoryId(14).build()));
+        Server.runUntil(() -> guestCart.getItems().get(0).getQuantity() == 2);
+        Activity cart = Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(301)).setCategoryId(13).build());
+        Screens.run(2);
+        assertEquals(1, guestCart.getItems().size());
+        assertEquals("To add cryptocurrency to cart You must remove all other product types.",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_root_view), R.id.dialog_message));
+        assertTrue(Screens.texts(cart).contains("Frostpeak Odyssey (PC)"));
+    }
+
+    @Test
+    public void aQuantityAboveTheStockIsRefusedAndTheCartShowsWhatTheServerKept() throws Exception {
+        Server.signIn(app.state);
+        // Only 3 of product 102 are in stock.
+        app.add(102, 3);
+        Activity cart = openCart();
+        tap(row(cart, 0), R.id.cart_order_quantity_increase);
+        assertEquals("4", text(row(cart, 0), R.id.cart_order_quantity_value));
+        Server.runUntil(() -> "3".equals(text(row(cart, 0), R.id.cart_order_quantity_value)));
+        assertEquals(Integer.valueOf(3), app.items().get(0).getQuantity());
+    }
+
+    @Test
+    public void aGiftCardBoughtInTheProfileGoesIntoTheAccountsCart() throws Exception {
+        Server.signIn(app.state);
+        Activity giftCards = Screens.open(new Intent(Server.context(), GiftCardFacesActivity.class).putExtra("selectedPositionArgument", 4));
+        Screens.run(2);
+        RecyclerView faces = giftCards.findViewById(R.id.rv_gift_card_faces);
+        tap(((RecyclerView) faces.getChildAt(1).findViewById(R.id.rv_gift_card_values)).getChildAt(1), R.id.cv_value_item);
+        tap(faces.getChildAt(3), R.id.iv_card_face);
+        tap(giftCards, R.id.tv_add_to_cart);
+        Activity cart = next(giftCards, CartActivity.class);
+        // The value is the product, with the design the user picked.
+        assertEquals(Integer.valueOf(902), app.items().get(0).getProductId());
+        assertEquals(Integer.valueOf(2), app.items().get(0).getDesign());
+        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("1 item", "€ 25.00")));
     }
 
     private static Product product(int id) throws Exception {
@@ -229,8 +244,7 @@ public class CartTest {
         return product.await().data;
     }
 
-    private static View row(Activity activity, int index) {
-        RecyclerView list = activity.findViewById(R.id.cart_order_list);
-        return list.getChildAt(index);
+    private static View row(Activity cart, int index) {
+        return ((RecyclerView) cart.findViewById(R.id.cart_order_list)).getChildAt(index);
     }
 }

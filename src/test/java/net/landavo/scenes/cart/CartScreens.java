@@ -1,6 +1,7 @@
 package net.landavo.scenes.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import net.landavo.R;
 import net.landavo.Screens;
@@ -24,6 +27,7 @@ import net.landavo.commonnetwork.models.CartInfo;
 import net.landavo.commonnetwork.models.CartItem;
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
+import net.landavo.scenes.cart.steps.info.CartBillingInfoActivity;
 import net.landavo.session.AppState;
 import net.landavo.utils.currency.CurrencyRepository;
 import net.landavo.utils.loaders.ItemListener;
@@ -85,27 +89,43 @@ public final class CartScreens {
         }
     }
 
-    /** The cart as the bottom bar's cart tab opens it. */
+    /** The cart as the bottom bar's cart tab opens it, once it shows its items or that it has none. */
     public static Activity openCart() throws Exception {
         Intent intent = new Intent(Server.context(), CartActivity.class).putExtra("selectedPositionArgument", 1);
-        Activity activity = Screens.open(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        Screens.run(2);
-        return activity;
+        Activity cart = Screens.open(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        until(() -> cart.findViewById(R.id.cart_empty_container).getVisibility() == View.VISIBLE
+                || shows(cart, "Proceed") && !text(cart, R.id.cart_order_title).isEmpty());
+        return cart;
     }
 
-    /** The checkout step as the cart's proceed button opens it. */
+    /** The checkout step as the cart's proceed button opens it, once its sections are loaded. */
     public static Activity openCheckout() throws Exception {
         Activity cart = openCart();
         tap(cart, R.id.cart_order_proceed);
-        Activity checkout = Screens.next(cart, 2);
-        Screens.run(2);
+        Activity checkout = next(cart, CartBillingInfoActivity.class);
+        until(() -> !text(checkout.findViewById(R.id.billing_address), R.id.tv_item_value).isEmpty()
+                && checkout.findViewById(R.id.payment_method).findViewById(R.id.pb_item).getVisibility() == View.GONE);
         return checkout;
+    }
+
+    /** Runs the app, its clock too, until the condition holds, for at most about ten seconds. */
+    public static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Screens.run(0.1);
+            Thread.sleep(15);
+        }
+        assertTrue("not done in time", condition.getAsBoolean());
+    }
+
+    /** Whether the screen shows all these texts. */
+    public static boolean shows(Activity activity, String... texts) {
+        return Screens.texts(activity).containsAll(Arrays.asList(texts));
     }
 
     /** The screen of the given class that the activity starts next, opened. */
     public static Activity next(Activity activity, Class<? extends Activity> screen) throws Exception {
         Intent[] found = new Intent[1];
-        Server.runUntil(() -> {
+        until(() -> {
             Intent started;
             while (found[0] == null && (started = shadowOf(activity).getNextStartedActivity()) != null) {
                 found[0] = started.getComponent().getClassName().equals(screen.getName()) ? started : null;

@@ -4,9 +4,11 @@ import static net.landavo.scenes.cart.CartScreens.close;
 import static net.landavo.scenes.cart.CartScreens.dialog;
 import static net.landavo.scenes.cart.CartScreens.next;
 import static net.landavo.scenes.cart.CartScreens.openCart;
+import static net.landavo.scenes.cart.CartScreens.shows;
 import static net.landavo.scenes.cart.CartScreens.tap;
 import static net.landavo.scenes.cart.CartScreens.text;
 import static net.landavo.scenes.cart.CartScreens.type;
+import static net.landavo.scenes.cart.CartScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Arrays;
 
 import net.landavo.R;
 import net.landavo.Screens;
@@ -64,15 +64,13 @@ public class CartTest {
         guestCart.addItem(product(101), 11, 1, false, null);
         guestCart.addItem(product(201), 12, 2, false, null);
         Activity cart = openCart();
-        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("Skyward Legends (PC)", "Turbo Circuit (PS4)", "3 items", "€ 129.79")));
+        assertTrue(shows(cart, "Skyward Legends (PC)", "Turbo Circuit (PS4)", "3 items", "€ 129.79"));
         tap(row(cart, 0), R.id.cart_order_quantity_increase);
-        Server.runUntil(() -> guestCart.getItems().get(0).getQuantity() == 2);
+        until(() -> guestCart.getItems().get(0).getQuantity() == 2);
         tap(row(cart, 1), R.id.cart_order_quantity_decrease);
         tap(row(cart, 1), R.id.cart_order_quantity_decrease);
-        Server.runUntil(() -> guestCart.getItems().size() == 1);
-        Screens.run(1);
-        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("2 items", "€ 59.98")));
-        assertFalse(Screens.texts(cart).contains("Turbo Circuit (PS4)"));
+        until(() -> guestCart.getItems().size() == 1 && shows(cart, "2 items", "€ 59.98"));
+        assertFalse(shows(cart, "Turbo Circuit (PS4)"));
     }
 
     @Test
@@ -82,34 +80,30 @@ public class CartTest {
         app.add(101, 1);
         Activity cart = openCart();
         tap(row(cart, 0), R.id.cart_order_quantity_increase);
-        Server.runUntil(() -> app.items().get(0).getQuantity() == 3);
+        until(() -> app.items().get(0).getQuantity() == 3);
         // The row slides aside to show the buyer protection.
         tap(row(cart, 0), R.id.ib_show_actions);
         tap(row(cart, 0), R.id.cb_kbp);
-        Server.runUntil(() -> app.items().get(0).getKbp());
+        until(() -> app.items().get(0).getKbp());
         tap(row(cart, 1), R.id.cart_order_quantity_decrease);
-        Server.runUntil(() -> app.items().size() == 1);
-        Screens.run(1);
         // 3 x 49.90 and 5 % of it for protection.
-        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("+ € 7.49", "3 items", "€ 157.19")));
-        assertFalse(Screens.texts(cart).contains("Skyward Legends (PC)"));
+        until(() -> app.items().size() == 1 && shows(cart, "+ € 7.49", "3 items", "€ 157.19"));
+        assertFalse(shows(cart, "Skyward Legends (PC)"));
     }
 
     @Test
     public void aPendingProductGoesIntoTheGuestCartWhichMovesToTheAccountAfterLogin() throws Exception {
         Activity cart = Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(401)).setCategoryId(14).build());
-        Screens.run(2);
+        until(() -> shows(cart, "Frostpeak Odyssey (PC)", "1 item"));
         assertEquals(Integer.valueOf(401), guestCart.getItems().get(0).getProductId());
-        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("Frostpeak Odyssey (PC)", "1 item")));
         close(cart);
         // The browser's sign-in ends in the cart, which hears of the login from AuthorizeService.
         Activity signedIn = Screens.next(Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("landavo://auth/cart?code=x"))), 1);
         LocalBroadcastManager.getInstance(signedIn).sendBroadcast(
                 LoginReceiver.createResultIntent(LoginReceiver.ResultType.LOGIN, Server.signIn(app.state)));
-        Server.runUntil(() -> guestCart.getItems().isEmpty());
+        until(() -> guestCart.getItems().isEmpty());
         assertEquals(Integer.valueOf(401), app.items().get(0).getProductId());
-        Screens.run(2);
-        assertTrue(Screens.texts(signedIn).containsAll(Arrays.asList("Frostpeak Odyssey (PC)", "Buyer protection", "1 item")));
+        until(() -> shows(signedIn, "Frostpeak Odyssey (PC)", "Buyer protection", "1 item"));
     }
 
     @Test
@@ -123,9 +117,8 @@ public class CartTest {
         assertEquals("Enter the wallet address that will receive Bitcoin voucher 10 EUR.", text(wallet, R.id.dialog_message));
         type(wallet, R.id.dialog_input, "bc1qwallet");
         tap(wallet, R.id.dialog_positive_button);
-        Server.runUntil(() -> "bc1qwallet".equals(app.items().get(0).getWalletId()));
-        Screens.run(2);
-        assertNull(dialog(cart, "WalletIdInputDialog"));
+        until(() -> dialog(cart, "WalletIdInputDialog") == null && shows(cart, "Proceed"));
+        assertEquals("bc1qwallet", app.items().get(0).getWalletId());
         tap(cart, R.id.cart_order_proceed);
         next(cart, CartBillingInfoActivity.class);
     }
@@ -141,7 +134,7 @@ public class CartTest {
         assertEquals("€ 99.80", text(summary, R.id.totalAmountValue));
         assertEquals("€ 16.64", text(summary, R.id.taxValue));
         tap(row(cart, 0), R.id.cart_order_quantity_increase);
-        Server.runUntil(() -> "€ 149.70".equals(text(summary, R.id.totalAmountValue)));
+        until(() -> "€ 149.70".equals(text(summary, R.id.totalAmountValue)));
         assertEquals("€ 24.96", text(summary, R.id.taxValue));
         tap(summary, R.id.freeSpace);
         Screens.run(1);
@@ -166,13 +159,12 @@ public class CartTest {
         app.add(201, 2);
         Activity cart = openCart();
         tap(row(cart, 0), R.id.cb_kbp);
-        Server.runUntil(() -> app.items().get(0).getKbp());
-        Screens.run(2);
+        until(() -> shows(cart, "+ € 4.99", "€ 104.79"));
         tap(cart, R.id.cart_order_proceed);
         Activity checkout = next(cart, CartBillingInfoActivity.class);
         assertEquals(16.64f, checkout.getIntent().getFloatExtra("totalTaxArgument", 0), 0.001f);
         assertEquals(4.99f, checkout.getIntent().getFloatExtra("totalKbpArgument", 0), 0.001f);
-        assertTrue(Screens.texts(checkout).containsAll(Arrays.asList("€ 104.79", "Lindenstrasse 5, Berlin 10969")));
+        until(() -> shows(checkout, "€ 104.79", "Lindenstrasse 5, Berlin 10969"));
     }
 
     @Test
@@ -185,29 +177,28 @@ public class CartTest {
         new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("PLN", zloty);
         app.state.withCurrency("PLN").withCurrencyModel(zloty.await().data);
         LocalBroadcastManager.getInstance(cart).sendBroadcast(CurrencyChangeReceiver.createCurrencyIntent());
-        Screens.run(2);
-        assertTrue(Screens.texts(cart).contains("zł 215.07"));
+        until(() -> shows(cart, "zł 215.07"));
         // The checkout empties the cart while the cart waits in the background.
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(cart);
-        app.cart.clearCart(new Server.Answer<>());
+        Server.Answer<Void> cleared = new Server.Answer<>();
+        app.cart.clearCart(cleared);
+        cleared.await();
         LocalBroadcastManager.getInstance(cart).sendBroadcast(CartUpdateReceiver.createCartUpdateIntent());
         Screens.run(1);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(cart);
-        Screens.run(2);
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_empty_container).getVisibility());
+        until(() -> cart.findViewById(R.id.cart_empty_container).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void theGuestCartRaisesTheQuantityOfAProductAddedAgainAndKeepsCryptoApart() throws Exception {
         guestCart.addItem(product(401), 14, 1, false, null);
         close(Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(401)).setCategoryId(14).build()));
-        Server.runUntil(() -> guestCart.getItems().get(0).getQuantity() == 2);
+        until(() -> guestCart.getItems().get(0).getQuantity() == 2);
         Activity cart = Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(301)).setCategoryId(13).build());
-        Screens.run(2);
+        until(() -> shows(cart, "Frostpeak Odyssey (PC)"));
         assertEquals(1, guestCart.getItems().size());
         assertEquals("To add cryptocurrency to cart You must remove all other product types.",
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_root_view), R.id.dialog_message));
-        assertTrue(Screens.texts(cart).contains("Frostpeak Odyssey (PC)"));
     }
 
     @Test
@@ -218,7 +209,7 @@ public class CartTest {
         Activity cart = openCart();
         tap(row(cart, 0), R.id.cart_order_quantity_increase);
         assertEquals("4", text(row(cart, 0), R.id.cart_order_quantity_value));
-        Server.runUntil(() -> "3".equals(text(row(cart, 0), R.id.cart_order_quantity_value)));
+        until(() -> "3".equals(text(row(cart, 0), R.id.cart_order_quantity_value)));
         assertEquals(Integer.valueOf(3), app.items().get(0).getQuantity());
     }
 
@@ -226,8 +217,8 @@ public class CartTest {
     public void aGiftCardBoughtInTheProfileGoesIntoTheAccountsCart() throws Exception {
         Server.signIn(app.state);
         Activity giftCards = Screens.open(new Intent(Server.context(), GiftCardFacesActivity.class).putExtra("selectedPositionArgument", 4));
-        Screens.run(2);
         RecyclerView faces = giftCards.findViewById(R.id.rv_gift_card_faces);
+        until(() -> faces.getChildCount() > 3);
         tap(((RecyclerView) faces.getChildAt(1).findViewById(R.id.rv_gift_card_values)).getChildAt(1), R.id.cv_value_item);
         tap(faces.getChildAt(3), R.id.iv_card_face);
         tap(giftCards, R.id.tv_add_to_cart);
@@ -235,7 +226,7 @@ public class CartTest {
         // The value is the product, with the design the user picked.
         assertEquals(Integer.valueOf(902), app.items().get(0).getProductId());
         assertEquals(Integer.valueOf(2), app.items().get(0).getDesign());
-        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("1 item", "€ 25.00")));
+        until(() -> shows(cart, "1 item", "€ 25.00"));
     }
 
     private static Product product(int id) throws Exception {

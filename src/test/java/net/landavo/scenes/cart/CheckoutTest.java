@@ -4,9 +4,11 @@ import static net.landavo.scenes.cart.CartScreens.dialog;
 import static net.landavo.scenes.cart.CartScreens.next;
 import static net.landavo.scenes.cart.CartScreens.openCheckout;
 import static net.landavo.scenes.cart.CartScreens.section;
+import static net.landavo.scenes.cart.CartScreens.shows;
 import static net.landavo.scenes.cart.CartScreens.tap;
 import static net.landavo.scenes.cart.CartScreens.text;
 import static net.landavo.scenes.cart.CartScreens.type;
+import static net.landavo.scenes.cart.CartScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +45,6 @@ import net.landavo.api.service.OrderService;
 import net.landavo.api.service.PaymentMethodService;
 import net.landavo.commonnetwork.models.EurBalance;
 import net.landavo.commonnetwork.models.Order;
-import net.landavo.commonnetwork.models.OrderResponse;
 import net.landavo.commonnetwork.models.OrderState;
 import net.landavo.commonnetwork.models.PaymentMethod;
 import net.landavo.commonnetwork.models.kid.KidAddressModel;
@@ -81,27 +82,24 @@ public class CheckoutTest {
     public void theUserChoosesThePaymentMethodAndACouponAndPlacesTheOrder() throws Exception {
         Activity checkout = openCheckout();
         assertEquals("Lindenstrasse 5, Berlin 10969", value(checkout, R.id.billing_address));
-        assertEquals(Integer.valueOf(31), app.quote().getAddressId());
+        until(() -> Integer.valueOf(31).equals(app.quote().getAddressId()));
         RecyclerView methods = popup(checkout, R.id.payment_method, "CartPaymentDialog");
         assertEquals(Arrays.asList("PayPal", "Google Pay", "Bank transfer", "Show more"), rows(methods, R.id.tv_label));
         // "Show more" opens the whole list.
         tap(methods.getChildAt(3), R.id.rl_container);
         Activity list = Screens.next(checkout, 2);
-        assertTrue(Screens.texts(list).containsAll(Arrays.asList("Payment method", "paysafecard")));
+        assertTrue(shows(list, "Payment method", "paysafecard"));
         shadowOf((ListView) list.findViewById(R.id.list_view)).performItemClick(3);
         shadowOf(checkout).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         View coupon = checkout.findViewById(R.id.discount_code);
         type(coupon, R.id.et_item_value, "NOPE");
-        Server.runUntil(() -> coupon.findViewById(R.id.tv_item_error).getVisibility() == View.VISIBLE);
+        until(() -> coupon.findViewById(R.id.tv_item_error).getVisibility() == View.VISIBLE);
         assertEquals("The coupon code is not valid.", text(coupon, R.id.tv_item_error));
         type(coupon, R.id.et_item_value, "WELCOME10");
-        Server.runUntil(() -> "WELCOME10".equals(app.quote().getCouponCode()));
-        Screens.run(1);
         // 49.90 is 41.58 without tax and 8.32 tax; the coupon takes 4.16 and paysafecard charges 1.50.
-        assertTrue(Screens.texts(checkout).contains("€ 47.24"));
+        until(() -> shows(checkout, "€ 47.24") && "WELCOME10".equals(app.quote().getCouponCode()));
         assertEquals("paysafecard", value(checkout, R.id.payment_method));
-
-        tap(checkout, R.id.tv_cart_proceed_payment);
+        pay(checkout);
         Intent paymentPage = startedForResult(checkout, WebViewActivity.class);
         Order order = order(paymentPage.getStringExtra("apiHostArgument").replaceAll(".*/payment/orders/(\\d+)\\?.*", "$1"));
         assertEquals(OrderState.PENDING_PAYMENT, order.getState());
@@ -109,28 +107,25 @@ public class CheckoutTest {
         assertEquals(Integer.valueOf(0), app.quote().getItemsCount());
         // Back from the payment page, the confirmation shows the order.
         shadowOf(checkout).receiveResult(paymentPage, Activity.RESULT_CANCELED, null);
-        assertTrue(Screens.texts(next(checkout, CartOrderConfirmationActivity.class)).containsAll(Arrays.asList(
-                "Lindenstrasse 5, Berlin 10969", "paysafecard", "WELCOME10", "Pending payment", "Turbo Circuit (PS4)")));
+        Activity confirmation = next(checkout, CartOrderConfirmationActivity.class);
+        until(() -> shows(confirmation, "Lindenstrasse 5, Berlin 10969", "paysafecard", "WELCOME10", "Pending payment", "Turbo Circuit (PS4)"));
     }
 
     @Test
     public void partOfTheOrderIsPaidFromTheEurBalance() throws Exception {
         Activity checkout = openCheckout();
         section(checkout, R.id.eur_balance).performClick();
-        Screens.run(1);
+        until(() -> dialog(checkout, "BalanceStepFragment") != null);
         View balance = dialog(checkout, "BalanceStepFragment");
         assertEquals("€ 25.00", text(balance, R.id.availableBalanceValueView));
         type(balance, R.id.usedBalanceEditText, "5");
         assertEquals("€ 44.90", ((CartCenterToolbar) balance.findViewById(R.id.center_title_toolbar)).getValue().getText().toString());
         tap(balance, R.id.acceptButton);
-        Server.runUntil(() -> app.quote().getBaseBalanceTotal() == 5f);
-        Screens.run(1);
+        until(() -> shows(checkout, "€ 44.90") && app.quote().getBaseBalanceTotal() == 5f);
         assertEquals("- € 5.00", value(checkout, R.id.eur_balance));
-        assertTrue(Screens.texts(checkout).contains("€ 44.90"));
 
         tap(popup(checkout, R.id.payment_method, "CartPaymentDialog").getChildAt(2), R.id.rl_container);
-        Screens.run(1);
-        tap(checkout, R.id.tv_cart_proceed_payment);
+        pay(checkout);
         startedForResult(checkout, WebViewActivity.class);
         Server.Answer<EurBalance> left = new Server.Answer<>();
         new AccountRequest(host, app.state).getEurBalance(left);
@@ -160,21 +155,19 @@ public class CheckoutTest {
         // "Show more" opens the whole list, where the user edits an address and takes it.
         tap(popup(checkout, R.id.billing_address, "CartAddressDialog").getChildAt(4), R.id.rl_address_container);
         Activity list = Screens.next(checkout, 2);
-        Screens.run(2);
         ListView listView = list.findViewById(R.id.list_view);
+        until(() -> listView.getChildCount() == 4);
         tap(listView.getChildAt(3), R.id.iv_edit);
         Activity edit = Screens.next(list, 2);
         type(edit, R.id.et_address_street, "Ringstrasse 9");
         tap(edit, R.id.tv_address_save);
-        Server.runUntil(edit::isFinishing);
+        until(edit::isFinishing);
         shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Screens.run(1);
-        assertTrue(Screens.texts(list).containsAll(Arrays.asList("Billing address", "Ringstrasse 9, Wien 1010")));
+        assertTrue(shows(list, "Billing address", "Ringstrasse 9, Wien 1010"));
         shadowOf(listView).performItemClick(3);
         shadowOf(checkout).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        Server.runUntil(() -> app.quote().getAddressId() != 31);
-        Screens.run(1);
-        assertEquals("Ringstrasse 9, Wien 1010", value(checkout, R.id.billing_address));
+        until(() -> app.quote().getAddressId() != 31 && "Ringstrasse 9, Wien 1010".equals(value(checkout, R.id.billing_address)));
         assertEquals("Hauptstrasse 1, Wien 1010", value(checkout, R.id.delivery_address));
     }
 
@@ -182,28 +175,21 @@ public class CheckoutTest {
     public void aBraintreePaymentIsDeclinedByTheBillingStandInAndTheOrderStaysUnpaid() throws Exception {
         Activity checkout = openCheckout();
         tap(popup(checkout, R.id.payment_method, "CartPaymentDialog").getChildAt(0), R.id.rl_container);
-        Screens.run(1);
-        tap(checkout, R.id.tv_cart_proceed_payment);
+        pay(checkout);
         Intent dropIn = startedForResult(checkout, DropInActivity.class);
         // A result that only a test makes: the stand-in drop-in never pays.
         DropInResult paid = new DropInResult().paymentMethodNonce(new PaymentMethodNonce("nonce-from-the-test"));
         shadowOf(checkout).receiveResult(dropIn, Activity.RESULT_OK, new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, paid));
-        assertTrue(Screens.texts(next(checkout, CartOrderConfirmationActivity.class)).containsAll(Arrays.asList("PayPal", "Pending payment")));
+        Activity confirmation = next(checkout, CartOrderConfirmationActivity.class);
+        until(() -> shows(confirmation, "PayPal", "Pending payment"));
     }
 
     @Test
     public void theConfirmationsServicePollsTheOrderStateUntilTheScreenCloses() throws Exception {
-        app.cart.setBillingAddress(31, new Server.Answer<>());
-        app.cart.removeCoupon("bank_transfer", new Server.Answer<>());
-        Screens.run(1);
-        Server.Answer<OrderResponse> placed = new Server.Answer<>();
-        new OrderService(host, app.state).createOrder("EUR", "landavo://payment", "landavo://payment", placed);
-        String orderId = placed.await().data.getOrderEntityId();
-        // What the checkout keeps for the confirmation that it opens.
-        new OrderStore(Server.context()).setOrderId(orderId);
+        // What the checkout keeps for the confirmation that it opens: the seed's order.
+        new OrderStore(Server.context()).setOrderId("5001");
         Activity confirmation = Screens.open(new Intent(Server.context(), CartOrderConfirmationActivity.class));
-        Screens.run(2);
-        assertTrue(Screens.texts(confirmation).contains("Pending payment"));
+        until(() -> shows(confirmation, "Complete", "View the items in your inventory"));
 
         Intent polling;
         do {
@@ -214,40 +200,37 @@ public class CheckoutTest {
         receiver.setListener((code, data) -> polled.add(data.getParcelable("orderData")));
         polling.putExtra("orderReceiverArgument", receiver);
         OrderStateCheckService service = Robolectric.buildService(OrderStateCheckService.class, polling).create().startCommand(0, 1).get();
-        Server.runUntil(() -> !polled.isEmpty());
+        until(() -> !polled.isEmpty());
         service.onDestroy();
-        assertEquals(orderId, String.valueOf(polled.get(0).getId()));
-        assertEquals(OrderState.PENDING_PAYMENT, polled.get(0).getState());
+        assertEquals(5001, polled.get(0).getId());
+        assertEquals(OrderState.COMPLETE, polled.get(0).getState());
         CartScreens.close(confirmation);
         assertEquals(polling.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent());
     }
 
     @Test
     public void eachScreenOfTheCartOpensAsItsStarterOpensIt() throws Exception {
-        assertTrue(Screens.texts(CartScreens.openCart()).contains("Turbo Circuit (PS4)"));
+        assertTrue(shows(CartScreens.openCart(), "Turbo Circuit (PS4)"));
         Activity checkout = Screens.open(new CartBillingInfoActivity.IntentBuilder().setCartInfo(app.quote()).setTotalTax(8.32f)
                 .setTotalKbp(0f).createIntent(Server.context()).putExtra("selectedPositionArgument", 1));
-        Screens.run(2);
-        assertTrue(Screens.texts(checkout).containsAll(Arrays.asList("Billing address", "€ 49.90")));
+        until(() -> shows(checkout, "Billing address", "Lindenstrasse 5, Berlin 10969", "€ 49.90"));
 
         Server.Answer<KidArrayResponseModel<KidAddressModel>> addresses = new Server.Answer<>();
         kid().getKidAddresses(addresses);
         Activity addressList = Screens.open(new CartAddressListActivity.IntentBuilder(addresses.await().data.getResults().get(0))
                 .sceneTitle(R.string.cart_billing_info_billing_address).build(Server.context()));
-        Screens.run(2);
-        assertTrue(Screens.texts(addressList).containsAll(Arrays.asList("Billing address", "ul. Mokotowska 12, Warszawa 00-561")));
+        until(() -> shows(addressList, "Billing address", "ul. Mokotowska 12, Warszawa 00-561"));
 
         Server.Answer<ArrayList<PaymentMethod>> methods = new Server.Answer<>();
         new PaymentMethodService(host, app.state).getPaymentMethods("EUR", methods);
         Activity paymentList = Screens.open(new CartPaymentListActivity.Builder().setPaymentItems(methods.await().data)
                 .setSelectedPayment(methods.data.get(0)).build(Server.context()));
-        assertTrue(Screens.texts(paymentList).containsAll(Arrays.asList("Payment method", "PayPal")));
+        assertTrue(shows(paymentList, "Payment method", "PayPal"));
 
         new OrderStore(Server.context()).setOrderId("5001");
         Activity confirmation = Screens.open(new Intent(Server.context(), CartOrderConfirmationActivity.class)
                 .putExtra("selectedPositionArgument", 1));
-        Screens.run(2);
-        assertTrue(Screens.texts(confirmation).contains("Complete"));
+        until(() -> shows(confirmation, "Complete"));
     }
 
     private KidRequest kid() {
@@ -267,6 +250,12 @@ public class CheckoutTest {
         return dialog(checkout, tag).findViewById(R.id.rv_available_addresses);
     }
 
+    /** Taps the pay button once the step has what an order needs. */
+    private static void pay(Activity checkout) throws Exception {
+        until(() -> checkout.findViewById(R.id.tv_cart_proceed_payment).isEnabled());
+        tap(checkout, R.id.tv_cart_proceed_payment);
+    }
+
     private static String value(Activity checkout, int sectionId) {
         return text(checkout.findViewById(sectionId), R.id.tv_item_value);
     }
@@ -274,7 +263,7 @@ public class CheckoutTest {
     /** The next screen that the activity starts for a result, of the given class. */
     private static Intent startedForResult(Activity activity, Class<?> screen) throws Exception {
         Intent[] found = new Intent[1];
-        Server.runUntil(() -> {
+        until(() -> {
             ShadowActivity.IntentForResult started;
             while (found[0] == null && (started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
                 found[0] = started.intent.getComponent().getClassName().equals(screen.getName()) ? started.intent : null;

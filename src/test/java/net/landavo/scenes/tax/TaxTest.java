@@ -3,8 +3,8 @@ package net.landavo.scenes.tax;
 import static net.landavo.scenes.cart.CartScreens.dialog;
 import static net.landavo.scenes.cart.CartScreens.tap;
 import static net.landavo.scenes.cart.CartScreens.type;
+import static net.landavo.scenes.cart.CartScreens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
@@ -42,7 +42,7 @@ public class TaxTest {
         Screens.run(1);
         RecyclerView rows = dialog(checkout, "CartAddressDialog").findViewById(R.id.rv_available_addresses);
         tap(rows.getChildAt(1), R.id.rl_address_container);
-        Server.runUntil(() -> dialog(checkout, "TaxPhoneValidationDialog") != null);
+        until(() -> dialog(checkout, "TaxPhoneValidationDialog") != null);
     }
 
     @Test
@@ -51,14 +51,12 @@ public class TaxTest {
         assertEquals("+48", CartScreens.text(phone, R.id.tv_info_prefix));
         type(phone, R.id.et_phone_number, "600 100 200");
         tap(phone, R.id.tv_verify);
-        Server.runUntil(() -> dialog(checkout, "TaxVerificationDialog") != null);
+        until(() -> dialog(checkout, "TaxVerificationDialog") != null);
         View verification = dialog(checkout, "TaxVerificationDialog");
         String sms = sms("600100200");
         type(verification, R.id.et_sms_code, sms.replaceAll("\\D", ""));
         tap(verification, R.id.tv_verify);
-        Server.runUntil(() -> Integer.valueOf(32).equals(app.quote().getAddressId()));
-        Screens.run(1);
-        assertNull(dialog(checkout, "TaxVerificationDialog"));
+        until(() -> Integer.valueOf(32).equals(app.quote().getAddressId()) && dialog(checkout, "TaxVerificationDialog") == null);
         assertEquals("ul. Mokotowska 12, Warszawa 00-561", CartScreens.text(checkout.findViewById(R.id.billing_address), R.id.tv_item_value));
     }
 
@@ -68,17 +66,17 @@ public class TaxTest {
         type(phone, R.id.et_phone_number, "12");
         tap(phone, R.id.tv_verify);
         TextInputLayout phoneLayout = phone.findViewById(R.id.til_phone_number);
-        Server.runUntil(() -> phoneLayout.getError() != null);
+        until(() -> phoneLayout.getError() != null);
         assertEquals("The phone number is not valid.", phoneLayout.getError().toString());
 
         type(phone, R.id.et_phone_number, "600 100 200");
         tap(phone, R.id.tv_verify);
-        Server.runUntil(() -> dialog(checkout, "TaxVerificationDialog") != null);
+        until(() -> dialog(checkout, "TaxVerificationDialog") != null);
         View verification = dialog(checkout, "TaxVerificationDialog");
         type(verification, R.id.et_sms_code, "0000001");
         tap(verification, R.id.tv_verify);
         TextInputLayout codeLayout = verification.findViewById(R.id.til_sms_code);
-        Server.runUntil(() -> codeLayout.getError() != null);
+        until(() -> codeLayout.getError() != null);
         assertEquals("The code is not valid.", codeLayout.getError().toString());
         assertEquals(Integer.valueOf(31), app.quote().getAddressId());
     }

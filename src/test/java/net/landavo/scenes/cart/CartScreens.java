@@ -21,21 +21,16 @@ import java.util.function.BooleanSupplier;
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.ErrorType;
 import net.landavo.api.service.CartService;
+import net.landavo.api.service.CurrencyService;
 import net.landavo.commonnetwork.models.CartInfo;
 import net.landavo.commonnetwork.models.CartItem;
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.cart.steps.info.CartBillingInfoActivity;
 import net.landavo.session.AppState;
-import net.landavo.utils.currency.CurrencyRepository;
-import net.landavo.utils.loaders.ItemListener;
 
-/**
- * What the cart's, the checkout's and the tax tests share: the app's state after the splash, the
- * user's cart on the server, and the screens as their starters open them.
- */
+/** What the cart's tests share: the app after the splash, the user's cart and the screens. */
 public final class CartScreens {
     public final AppState state;
     public final CartService cart;
@@ -47,20 +42,9 @@ public final class CartScreens {
         Server.start();
         state = new AppState(Server.context());
         cart = new CartService(new ResourceStrings(Server.context()).getSuffixedPath(R.string.api_host, "v2"), state);
-        Currency[] loaded = new Currency[1];
-        new CurrencyRepository(new ResourceStrings(Server.context())).fetch(state.getCurrency(), new ItemListener.ItemCallback<Currency>() {
-            @Override
-            public void onSuccess(Currency currency) {
-                loaded[0] = currency;
-            }
-
-            @Override
-            public void onError(String message, ErrorType type) {
-                throw new AssertionError(message);
-            }
-        });
-        Server.runUntil(() -> loaded[0] != null);
-        state.withCurrencyModel(loaded[0]);
+        Server.Answer<Currency> currency = new Server.Answer<>();
+        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency(state.getCurrency(), currency);
+        state.withCurrencyModel(currency.await().data);
     }
 
     public void add(int productId, int quantity) throws Exception {

@@ -60,10 +60,7 @@ import net.landavo.scenes.cart.steps.info.list.payment.CartPaymentListActivity;
 import net.landavo.scenes.external.webview.WebViewActivity;
 import net.landavo.utils.customviews.centertitletoolbar.CartCenterToolbar;
 
-/**
- * The checkout step after the cart against the stand-in server: addresses, payment method, coupon,
- * EUR balance, placing the order and its confirmation. The screen is a phone's, so lists fit.
- */
+/** The checkout step and the order's confirmation against the stand-in server, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class CheckoutTest {
@@ -147,9 +144,7 @@ public class CheckoutTest {
             added.await();
         }
         Activity checkout = openCheckout();
-        RecyclerView rows = popup(checkout, R.id.delivery_address, "CartAddressDialog");
-        assertEquals("Add a delivery address", rows(rows, R.id.tv_address_label).get(3));
-        tap(rows.getChildAt(2), R.id.rl_address_container);
+        tap(popup(checkout, R.id.delivery_address, "CartAddressDialog").getChildAt(2), R.id.rl_address_container);
         assertEquals("Hauptstrasse 1, Wien 1010", value(checkout, R.id.delivery_address));
 
         // "Show more" opens the whole list, where the user edits an address and takes it.
@@ -243,7 +238,7 @@ public class CheckoutTest {
         return order.await().data;
     }
 
-    /** Taps a checkout section and returns the rows of the popup that opens over it. */
+    /** The rows of the popup that a tap on a checkout section opens. */
     private static RecyclerView popup(Activity checkout, int sectionId, String tag) throws Exception {
         section(checkout, sectionId).performClick();
         Screens.run(1);

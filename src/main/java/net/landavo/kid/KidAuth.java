@@ -53,7 +53,7 @@ public class KidAuth {
 
         final String URL = new Uri.Builder()
                 .scheme("https")
-                .authority(authority)
+                .encodedAuthority(authority)
                 .appendPath("oauth")
                 .appendPath("v2")
                 .appendPath("auth")

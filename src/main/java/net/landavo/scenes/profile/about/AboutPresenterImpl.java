@@ -92,7 +92,7 @@ public class AboutPresenterImpl implements AboutPresenter, PackageChecker.CheckL
     private String buildUrl(String url, String component) {
         return uriBuilder.getUriBuilder()
                 .scheme("https")
-                .authority(url)
+                .encodedAuthority(url)
                 .appendPath(component)
                 .build()
                 .toString();

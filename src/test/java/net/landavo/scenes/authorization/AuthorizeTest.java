@@ -1,0 +1,85 @@
+package net.landavo.scenes.authorization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import net.landavo.R;
+import net.landavo.Screens;
+import net.landavo.Server;
+import net.landavo.ViewIds;
+import net.landavo.scenes.profile.ProfileActivity;
+import net.landavo.scenes.profile.Profiles;
+import net.landavo.session.AppState;
+
+/** Signing in through KID's web page and coming back through the app's deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizeTest {
+
+    /** What the browser does with the page: posts the form and follows the redirects to the app's link. */
+    private static String browse(String authUrl, String password) throws Exception {
+        Uri page = Uri.parse(authUrl);
+        HttpURLConnection post = (HttpURLConnection) new URL(Server.context().getString(R.string.kid_api_url)
+                + page.getEncodedPath() + "?" + page.getEncodedQuery()).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("email=alex%40example.com&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        String location = post.getHeaderField("Location");
+        if (post.getResponseCode() != 302) {
+            return null;
+        }
+        HttpURLConnection hop = (HttpURLConnection) new URL(location).openConnection();
+        hop.setInstanceFollowRedirects(false);
+        return hop.getHeaderField("Location");
+    }
+
+    /** Runs the AuthorizeService that the activity started, as Android would. */
+    private static void runService(Activity activity) {
+        Intent service;
+        do {
+            service = shadowOf(activity.getApplication()).getNextStartedService();
+        } while (!service.getComponent().getClassName().equals(AuthorizeService.class.getName()));
+        Robolectric.buildService(AuthorizeService.class, service).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void signsInOnKidsPageAndTheDeepLinkFinishesIt() throws Exception {
+        AppState state = Profiles.prepare(false);
+        Activity profile = Profiles.openProfile();
+        assertEquals(View.VISIBLE, profile.findViewById(ViewIds.loggedOutHeader).getVisibility());
+
+        profile.findViewById(ViewIds.signInBtn).performClick();
+        String authUrl = shadowOf(profile).getNextStartedActivity().getStringExtra("apiHostArgument");
+        assertTrue(authUrl, authUrl.startsWith("https://" + Server.context().getString(R.string.kid_api_authority) + "/oauth/v2/auth?"));
+        String link = browse(authUrl, "landavo");
+        assertTrue(link, link.startsWith("landavo://auth/profile?code="));
+
+        Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        assertTrue(authorize instanceof AuthorizeActivity);
+        Activity target = Screens.next(authorize, 3);
+        assertTrue(target instanceof ProfileActivity);
+        runService(authorize);
+
+        Server.runUntil(() -> Screens.texts(target).contains("Alex Meyer"));
+        assertNotNull(state.getAccessToken());
+        assertEquals(View.VISIBLE, target.findViewById(ViewIds.addressBookBtn).getVisibility());
+    }
+}

@@ -1,0 +1,64 @@
+package net.landavo.scenes.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import net.landavo.R;
+import net.landavo.Screens;
+import net.landavo.Server;
+import net.landavo.ViewIds;
+import net.landavo.api.service.AccountRequest;
+import net.landavo.commonnetwork.models.AccountDetails;
+import net.landavo.commonnetwork.models.Token;
+import net.landavo.resources.ResourceStrings;
+import net.landavo.session.AppState;
+
+/** The profile tab: what a signed-in user sees, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void showsTheAccountBalanceFreshKeysAndSettings() throws Exception {
+        Profiles.prepare(true);
+        Activity profile = Profiles.openProfile();
+
+        List<String> texts = Screens.texts(profile);
+        assertTrue(texts.toString(), texts.contains("Alex Meyer"));
+        assertTrue(texts.toString(), texts.contains("€ 25.00"));
+        assertTrue(texts.toString(), texts.contains("Frostpeak Odyssey (PC)"));
+        assertEquals("EUR", Profiles.text(profile, ViewIds.currencyValueView));
+        assertEquals(View.GONE, profile.findViewById(ViewIds.loggedOutHeader).getVisibility());
+        assertTrue(((Toolbar) profile.findViewById(ViewIds.toolbar)).getMenu().findItem(R.id.logout).isVisible());
+    }
+
+    @Test
+    public void logsOutAndTheServerNoLongerTakesTheToken() throws Exception {
+        AppState state = Profiles.prepare(true);
+        Activity profile = Profiles.openProfile();
+        Token token = state.getAccessToken();
+
+        shadowOf(profile).clickMenuItem(R.id.logout);
+        Server.runUntil(() -> profile.findViewById(ViewIds.loggedOutHeader).getVisibility() == View.VISIBLE);
+
+        assertNull(state.getAccessToken());
+        assertEquals(View.GONE, profile.findViewById(ViewIds.addressBookBtn).getVisibility());
+        assertTrue(Screens.texts(profile).contains("Sign in"));
+        state.withAccessToken(token);
+        Server.Answer<AccountDetails> after = new Server.Answer<>();
+        new AccountRequest(new ResourceStrings(profile).getSuffixedPath(R.string.api_host, "v2"), state)
+                .getAccountDetails(after);
+        assertEquals(401, after.await().status);
+    }
+}

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,6 @@ public class ProfileTest {
         assertTrue(texts.toString(), texts.contains("Frostpeak Odyssey (PC)"));
         assertEquals("EUR", Profiles.text(profile, ViewIds.currencyValueView));
         assertEquals(View.GONE, profile.findViewById(ViewIds.loggedOutHeader).getVisibility());
-        assertTrue(((Toolbar) profile.findViewById(ViewIds.toolbar)).getMenu().findItem(R.id.logout).isVisible());
     }
 
     @Test
@@ -49,7 +50,7 @@ public class ProfileTest {
         Activity profile = Profiles.openProfile();
         Token token = state.getAccessToken();
 
-        shadowOf(profile).clickMenuItem(R.id.logout);
+        Profiles.tapMenu(profile, R.id.logout);
         Server.runUntil(() -> profile.findViewById(ViewIds.loggedOutHeader).getVisibility() == View.VISIBLE);
 
         assertNull(state.getAccessToken());
@@ -60,5 +61,20 @@ public class ProfileTest {
         new AccountRequest(new ResourceStrings(profile).getSuffixedPath(R.string.api_host, "v2"), state)
                 .getAccountDetails(after);
         assertEquals(401, after.await().status);
+    }
+
+    @Test
+    public void showsTheNewNameOnReturnFromTheEditor() throws Exception {
+        Profiles.prepare(true);
+        Activity profile = Profiles.openProfile();
+        Activity edit = Profiles.openEditor(profile);
+        ((EditText) edit.findViewById(R.id.profile_first_name)).setText("Alexander");
+        Profiles.tapMenu(edit, R.id.menu_profile_accept);
+        Server.runUntil(() -> Screens.texts(edit).contains("Your name was changed"));
+        assertEquals("Alex Meyer", Profiles.text(profile, ViewIds.userNameTextView));
+
+        edit.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile);
+        Server.runUntil(() -> Profiles.text(profile, ViewIds.userNameTextView).equals("Alexander Meyer"));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import net.landavo.Screens;
 import net.landavo.Server;
+import net.landavo.ViewIds;
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.session.AppState;
@@ -50,6 +51,41 @@ public final class Profiles {
         Activity profile = Screens.open(intent);
         Screens.run(2);
         return profile;
+    }
+
+    /** Opens the screen that a tap on the profile's view starts, as its starter starts it. */
+    public static Activity tap(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        Activity next = Screens.next(from, 3);
+        Screens.run(1);
+        return next;
+    }
+
+    /** The profile editor opened from the profile, once it shows the loaded account. */
+    public static Activity openEditor(Activity profile) throws Exception {
+        Activity edit = tap(profile, ViewIds.editProfileBtn);
+        Server.runUntil(() -> text(edit, net.landavo.R.id.profile_first_name).equals("Alex")
+                && text(edit, net.landavo.R.id.profile_email).equals("alex@example.com"));
+        return edit;
+    }
+
+    /** Taps the view that shows the text, or the nearest parent of it that takes taps. */
+    public static void tapText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Taps the action bar's menu item, which must be shown once the menu is rebuilt. */
+    public static void tapMenu(Activity activity, int itemId) throws Exception {
+        Screens.run(0.5);
+        android.view.Menu menu = ((android.support.v7.widget.Toolbar) activity.findViewById(net.landavo.R.id.toolbar)).getMenu();
+        org.junit.Assert.assertTrue(menu.findItem(itemId).isVisible());
+        menu.performIdentifierAction(itemId, 0);
     }
 
     public static String text(Activity activity, int id) {

@@ -98,13 +98,15 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
     }
 
     /**
-     * Reports once the last pending change has answered.
+     * Reports once the last pending change has answered: a failed name change alone and a single
+     * success have their own messages; any other mix, a failed email change too, is told line by
+     * line.
      */
     private void reportChanges(Set<Integer> pending, Set<Integer> success, Set<Integer> error) {
         if (!pending.isEmpty()) {
             return;
         }
-        if (success.isEmpty()) {
+        if (success.isEmpty() && !error.contains(EMAIL_CHANGE)) {
             pendingMessage.showAccountUpdated(error);
         } else if (error.isEmpty() && success.size() == 1) {
             pendingMessage.showKidUpdated(success);

@@ -1,0 +1,76 @@
+package net.landavo.scenes.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+
+import net.landavo.R;
+import net.landavo.Screens;
+import net.landavo.Server;
+import net.landavo.api.service.AccountRequest;
+import net.landavo.api.service.KidRequest;
+import net.landavo.commonnetwork.models.AccountDetails;
+import net.landavo.commonnetwork.models.kid.KidResponseModel;
+import net.landavo.commonnetwork.models.kid.KidUserModel;
+import net.landavo.resources.ResourceStrings;
+import net.landavo.session.AppState;
+
+/** Editing the name, the email and the avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    @Test
+    public void savesNameEmailAndAvatarPickedFromTheGallery() throws Exception {
+        AppState state = Profiles.prepare(true);
+        Activity edit = Profiles.openEditor(Profiles.openProfile());
+        ((EditText) edit.findViewById(R.id.profile_first_name)).setText("Alexander");
+        ((EditText) edit.findViewById(R.id.profile_email)).setText("alexander@example.com");
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.profile_change_avatar).performClick();
+        Screens.run(0.5);
+        Profiles.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        Uri picked = Uri.parse("content://media/external/images/7");
+        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Server.runUntil(() -> edit.findViewById(R.id.profile_avatar_image).getVisibility() == View.VISIBLE);
+        Profiles.tapMenu(edit, R.id.menu_profile_accept);
+        Server.runUntil(() -> Screens.texts(edit).contains("Your name was changed\nCheck your inbox to confirm the new email"));
+
+        ResourceStrings strings = new ResourceStrings(edit);
+        Server.Answer<AccountDetails> details = new Server.Answer<>();
+        new AccountRequest(strings.getSuffixedPath(R.string.api_host, "v2"), state).getAccountDetails(details);
+        assertEquals("Alexander", details.await().data.getFirstName());
+        assertTrue(details.data.getAvatarUrl(), details.data.getAvatarUrl().endsWith(".jpg"));
+        Server.Answer<KidResponseModel<KidUserModel>> user = new Server.Answer<>();
+        new KidRequest(strings.getString(R.string.kid_api_url), state).getKidUser(user);
+        assertEquals("alexander@example.com", user.await().data.getResult().getEmail());
+    }
+
+    @Test
+    public void aRejectedEmailIsToldAsSuchAndKeepsTheOldOne() throws Exception {
+        AppState state = Profiles.prepare(true);
+        Activity edit = Profiles.openEditor(Profiles.openProfile());
+        ((EditText) edit.findViewById(R.id.profile_email)).setText("alex at example");
+        Profiles.tapMenu(edit, R.id.menu_profile_accept);
+        Server.runUntil(() -> Screens.texts(edit).contains("Could not change your email"));
+
+        Server.Answer<KidResponseModel<KidUserModel>> user = new Server.Answer<>();
+        new KidRequest(edit.getString(R.string.kid_api_url), state).getKidUser(user);
+        assertEquals("alex@example.com", user.await().data.getResult().getEmail());
+    }
+}

@@ -69,6 +69,29 @@ public final class Profiles {
         return edit;
     }
 
+    /** Hands the finished screen's result back to the screen that started it, as Android does. */
+    public static void returnTo(Activity parent, Activity child) throws Exception {
+        org.junit.Assert.assertTrue(child.isFinishing());
+        org.robolectric.shadows.ShadowActivity finished = org.robolectric.Shadows.shadowOf(child);
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(), finished.getResultCode(),
+                finished.getResultIntent());
+        Screens.run(1);
+    }
+
+    /** Taps the chooser's row that shows the text. */
+    public static void choose(Activity chooser, String text) {
+        android.widget.ListView list = chooser.findViewById(net.landavo.R.id.list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** Taps the view that shows the text, or the nearest parent of it that takes taps. */
     public static void tapText(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();

@@ -1,0 +1,106 @@
+package net.landavo.scenes.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import net.landavo.R;
+import net.landavo.Screens;
+import net.landavo.Server;
+import net.landavo.ViewIds;
+import net.landavo.api.service.AccountRequest;
+import net.landavo.api.service.CartService;
+import net.landavo.commonnetwork.models.CartItem;
+import net.landavo.commonnetwork.models.EurBalance;
+import net.landavo.commonnetwork.models.parameters.RequestParameters;
+import net.landavo.resources.ResourceStrings;
+import net.landavo.scenes.cart.CartActivity;
+import net.landavo.session.AppState;
+
+/** Buying a gift card (into the cart) and redeeming one (into the balance). */
+@RunWith(RobolectricTestRunner.class)
+public class GiftCardTest {
+
+    private static String api() {
+        return new ResourceStrings(Server.context()).getSuffixedPath(R.string.api_host, "v2");
+    }
+
+    private static double balance(AppState state) throws Exception {
+        Server.Answer<EurBalance> balance = new Server.Answer<>();
+        new AccountRequest(api(), state).getEurBalance(balance);
+        return balance.await().data.getValue();
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
+
+    private static Activity redeem(String code) throws Exception {
+        Activity redeem = Profiles.tap(Profiles.openProfile(), ViewIds.giftcardRedeemBtn);
+        ((EditText) redeem.findViewById(R.id.et_gift_code)).setText(code);
+        redeem.findViewById(R.id.tv_redeem_now).performClick();
+        return redeem;
+    }
+
+    @Test
+    public void putsTheChosenValueAndDesignIntoTheCart() throws Exception {
+        AppState state = Profiles.prepare(true);
+        Activity faces = Profiles.tap(Profiles.openProfile(), ViewIds.giftcardBuyBtn);
+        assertFalse(faces.findViewById(R.id.tv_add_to_cart).isEnabled());
+        Profiles.tapText(faces.findViewById(R.id.rv_gift_card_faces), "25 EUR");
+        RecyclerView designs = faces.findViewById(R.id.rv_gift_card_faces);
+        designs.getChildAt(3).findViewById(R.id.iv_card_face).performClick();
+        faces.findViewById(R.id.tv_add_to_cart).performClick();
+
+        assertTrue(Screens.next(faces, 5) instanceof CartActivity);
+        assertEquals("The gift card is in your cart", ShadowToast.getTextOfLatestToast());
+        Server.Answer<ArrayList<CartItem>> cart = new Server.Answer<>();
+        new CartService(api(), state).getCartItems(new RequestParameters(), cart);
+        CartItem line = cart.await().data.get(0);
+        assertEquals(Integer.valueOf(902), line.getProductId());
+        assertEquals(Integer.valueOf(2), line.getDesign());
+    }
+
+    @Test
+    public void redeemsACodeIntoTheBalance() throws Exception {
+        AppState state = Profiles.prepare(true);
+        Activity redeem = redeem("LANDAVO-GIFT-10");
+        Server.runUntil(() -> dialogShows("The gift card was added to your balance"));
+        assertEquals(35.0, balance(state), 0.001);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.run(0.5);
+        assertTrue(redeem.isFinishing());
+    }
+
+    @Test
+    public void aCodeIsTakenOnlyOnce() throws Exception {
+        AppState state = Profiles.prepare(true);
+        redeem("LANDAVO-GIFT-25");
+        Server.runUntil(() -> dialogShows("The gift card was added to your balance"));
+        ShadowToast.reset();
+        redeem("LANDAVO-GIFT-25");
+        Server.runUntil(() -> "This code is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50.0, balance(state), 0.001);
+    }
+}

@@ -118,7 +118,7 @@ public abstract class BaseChooserActivity<P extends ChooserPresenter, A extends 
 
     /**
      * Hands the item a chooser returned under "selectedItemResult" to the callback, when there is
-     * one of the expected class.
+     * one of the expected class, or null when the chooser returned a cleared choice there.
      */
     public static <T> void deliverSelectedItem(Class<T> itemClass, Intent data, Callback<T> callback) {
         Bundle extras = data.getExtras();
@@ -126,7 +126,7 @@ public abstract class BaseChooserActivity<P extends ChooserPresenter, A extends 
             return;
         }
         Object item = extras.getParcelable("selectedItemResult");
-        if (itemClass.isInstance(item)) {
+        if (itemClass.isInstance(item) || item == null && extras.containsKey("selectedItemResult")) {
             callback.selected(itemClass.cast(item));
         }
     }

@@ -97,7 +97,7 @@ public final class Profiles {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         android.view.View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (android.view.View) view.getParent();
         }
         view.performClick();

@@ -94,6 +94,8 @@ public class OrderListFragment extends Fragment implements OrderListView {
   public void replaceOrders(List<OrderListItem> orders) {
     hideProgress();
     scrollListener.reset();
+    // The first page is shown, so scrolling asks for the second one next.
+    scrollListener.setCurrentPage(1);
     adapter.replaceOrders(orders);
   }
 
@@ -109,7 +111,7 @@ public class OrderListFragment extends Fragment implements OrderListView {
 
   @Override
   public void showError(RetryRequest retryRequest) {
-    Snackbar snackbar = Snackbar.make(ordersView, R.string.error_view_failure_placeholder, Snackbar.LENGTH_INDEFINITE);
+    Snackbar snackbar = Snackbar.make(ordersView, R.string.orders_load_error, Snackbar.LENGTH_INDEFINITE);
     snackbar.setAction(R.string.retry_request_action, v -> retryRequest.start());
     snackbar.show();
   }

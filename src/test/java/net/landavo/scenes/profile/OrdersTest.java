@@ -1,0 +1,57 @@
+package net.landavo.scenes.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.landavo.R;
+import net.landavo.Screens;
+import net.landavo.Server;
+import net.landavo.ViewIds;
+import net.landavo.api.service.KidRequest;
+import net.landavo.commonnetwork.models.kid.KidArrayResponseModel;
+import net.landavo.commonnetwork.models.kid.KidUserModel;
+import net.landavo.session.AppState;
+
+/** The user's orders: the past ones with the newest one's items, the ongoing ones, and a failed load. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Test
+    public void showsThePastOrderOnceWithItsItemsAndNoOngoingOne() throws Exception {
+        Profiles.prepare(true);
+        Activity orders = Profiles.tap(Profiles.openProfile(), ViewIds.myOrdersBtn);
+        Server.runUntil(() -> Screens.texts(orders).contains("1 × Skyward Legends (PC)"));
+        Screens.run(2);
+        List<String> texts = Screens.texts(orders);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Order #100005001"));
+        assertTrue(texts.toString(), texts.contains("Complete") && texts.contains("29.99 EUR"));
+
+        Profiles.tapText(orders.getWindow().getDecorView(), "Ongoing");
+        ViewPager pages = orders.findViewById(R.id.vp_orders);
+        assertEquals(1, pages.getCurrentItem());
+        Server.runUntil(() -> pages.getChildAt(1).findViewById(R.id.ll_orders_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedLoadSaysTheOrdersCouldNotBeLoaded() throws Exception {
+        AppState state = Profiles.prepare(true);
+        Activity profile = Profiles.openProfile();
+        Server.Answer<KidArrayResponseModel<KidUserModel>> ended = new Server.Answer<>();
+        new KidRequest(profile.getString(R.string.kid_api_url), state).getKidUsers(ended);
+        assertEquals(200, ended.await().status);
+
+        Activity orders = Profiles.tap(profile, ViewIds.myOrdersBtn);
+        Server.runUntil(() -> Screens.texts(orders).contains("The orders could not be loaded."));
+    }
+}

@@ -2,6 +2,7 @@ package net.landavo.scenes.authorization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -24,6 +26,8 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.ViewIds;
+import net.landavo.scenes.cart.CartActivity;
+import net.landavo.scenes.main.MainActivity;
 import net.landavo.scenes.profile.ProfileActivity;
 import net.landavo.scenes.profile.Profiles;
 import net.landavo.session.AppState;
@@ -81,5 +85,38 @@ public class AuthorizeTest {
         Server.runUntil(() -> Screens.texts(target).contains("Alex Meyer"));
         assertNotNull(state.getAccessToken());
         assertEquals(View.VISIBLE, target.findViewById(ViewIds.addressBookBtn).getVisibility());
+    }
+
+    @Test
+    public void aWrongPasswordStaysOnKidsPage() throws Exception {
+        Profiles.prepare(false);
+        Activity profile = Profiles.openProfile();
+        profile.findViewById(ViewIds.signInBtn).performClick();
+        assertNull(browse(shadowOf(profile).getNextStartedActivity().getStringExtra("apiHostArgument"), "wrong"));
+    }
+
+    @Test
+    public void aCodeThatIsNotValidLeavesTheUserSignedOut() throws Exception {
+        AppState state = Profiles.prepare(false);
+        Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("landavo://auth/profile?code=expired")));
+        Activity target = Screens.next(authorize, 3);
+        runService(authorize);
+
+        Server.runUntil(() -> "Failed to log in".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(state.getAccessToken());
+        assertEquals(View.VISIBLE, target.findViewById(ViewIds.loggedOutHeader).getVisibility());
+    }
+
+    @Test
+    public void theLinksPathPicksTheScreenThatOpens() throws Exception {
+        Profiles.prepare(false);
+        Intent cart = shadowOf(Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("landavo://auth/cart?code=x"))))
+                .getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(1, cart.getIntExtra("selectedPositionArgument", -1));
+        Intent home = shadowOf(Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("landavo://auth/?code=x"))))
+                .getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("loginPending", false));
     }
 }

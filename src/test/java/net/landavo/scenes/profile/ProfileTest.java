@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,9 +23,13 @@ import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.ViewIds;
 import net.landavo.api.service.AccountRequest;
+import net.landavo.api.service.KidRequest;
 import net.landavo.commonnetwork.models.AccountDetails;
 import net.landavo.commonnetwork.models.Token;
+import net.landavo.commonnetwork.models.kid.KidArrayResponseModel;
+import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.resources.ResourceStrings;
+import net.landavo.scenes.external.webview.WebViewActivity;
 import net.landavo.session.AppState;
 
 /** The profile tab: what a signed-in user sees, and logging out. */
@@ -76,5 +81,44 @@ public class ProfileTest {
         edit.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile);
         Server.runUntil(() -> Profiles.text(profile, ViewIds.userNameTextView).equals("Alexander Meyer"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheTermsAndThePrivacyPolicy() throws Exception {
+        Profiles.prepare(false);
+        Activity about = Profiles.tap(Profiles.openProfile(), ViewIds.aboutUsBtn);
+        assertTrue(Screens.texts(about).contains("Version 4.0.4"));
+        String web = "https://" + about.getString(R.string.web_host) + "/";
+
+        about.findViewById(R.id.about_terms_of_use).performClick();
+        Activity page = Screens.next(about, 3);
+        assertTrue(page instanceof WebViewActivity);
+        assertEquals(web + "terms", page.getIntent().getStringExtra("apiHostArgument"));
+        about.findViewById(R.id.about_privacy_policy).performClick();
+        assertEquals(web + "privacy-policy-cookie-restriction-mode",
+                shadowOf(about).getNextStartedActivity().getStringExtra("apiHostArgument"));
+    }
+
+    @Test
+    public void opensTheSystemsNotificationSettingsOfTheApp() throws Exception {
+        Profiles.prepare(false);
+        Activity profile = Profiles.openProfile();
+        profile.findViewById(ViewIds.notificationBtn).performClick();
+        Intent settings = shadowOf(profile).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals("net.landavo", settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+    }
+
+    @Test
+    public void aSessionThatEndedElsewhereStillLogsOut() throws Exception {
+        AppState state = Profiles.prepare(true);
+        Activity profile = Profiles.openProfile();
+        Server.Answer<KidArrayResponseModel<KidUserModel>> ended = new Server.Answer<>();
+        new KidRequest(profile.getString(R.string.kid_api_url), state).getKidUsers(ended);
+        assertEquals(200, ended.await().status);
+
+        Profiles.tapMenu(profile, R.id.logout);
+        Server.runUntil(() -> profile.findViewById(ViewIds.loggedOutHeader).getVisibility() == View.VISIBLE);
+        assertNull(state.getAccessToken());
     }
 }

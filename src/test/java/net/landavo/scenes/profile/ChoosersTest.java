@@ -2,7 +2,6 @@ package net.landavo.scenes.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.IntentFilter;

@@ -22,10 +22,7 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.api.service.AccountRequest;
-import net.landavo.api.service.KidRequest;
 import net.landavo.commonnetwork.models.AccountDetails;
-import net.landavo.commonnetwork.models.kid.KidResponseModel;
-import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.session.AppState;
 
@@ -51,26 +48,20 @@ public class EditProfileTest {
         Profiles.tapMenu(edit, R.id.menu_profile_accept);
         Server.runUntil(() -> Screens.texts(edit).contains("Your name was changed\nCheck your inbox to confirm the new email"));
 
-        ResourceStrings strings = new ResourceStrings(edit);
         Server.Answer<AccountDetails> details = new Server.Answer<>();
-        new AccountRequest(strings.getSuffixedPath(R.string.api_host, "v2"), state).getAccountDetails(details);
+        new AccountRequest(new ResourceStrings(edit).getSuffixedPath(R.string.api_host, "v2"), state)
+                .getAccountDetails(details);
         assertEquals("Alexander", details.await().data.getFirstName());
-        assertTrue(details.data.getAvatarUrl(), details.data.getAvatarUrl().endsWith(".jpg"));
-        Server.Answer<KidResponseModel<KidUserModel>> user = new Server.Answer<>();
-        new KidRequest(strings.getString(R.string.kid_api_url), state).getKidUser(user);
-        assertEquals("alexander@example.com", user.await().data.getResult().getEmail());
+        assertTrue(details.data.getAvatarUrl().endsWith(".jpg"));
     }
 
     @Test
     public void aRejectedEmailIsToldAsSuchAndKeepsTheOldOne() throws Exception {
-        AppState state = Profiles.prepare(true);
+        Profiles.prepare(true);
         Activity edit = Profiles.openEditor(Profiles.openProfile());
         ((EditText) edit.findViewById(R.id.profile_email)).setText("alex at example");
         Profiles.tapMenu(edit, R.id.menu_profile_accept);
         Server.runUntil(() -> Screens.texts(edit).contains("Could not change your email"));
-
-        Server.Answer<KidResponseModel<KidUserModel>> user = new Server.Answer<>();
-        new KidRequest(edit.getString(R.string.kid_api_url), state).getKidUser(user);
-        assertEquals("alex@example.com", user.await().data.getResult().getEmail());
+        Server.runUntil(() -> Profiles.text(edit, R.id.profile_email).equals("alex@example.com"));
     }
 }

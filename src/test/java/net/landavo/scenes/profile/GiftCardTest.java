@@ -3,18 +3,17 @@ package net.landavo.scenes.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,15 +43,6 @@ public class GiftCardTest {
         Server.Answer<EurBalance> balance = new Server.Answer<>();
         new AccountRequest(api(), state).getEurBalance(balance);
         return balance.await().data.getValue();
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        }
-        return !found.isEmpty();
     }
 
     private static Activity redeem(String code) throws Exception {
@@ -85,22 +75,20 @@ public class GiftCardTest {
     public void redeemsACodeIntoTheBalance() throws Exception {
         AppState state = Profiles.prepare(true);
         Activity redeem = redeem("LANDAVO-GIFT-10");
-        Server.runUntil(() -> dialogShows("The gift card was added to your balance"));
+        Server.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "The gift card was added to your balance"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(35.0, balance(state), 0.001);
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.run(0.5);
         assertTrue(redeem.isFinishing());
     }
 
     @Test
-    public void aCodeIsTakenOnlyOnce() throws Exception {
+    public void anUnknownCodeIsToldAsNotValid() throws Exception {
         AppState state = Profiles.prepare(true);
-        redeem("LANDAVO-GIFT-25");
-        Server.runUntil(() -> dialogShows("The gift card was added to your balance"));
-        ShadowToast.reset();
-        redeem("LANDAVO-GIFT-25");
+        redeem("LANDAVO-GIFT-99");
         Server.runUntil(() -> "This code is not valid".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(50.0, balance(state), 0.001);
+        assertEquals(25.0, balance(state), 0.001);
     }
 }

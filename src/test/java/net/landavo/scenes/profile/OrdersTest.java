@@ -18,9 +18,6 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.ViewIds;
-import net.landavo.api.service.KidRequest;
-import net.landavo.commonnetwork.models.kid.KidArrayResponseModel;
-import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.session.AppState;
 
 /** The user's orders: the past ones with the newest one's items, the ongoing ones, and a failed load. */
@@ -46,12 +43,8 @@ public class OrdersTest {
     @Test
     public void aFailedLoadSaysTheOrdersCouldNotBeLoaded() throws Exception {
         AppState state = Profiles.prepare(true);
-        Activity profile = Profiles.openProfile();
-        Server.Answer<KidArrayResponseModel<KidUserModel>> ended = new Server.Answer<>();
-        new KidRequest(profile.getString(R.string.kid_api_url), state).getKidUsers(ended);
-        assertEquals(200, ended.await().status);
-
-        Activity orders = Profiles.tap(profile, ViewIds.myOrdersBtn);
+        Profiles.endSessionElsewhere(state);
+        Activity orders = Profiles.tap(Profiles.openProfile(), ViewIds.myOrdersBtn);
         Server.runUntil(() -> Screens.texts(orders).contains("The orders could not be loaded."));
     }
 }

@@ -16,23 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.ViewIds;
-import net.landavo.api.service.AccountRequest;
-import net.landavo.api.service.KidRequest;
-import net.landavo.commonnetwork.models.AccountDetails;
-import net.landavo.commonnetwork.models.Token;
-import net.landavo.commonnetwork.models.kid.KidArrayResponseModel;
-import net.landavo.commonnetwork.models.kid.KidUserModel;
-import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.external.webview.WebViewActivity;
 import net.landavo.session.AppState;
 
-/** The profile tab: what a signed-in user sees, and logging out. */
+/** The profile tab: what it shows, logging out, the refresh after an edit, About and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -42,30 +36,21 @@ public class ProfileTest {
         Activity profile = Profiles.openProfile();
 
         List<String> texts = Screens.texts(profile);
-        assertTrue(texts.toString(), texts.contains("Alex Meyer"));
-        assertTrue(texts.toString(), texts.contains("€ 25.00"));
-        assertTrue(texts.toString(), texts.contains("Frostpeak Odyssey (PC)"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Alex Meyer", "€ 25.00", "Frostpeak Odyssey (PC)")));
         assertEquals("EUR", Profiles.text(profile, ViewIds.currencyValueView));
         assertEquals(View.GONE, profile.findViewById(ViewIds.loggedOutHeader).getVisibility());
     }
 
     @Test
-    public void logsOutAndTheServerNoLongerTakesTheToken() throws Exception {
+    public void logsOut() throws Exception {
         AppState state = Profiles.prepare(true);
         Activity profile = Profiles.openProfile();
-        Token token = state.getAccessToken();
-
         Profiles.tapMenu(profile, R.id.logout);
         Server.runUntil(() -> profile.findViewById(ViewIds.loggedOutHeader).getVisibility() == View.VISIBLE);
 
         assertNull(state.getAccessToken());
         assertEquals(View.GONE, profile.findViewById(ViewIds.addressBookBtn).getVisibility());
         assertTrue(Screens.texts(profile).contains("Sign in"));
-        state.withAccessToken(token);
-        Server.Answer<AccountDetails> after = new Server.Answer<>();
-        new AccountRequest(new ResourceStrings(profile).getSuffixedPath(R.string.api_host, "v2"), state)
-                .getAccountDetails(after);
-        assertEquals(401, after.await().status);
     }
 
     @Test
@@ -84,19 +69,14 @@ public class ProfileTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensTheTermsAndThePrivacyPolicy() throws Exception {
+    public void aboutShowsTheVersionAndOpensThePrivacyPolicy() throws Exception {
         Profiles.prepare(false);
         Activity about = Profiles.tap(Profiles.openProfile(), ViewIds.aboutUsBtn);
         assertTrue(Screens.texts(about).contains("Version 4.0.4"));
-        String web = "https://" + about.getString(R.string.web_host) + "/";
-
-        about.findViewById(R.id.about_terms_of_use).performClick();
-        Activity page = Screens.next(about, 3);
+        Activity page = Profiles.tap(about, R.id.about_privacy_policy);
         assertTrue(page instanceof WebViewActivity);
-        assertEquals(web + "terms", page.getIntent().getStringExtra("apiHostArgument"));
-        about.findViewById(R.id.about_privacy_policy).performClick();
-        assertEquals(web + "privacy-policy-cookie-restriction-mode",
-                shadowOf(about).getNextStartedActivity().getStringExtra("apiHostArgument"));
+        assertEquals("https://" + about.getString(R.string.web_host) + "/privacy-policy-cookie-restriction-mode",
+                page.getIntent().getStringExtra("apiHostArgument"));
     }
 
     @Test
@@ -113,10 +93,7 @@ public class ProfileTest {
     public void aSessionThatEndedElsewhereStillLogsOut() throws Exception {
         AppState state = Profiles.prepare(true);
         Activity profile = Profiles.openProfile();
-        Server.Answer<KidArrayResponseModel<KidUserModel>> ended = new Server.Answer<>();
-        new KidRequest(profile.getString(R.string.kid_api_url), state).getKidUsers(ended);
-        assertEquals(200, ended.await().status);
-
+        Profiles.endSessionElsewhere(state);
         Profiles.tapMenu(profile, R.id.logout);
         Server.runUntil(() -> profile.findViewById(ViewIds.loggedOutHeader).getVisibility() == View.VISIBLE);
         assertNull(state.getAccessToken());

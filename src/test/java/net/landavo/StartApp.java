@@ -25,8 +25,8 @@ import net.landavo.scenes.splashscreen.SplashScreenActivity;
  * The README's start command, with Robolectric as the app's host:
  * mvn -B -q test -Dtest=StartApp [-Dopen=<deep link or activity class>]
  * It starts the stand-in server, creates the Application, launches the manifest's launcher
- * activity (or what -Dopen names), runs the app until the first screen after the splash and
- * prints that screen, its activity and the texts it shows (also in target/screen.txt);
+ * activity, runs the app until the first screen after the splash (then opens what -Dopen names)
+ * and prints that screen, its activity and the texts it shows (also in target/screen.txt);
  * target/screen.png is a picture of it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,20 +40,15 @@ public class StartApp {
         dalvik.system.CloseGuard.setEnabled(false);
         Server.start();
         String open = System.getProperty("open", "");
-        Intent intent;
-        if (open.isEmpty()) {
-            intent = Server.context().getPackageManager().getLaunchIntentForPackage(Server.context().getPackageName());
-        } else if (open.contains(":")) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(open));
-        } else {
-            intent = new Intent().setClassName(Server.context(), open.startsWith(".") ? "net.landavo" + open : open);
-        }
-        Activity activity = Screens.open(intent);
-        Activity next;
-        // The splash and trampolines such as the deep link screen hand over to the next screen.
-        while ((activity instanceof SplashScreenActivity || activity.isFinishing())
-                && (next = Screens.next(activity, 10)) != null) {
-            activity = next;
+        // The launcher's splash stores the currency that every later screen reads, so what -Dopen
+        // names opens after it, as in the app once it has started.
+        Activity activity = follow(Screens.open(Server.context().getPackageManager()
+                .getLaunchIntentForPackage(Server.context().getPackageName())));
+        if (open.contains(":")) {
+            activity = follow(Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(open))));
+        } else if (!open.isEmpty()) {
+            activity = follow(Screens.open(new Intent().setClassName(Server.context(),
+                    open.startsWith(".") ? "net.landavo" + open : open)));
         }
         Screens.run(3);
 
@@ -71,5 +66,15 @@ public class StartApp {
         report.append("Picture: ").append(file.getAbsolutePath()).append('\n');
         Files.write(Paths.get("target/screen.txt"), report.toString().getBytes(StandardCharsets.UTF_8));
         System.out.print(report);
+    }
+
+    /** The splash and trampolines such as the deep link screen hand over to the next screen. */
+    private static Activity follow(Activity activity) throws Exception {
+        Activity next;
+        while ((activity instanceof SplashScreenActivity || activity.isFinishing())
+                && (next = Screens.next(activity, 10)) != null) {
+            activity = next;
+        }
+        return activity;
     }
 }

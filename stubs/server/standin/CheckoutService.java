@@ -105,7 +105,7 @@ final class CheckoutService {
             }
             JsonObject quote = StoreService.quote(user);
             BigDecimal balance = quote.get("base_balance_total").getAsBigDecimal();
-            if (balance.compareTo(StoreService.availableBalance(user)) > 0) {
+            if (balance.compareTo(CustomerService.balance(user)) > 0) {
                 request.error(400, "The EUR balance is lower than the amount used.");
                 return;
             }
@@ -177,9 +177,7 @@ final class CheckoutService {
                 request.json(200, StandInServer.page(items, request.query()));
             }
         });
-        StandInServer.route("GET", V2 + "sales/orders", request -> orders(request, null));
-        StandInServer.route("GET", V2 + "sales/ongoing-orders", request -> orders(request, false));
-        StandInServer.route("GET", V2 + "sales/past-orders", request -> orders(request, true));
+        StandInServer.route("GET", V2 + "sales/orders", CheckoutService::orders);
     }
 
     private static void registerVat() {
@@ -210,7 +208,7 @@ final class CheckoutService {
             JsonObject sms = new JsonObject();
             sms.addProperty("phone_number", digits(phone));
             sms.addProperty("text", "Your Landavo VAT code: " + check.get("code").getAsString());
-            list("sms_messages").add(sms);
+            StandInServer.data.list("sms_messages").add(sms);
             request.created(check.get("id").getAsString());
         });
         // The SMS gateway's stand-in: the texts sent to a phone number, newest last, as the
@@ -218,7 +216,7 @@ final class CheckoutService {
         StandInServer.route("GET", "/sms", request -> {
             String phone = request.query().get("phone");
             JsonArray messages = new JsonArray();
-            for (JsonElement element : list("sms_messages")) {
+            for (JsonElement element : StandInServer.data.list("sms_messages")) {
                 if (phone != null && element.getAsJsonObject().get("phone_number").getAsString().equals(digits(phone))) {
                     messages.add(element.getAsJsonObject().get("text"));
                 }
@@ -265,7 +263,7 @@ final class CheckoutService {
             token.addProperty("token", UUID.randomUUID().toString());
             request.json(200, token);
         });
-        // Billing stand-in: the transaction is recorded and declined, and the order stays unpaid.
+        // Billing stand-in: the transaction is declined, and the order stays unpaid.
         StandInServer.route("POST", BRAINTREE + "transactions", request -> {
             JsonObject user = request.user();
             if (user == null) {
@@ -281,16 +279,9 @@ final class CheckoutService {
                 request.error(400, "The payment has no nonce.");
                 return;
             }
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("transactionId", UUID.randomUUID().toString());
-            transaction.addProperty("status", "processor_declined");
-            transaction.add("order_id", order.get("entity_id"));
-            transaction.add("amount", body.get("amount"));
-            transaction.add("currency", body.get("currency"));
-            transactions().add(transaction);
             JsonObject result = new JsonObject();
-            result.add("status", transaction.get("status"));
-            result.add("transactionId", transaction.get("transactionId"));
+            result.addProperty("status", "processor_declined");
+            result.addProperty("transactionId", UUID.randomUUID().toString());
             request.json(200, result);
         });
     }
@@ -309,8 +300,8 @@ final class CheckoutService {
         return order;
     }
 
-    /** The user's orders, newest first: all of them, or only the finished or the open ones. */
-    private static void orders(StandInServer.Request request, Boolean finished) throws IOException {
+    /** The user's orders, newest first. */
+    private static void orders(StandInServer.Request request) throws IOException {
         JsonObject user = request.user();
         if (user == null) {
             return;
@@ -319,9 +310,7 @@ final class CheckoutService {
         JsonArray all = StandInServer.data.list("orders");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject order = all.get(i).getAsJsonObject();
-            String state = order.get("state").getAsString();
-            boolean done = state.equals("complete") || state.equals("closed") || state.equals("canceled");
-            if (order.get("user_id").equals(user.get("id")) && (finished == null || finished == done)) {
+            if (order.get("user_id").equals(user.get("id"))) {
                 orders.add(render(order));
             }
         }
@@ -368,20 +357,6 @@ final class CheckoutService {
     }
 
     private static JsonArray verifications() {
-        return list("vat_verifications");
-    }
-
-    private static JsonArray transactions() {
-        return list("braintree_transactions");
-    }
-
-    /** A list the server keeps beside its seed, made on first use. */
-    private static JsonArray list(String name) {
-        JsonArray list = StandInServer.data.seed.getAsJsonArray(name);
-        if (list == null) {
-            list = new JsonArray();
-            StandInServer.data.seed.add(name, list);
-        }
-        return list;
+        return StandInServer.data.list("vat_verifications");
     }
 }

@@ -57,7 +57,7 @@ final class LiveChatService {
             addEvent(chat, "message", "visitor", message);
             addEvent(chat, "message", "agent",
                     "Thank you for your message. A member of our support team will answer you here shortly.");
-            request.json(200, status(true));
+            request.json(200, status());
         });
 
         StandInServer.route("GET", BASE + "get_pending_messages", request -> {
@@ -92,7 +92,7 @@ final class LiveChatService {
             }
             chat.addProperty("open", false);
             addEvent(chat, "chat_closed", "visitor", "The visitor closed the chat.");
-            request.json(200, status(true));
+            request.json(200, status());
         });
     }
 
@@ -142,12 +142,7 @@ final class LiveChatService {
     }
 
     private static JsonObject chats() {
-        JsonObject chats = StandInServer.data.seed.getAsJsonObject("live_chats");
-        if (chats == null) {
-            chats = new JsonObject();
-            StandInServer.data.seed.add("live_chats", chats);
-        }
-        return chats;
+        return StandInServer.data.seed.getAsJsonObject("live_chats");
     }
 
     private static JsonObject agent() {
@@ -168,9 +163,9 @@ final class LiveChatService {
         events.add(event);
     }
 
-    private static JsonObject status(boolean success) {
+    private static JsonObject status() {
         JsonObject status = new JsonObject();
-        status.addProperty("success", success);
+        status.addProperty("success", true);
         return status;
     }
 }

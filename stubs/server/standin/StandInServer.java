@@ -1,11 +1,10 @@
 // Stand-in for the servers that the app talks to and that can't be had here: the shop's backend
-// (api_host v1/v2), the KID sign-in service (kid_api_url, token_host) and the rest as they are
-// added. It runs in the JVM of the tests and of the start command, on the port that the string
-// resources name, and keeps its data in memory, seeded from data.json beside it.
+// (api_host v1/v2, search_host, inventory_host, ktc_host), the KID sign-in service (kid_api_url,
+// token_host), the live-chat visitor API and Braintree's token and transactions. It runs in the
+// JVM of the tests and of the start command, on the port that the string resources name, and
+// keeps its data in memory, seeded from data.json beside it.
 package standin;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,8 +29,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class StandInServer {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
-
     private static HttpServer server;
     private static final List<Route> routes = new ArrayList<>();
     /** The shop's data, reseeded by each start. */
@@ -191,9 +188,8 @@ public final class StandInServer {
             }
         }
 
-        void json(int status, Object value) throws IOException {
-            String text = value instanceof JsonElement ? value.toString() : GSON.toJson(value);
-            send(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        void json(int status, JsonElement value) throws IOException {
+            send(status, "application/json; charset=utf-8", value.toString().getBytes(StandardCharsets.UTF_8));
         }
 
         void empty(int status) throws IOException {

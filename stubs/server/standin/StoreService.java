@@ -132,8 +132,8 @@ final class StoreService {
                 request.error(400, "The balance amount is not valid.");
                 return;
             }
-            if (amount.signum() < 0 || amount.compareTo(availableBalance(user)) > 0) {
-                request.error(400, "The balance holds only " + availableBalance(user) + " EUR.");
+            if (amount.signum() < 0 || amount.compareTo(CustomerService.balance(user)) > 0) {
+                request.error(400, "The balance holds only " + CustomerService.balance(user) + " EUR.");
                 return;
             }
             if (amount.compareTo(totalBeforeBalance(user)) > 0) {
@@ -258,20 +258,11 @@ final class StoreService {
     /** The user's choices for the cart (balance, payment method, billing address, coupon). */
     static JsonObject quoteState(JsonObject user) {
         JsonObject quotes = StandInServer.data.seed.getAsJsonObject("quotes");
-        if (quotes == null) {
-            quotes = new JsonObject();
-            StandInServer.data.seed.add("quotes", quotes);
-        }
         String id = user.get("id").getAsString();
         if (!quotes.has(id)) {
             quotes.add(id, new JsonObject());
         }
         return quotes.getAsJsonObject(id);
-    }
-
-    /** The EUR balance of the user's account. */
-    static BigDecimal availableBalance(JsonObject user) {
-        return CustomerService.balance(user);
     }
 
     /** One of the user's addresses in the KID address book by its id, or null. */
@@ -287,12 +278,7 @@ final class StoreService {
 
     /** Ids of the addresses whose phone passed the VAT check. */
     static JsonArray vatVerifiedAddresses() {
-        JsonArray verified = StandInServer.data.seed.getAsJsonArray("vat_verified_addresses");
-        if (verified == null) {
-            verified = new JsonArray();
-            StandInServer.data.seed.add("vat_verified_addresses", verified);
-        }
-        return verified;
+        return StandInServer.data.list("vat_verified_addresses");
     }
 
     private static boolean contains(JsonArray values, String value) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,8 @@ import java.util.function.BooleanSupplier;
 
 import net.landavo.api.ErrorType;
 import net.landavo.api.callback.ResponseListener;
+import net.landavo.api.service.CurrencyService;
+import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.kid.KidAuth;
 import net.landavo.resources.ResourceStrings;
@@ -25,8 +28,9 @@ import net.landavo.session.AppState;
 import standin.StandInServer;
 
 /**
- * Test helpers: starts the stand-in server on the port of the string resources, signs in as the
- * browser would, and records a service's answer after running the main looper.
+ * Test helpers: starts the stand-in server on the port of the string resources, stores the currency
+ * as the splash screen does, signs in as the browser would, and records a service's answer after
+ * running the main looper.
  */
 public final class Server {
 
@@ -37,9 +41,17 @@ public final class Server {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the stand-in server (once per JVM) with its seeded data. */
+    /** Starts the stand-in server (once per JVM, or again after a stop) and seeds its data afresh. */
     public static void start() throws IOException {
         StandInServer.start(URI.create(context().getString(R.string.api_host)).getPort());
+    }
+
+    /** Stores the model of the state's currency, as the splash screen does before any later screen. */
+    public static AppState storeCurrency(AppState state) throws InterruptedException {
+        Answer<Currency> currency = new Answer<>();
+        new CurrencyService(new ResourceStrings(context()).getVersionedPath(R.string.api_host))
+                .getCurrency(state.getCurrency(), currency);
+        return state.withCurrencyModel(currency.await().data);
     }
 
     /** Signs in on the KID form as the seeded user and returns the code of the redirect. */
@@ -55,6 +67,24 @@ public final class Server {
         String location = connection.getHeaderField("Location");
         connection.disconnect();
         return location.substring(location.indexOf("code=") + "code=".length());
+    }
+
+    /**
+     * What the browser does with KID's sign-in page at the URL: posts the seeded user's form and
+     * follows the redirects; returns the app's link that they end in.
+     */
+    public static String browse(String authUrl) throws IOException {
+        Uri page = Uri.parse(authUrl);
+        HttpURLConnection post = (HttpURLConnection) new URL(context().getString(R.string.kid_api_url)
+                + page.getEncodedPath() + "?" + page.getEncodedQuery()).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write("email=alex%40example.com&password=landavo".getBytes(StandardCharsets.UTF_8));
+        }
+        HttpURLConnection hop = (HttpURLConnection) new URL(post.getHeaderField("Location")).openConnection();
+        hop.setInstanceFollowRedirects(false);
+        return hop.getHeaderField("Location");
     }
 
     /** Signs in through KidAuth as the app does after the browser's redirect; returns the user. */

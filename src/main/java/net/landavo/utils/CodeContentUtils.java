@@ -1,7 +1,7 @@
 package net.landavo.utils;
 
 /**
- * Readies the Base64 content of a game code for decoding.
+ * Readies the Base64 content of a game code or a ticket attachment for decoding.
  */
 public class CodeContentUtils {
 

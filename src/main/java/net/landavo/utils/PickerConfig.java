@@ -22,23 +22,15 @@ public class PickerConfig implements ByteArrayConverter {
      */
     @Override
     public String convert(byte[] bytes) {
-        FileOutputStream out = null;
         try {
             File file = File.createTempFile(FILE_PREFIX, FILE_SUFFIX);
-            out = new FileOutputStream(file);
-            out.write(bytes);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(bytes);
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }

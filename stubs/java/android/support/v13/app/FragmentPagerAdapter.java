@@ -23,23 +23,12 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     /** The fragment of the page at this position; called only when the manager has none yet. */
     public abstract Fragment getItem(int position);
 
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public void startUpdate(ViewGroup container) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("The ViewPager of a FragmentPagerAdapter needs an id");
-        }
-    }
-
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
-        String tag = "android:switcher:" + container.getId() + ":" + getItemId(position);
+        String tag = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             transaction.attach(fragment);

@@ -1,6 +1,6 @@
-// Stand-in for Braintree's Drop-in request, whose SDK no registry serves: it keeps what the app
-// sets (client token, amount, Google Pay request, the disabled methods) and opens the stand-in
-// DropInActivity, which takes no payment.
+// Stand-in for Braintree's Drop-in request, whose SDK no registry serves: it takes what the app
+// sets (client token, amount, Google Pay request, the disabled methods), which a sheet that takes
+// no payment has no use for, and opens the stand-in DropInActivity.
 package com.braintreepayments.api.dropin;
 
 import android.content.Context;
@@ -9,40 +9,28 @@ import android.content.Intent;
 import com.braintreepayments.api.models.GooglePaymentRequest;
 
 public class DropInRequest {
-    private String clientToken;
-    private String amount;
-    private GooglePaymentRequest googlePaymentRequest;
-    private boolean cardEnabled = true;
-    private boolean googlePaymentEnabled = true;
-    private boolean payPalEnabled = true;
 
     public DropInRequest clientToken(String clientToken) {
-        this.clientToken = clientToken;
         return this;
     }
 
     public DropInRequest amount(String amount) {
-        this.amount = amount;
         return this;
     }
 
     public DropInRequest googlePaymentRequest(GooglePaymentRequest googlePaymentRequest) {
-        this.googlePaymentRequest = googlePaymentRequest;
         return this;
     }
 
     public DropInRequest disableCard() {
-        cardEnabled = false;
         return this;
     }
 
     public DropInRequest disableGooglePayment() {
-        googlePaymentEnabled = false;
         return this;
     }
 
     public DropInRequest disablePayPal() {
-        payPalEnabled = false;
         return this;
     }
 

@@ -109,8 +109,7 @@ public class CategoryFragment extends BaseItemCardFragment<Category, CategoryPre
             return;
         }
         actionProgressBar.setVisibility(View.GONE);
-        actionsContainer.setVisibility(View.GONE);
-        priceContainer.setVisibility(View.VISIBLE);
+        showPricePanel();
     }
 
     private void showPricePanel() {

@@ -534,8 +534,8 @@ class ProfileActivity :
             return
         }
         canOpenItem = false
-        // Null below API M, and then the item opens without shared elements. isFromCards tells the
-        // target screen whether a shared transition is running.
+        // Null below API M, and then the item opens without shared elements. The card transition
+        // flag tells the target screen whether a shared transition is running.
         val sharedTransitionPairs: Array<android.support.v4.util.Pair<View, String>>? = getTransitionPairs(rowView)
         val hasActiveTransition = sharedTransitionPairs != null
         val builder: InventoryItemActivity.IntentBuilder = InventoryItemActivity.IntentBuilder(item).apply {

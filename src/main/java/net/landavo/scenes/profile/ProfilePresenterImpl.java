@@ -12,7 +12,6 @@ import net.landavo.commonnetwork.models.Region;
 import net.landavo.commonnetwork.models.inventory.InventoryItem;
 import net.landavo.commonnetwork.models.inventory.InventoryResponse;
 import net.landavo.commonnetwork.models.kid.KidUserModel;
-import net.landavo.commonnetwork.models.ktc.KtcCardStatus;
 import net.landavo.commonnetwork.models.Token;
 import net.landavo.commonnetwork.models.parameters.RequestParameters;
 import net.landavo.kid.KidAuth;

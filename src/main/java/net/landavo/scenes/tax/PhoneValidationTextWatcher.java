@@ -1,12 +1,11 @@
 package net.landavo.scenes.tax;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import net.landavo.utils.SimpleTextWatcher;
 
 /**
  * Passes each edit of the phone number field on to the dialog.
  */
-class PhoneValidationTextWatcher implements TextWatcher {
+class PhoneValidationTextWatcher extends SimpleTextWatcher {
     final TaxPhoneValidationDialog_ViewBinding binding;
     final TaxPhoneValidationDialog dialog;
 
@@ -16,15 +15,7 @@ class PhoneValidationTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         dialog.onPhoneNumberChanged(s);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 }

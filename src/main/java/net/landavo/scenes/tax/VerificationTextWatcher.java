@@ -1,12 +1,11 @@
 package net.landavo.scenes.tax;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import net.landavo.utils.SimpleTextWatcher;
 
 /**
  * Passes each edit of the SMS code field on to the dialog.
  */
-class VerificationTextWatcher implements TextWatcher {
+class VerificationTextWatcher extends SimpleTextWatcher {
     final TaxVerificationDialog_ViewBinding binding;
     final TaxVerificationDialog dialog;
 
@@ -16,15 +15,7 @@ class VerificationTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         dialog.onPhoneNumberChanged(s);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 }

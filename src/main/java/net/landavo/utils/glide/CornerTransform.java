@@ -53,14 +53,11 @@ public class CornerTransform extends BitmapTransformation {
     }
 
     /**
-     * Radii pairs in the order top-left, top-right, bottom-right, bottom-left.
+     * Radii pairs in the order top-left, top-right, bottom-right, bottom-left; TOP, the only
+     * position, rounds the top two.
      */
     private float[] cornerRadii() {
-        switch (cornerPosition) {
-            case TOP:
-            default:
-                return new float[]{radius, radius, radius, radius, 0, 0, 0, 0};
-        }
+        return new float[]{radius, radius, radius, radius, 0, 0, 0, 0};
     }
 
     @Override

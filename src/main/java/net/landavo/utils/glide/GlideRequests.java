@@ -3,7 +3,6 @@ package net.landavo.utils.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -34,11 +33,6 @@ public class GlideRequests extends RequestManager {
     @Override
     public GlideRequestBuilder<Drawable> load(String string) {
         return (GlideRequestBuilder) super.load(string);
-    }
-
-    @Override
-    public GlideRequestBuilder<Drawable> load(Uri uri) {
-        return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override

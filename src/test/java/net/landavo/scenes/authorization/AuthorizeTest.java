@@ -17,11 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
@@ -35,21 +30,6 @@ import net.landavo.session.AppState;
 /** Signing in through KID's web page and coming back through the app's deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizeTest {
-
-    /** What the browser does with the page: posts the form and follows the redirects to the app's link. */
-    private static String browse(String authUrl) throws Exception {
-        Uri page = Uri.parse(authUrl);
-        HttpURLConnection post = (HttpURLConnection) new URL(Server.context().getString(R.string.kid_api_url)
-                + page.getEncodedPath() + "?" + page.getEncodedQuery()).openConnection();
-        post.setInstanceFollowRedirects(false);
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write("email=alex%40example.com&password=landavo".getBytes(StandardCharsets.UTF_8));
-        }
-        HttpURLConnection hop = (HttpURLConnection) new URL(post.getHeaderField("Location")).openConnection();
-        hop.setInstanceFollowRedirects(false);
-        return hop.getHeaderField("Location");
-    }
 
     /** Runs the AuthorizeService that the activity started, as Android would. */
     private static void runService(Activity activity) {
@@ -67,7 +47,7 @@ public class AuthorizeTest {
         profile.findViewById(ViewIds.signInBtn).performClick();
         String authUrl = shadowOf(profile).getNextStartedActivity().getStringExtra("apiHostArgument");
         assertTrue(authUrl, authUrl.startsWith("https://" + Server.context().getString(R.string.kid_api_authority) + "/oauth/v2/auth?"));
-        String link = browse(authUrl);
+        String link = Server.browse(authUrl);
         assertTrue(link, link.startsWith("landavo://auth/profile?code="));
 
         Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));

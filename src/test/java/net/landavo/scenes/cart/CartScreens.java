@@ -22,10 +22,8 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.api.service.CartService;
-import net.landavo.api.service.CurrencyService;
 import net.landavo.commonnetwork.models.CartInfo;
 import net.landavo.commonnetwork.models.CartItem;
-import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.cart.steps.info.CartBillingInfoActivity;
 import net.landavo.session.AppState;
@@ -40,11 +38,8 @@ public final class CartScreens {
         // The app leaves closing its SQLite state to the process's end.
         dalvik.system.CloseGuard.setEnabled(false);
         Server.start();
-        state = new AppState(Server.context());
+        state = Server.storeCurrency(new AppState(Server.context()));
         cart = new CartService(new ResourceStrings(Server.context()).getSuffixedPath(R.string.api_host, "v2"), state);
-        Server.Answer<Currency> currency = new Server.Answer<>();
-        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency(state.getCurrency(), currency);
-        state.withCurrencyModel(currency.await().data);
     }
 
     public void add(int productId, int quantity) throws Exception {
@@ -92,7 +87,7 @@ public final class CartScreens {
         return checkout;
     }
 
-    /** Runs the app, its clock too, until the condition holds, for at most about ten seconds. */
+    /** Runs the app, its clock too, until the condition holds, for at most forty seconds of its clock. */
     public static void until(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Screens.run(0.1);

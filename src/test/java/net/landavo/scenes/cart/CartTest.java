@@ -33,10 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.service.CurrencyService;
 import net.landavo.api.service.SingleProductService;
 import net.landavo.cart.CartManager;
-import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.Product;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.cart.steps.info.CartBillingInfoActivity;
@@ -44,7 +42,6 @@ import net.landavo.scenes.cart.utils.CartUpdateReceiver;
 import net.landavo.scenes.cart.utils.CurrencyChangeReceiver;
 import net.landavo.scenes.external.webview.WebViewActivity;
 import net.landavo.scenes.main.LoginReceiver;
-import net.landavo.scenes.profile.giftcards.buy.GiftCardFacesActivity;
 import net.landavo.utils.customviews.centertitletoolbar.CartCenterToolbar;
 
 /** The cart screen against the stand-in server: a guest's cart on the device, a user's on the server. */
@@ -173,9 +170,7 @@ public class CartTest {
         app.add(201, 1);
         Activity cart = openCart();
         // What the profile does when the user picks another currency.
-        Server.Answer<Currency> zloty = new Server.Answer<>();
-        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("PLN", zloty);
-        app.state.withCurrency("PLN").withCurrencyModel(zloty.await().data);
+        Server.storeCurrency(app.state.withCurrency("PLN"));
         LocalBroadcastManager.getInstance(cart).sendBroadcast(CurrencyChangeReceiver.createCurrencyIntent());
         until(() -> shows(cart, "zł 215.07"));
         // The checkout empties the cart while the cart waits in the background.
@@ -211,22 +206,6 @@ public class CartTest {
         assertEquals("4", text(row(cart, 0), R.id.cart_order_quantity_value));
         until(() -> "3".equals(text(row(cart, 0), R.id.cart_order_quantity_value)));
         assertEquals(Integer.valueOf(3), app.items().get(0).getQuantity());
-    }
-
-    @Test
-    public void aGiftCardBoughtInTheProfileGoesIntoTheAccountsCart() throws Exception {
-        Server.signIn(app.state);
-        Activity giftCards = Screens.open(new Intent(Server.context(), GiftCardFacesActivity.class).putExtra("selectedPositionArgument", 4));
-        RecyclerView faces = giftCards.findViewById(R.id.rv_gift_card_faces);
-        until(() -> faces.getChildCount() > 3);
-        tap(((RecyclerView) faces.getChildAt(1).findViewById(R.id.rv_gift_card_values)).getChildAt(1), R.id.cv_value_item);
-        tap(faces.getChildAt(3), R.id.iv_card_face);
-        tap(giftCards, R.id.tv_add_to_cart);
-        Activity cart = next(giftCards, CartActivity.class);
-        // The value is the product, with the design the user picked.
-        assertEquals(Integer.valueOf(902), app.items().get(0).getProductId());
-        assertEquals(Integer.valueOf(2), app.items().get(0).getDesign());
-        until(() -> shows(cart, "1 item", "€ 25.00"));
     }
 
     private static Product product(int id) throws Exception {

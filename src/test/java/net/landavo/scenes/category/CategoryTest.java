@@ -27,11 +27,9 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.api.service.CartService;
-import net.landavo.api.service.CurrencyService;
 import net.landavo.cart.CartManager;
 import net.landavo.commonnetwork.models.CartItem;
 import net.landavo.commonnetwork.models.Category;
-import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.gallery.GalleryActivity;
 import net.landavo.scenes.main.MainActivity;
@@ -52,11 +50,7 @@ public class CategoryTest {
     public void setUp() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         Server.start();
-        appState = new AppState(Server.context());
-        // As the splash screen stores it before any other screen opens
-        Server.Answer<Currency> euro = new Server.Answer<>();
-        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("EUR", euro);
-        appState.withCurrencyModel(euro.await().data);
+        appState = Server.storeCurrency(new AppState(Server.context()));
     }
 
     /** Opens the category card as a search result does, with the category's id. */

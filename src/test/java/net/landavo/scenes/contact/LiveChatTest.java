@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -195,19 +191,6 @@ public class LiveChatTest {
         assertTrue(Screens.texts(details).contains(ANSWER));
     }
 
-    /** What the browser does with the sign-in page: posts the form and follows a redirect. */
-    private static String browse(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        if (form != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return connection.getHeaderField("Location");
-    }
-
     @Test
     public void loggingInFromTheChatTabGoesThroughKidAndBackToTheChat() throws Exception {
         Activity hub = openHub();
@@ -217,9 +200,7 @@ public class LiveChatTest {
         Uri auth = Uri.parse(page.getStringExtra("apiHostArgument"));
         assertTrue(auth.getQueryParameter("redirect_uri").endsWith("auth/chat"));
 
-        String mobile = browse(Server.context().getString(R.string.kid_api_url) + auth.getPath() + "?"
-                + auth.getEncodedQuery(), "email=alex%40example.com&password=landavo");
-        Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(browse(mobile, null))));
+        Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(Server.browse(auth.toString()))));
         Activity chat = Screens.next(authorize, 1);
         run(() -> hub.findViewById(R.id.btn_begin_chat).isShown() && chat.findViewById(R.id.btn_begin_chat).isShown());
         assertEquals(0, ((ViewPager) chat.findViewById(R.id.view_pager)).getCurrentItem());

@@ -13,12 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.service.CurrencyService;
-import net.landavo.commonnetwork.models.Currency;
-import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.category.CategoryActivity;
 import net.landavo.scenes.main.MainActivity;
 import net.landavo.scenes.profile.ProfileActivity;
@@ -77,9 +73,7 @@ public class DeepLinkTest {
         }
 
         // Home needs the currency that the splash screen stores
-        Server.Answer<Currency> euro = new Server.Answer<>();
-        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("EUR", euro);
-        new AppState(Server.context()).withCurrencyModel(euro.await().data);
+        Server.storeCurrency(new AppState(Server.context()));
         Intent home = follow("storeapp://store.example/bitpay", 1)[0];
         Activity main = Screens.open(home);
         Screens.run(0.5);

@@ -17,17 +17,13 @@ import java.util.function.BooleanSupplier;
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.ErrorType;
 import net.landavo.api.service.InventoryService;
-import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.inventory.InventoryItem;
 import net.landavo.commonnetwork.models.inventory.InventoryResponse;
 import net.landavo.commonnetwork.models.parameters.RequestParameters;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.inventory.collections.InventoryCollectionActivity;
 import net.landavo.session.AppState;
-import net.landavo.utils.currency.CurrencyRepository;
-import net.landavo.utils.loaders.ItemListener;
 
 /** What the inventory's tests do first, and how they wait for the app and tap what the user taps. */
 final class Inventories {
@@ -39,22 +35,7 @@ final class Inventories {
     static AppState signedIn() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         Server.start();
-        AppState state = new AppState(Server.context());
-        Currency[] loaded = new Currency[1];
-        new CurrencyRepository(new ResourceStrings(Server.context())).fetch(state.getCurrency(),
-                new ItemListener.ItemCallback<Currency>() {
-                    @Override
-                    public void onSuccess(Currency currency) {
-                        loaded[0] = currency;
-                    }
-
-                    @Override
-                    public void onError(String message, ErrorType error) {
-                        throw new AssertionError(message);
-                    }
-                });
-        Server.runUntil(() -> loaded[0] != null);
-        state.withCurrencyModel(loaded[0]);
+        AppState state = Server.storeCurrency(new AppState(Server.context()));
         Server.signIn(state);
         return state;
     }

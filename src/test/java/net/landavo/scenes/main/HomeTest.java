@@ -12,9 +12,7 @@ import android.net.NetworkInfo;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +31,8 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.api.service.CartService;
-import net.landavo.api.service.CurrencyService;
 import net.landavo.api.service.SingleProductService;
 import net.landavo.cart.CartManager;
-import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.Product;
 import net.landavo.commonnetwork.models.Region;
 import net.landavo.resources.ResourceStrings;
@@ -72,9 +68,7 @@ public class HomeTest {
 
     /** Stores the currency as the splash screen and the profile's chooser do. */
     private void storeCurrency(String code) throws Exception {
-        Server.Answer<Currency> currency = new Server.Answer<>();
-        new CurrencyService(strings.getVersionedPath(R.string.api_host)).getCurrency(code, currency);
-        appState.withCurrency(code).withCurrencyModel(currency.await().data);
+        Server.storeCurrency(appState.withCurrency(code));
     }
 
     private static Intent homeIntent() {

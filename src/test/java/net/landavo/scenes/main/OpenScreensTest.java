@@ -18,9 +18,6 @@ import java.util.Arrays;
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.service.CurrencyService;
-import net.landavo.commonnetwork.models.Currency;
-import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.category.CategoryActivity;
 import net.landavo.scenes.external.customtabs.CustomTabsActivity;
 import net.landavo.scenes.external.webview.WebViewActivity;
@@ -48,9 +45,7 @@ public class OpenScreensTest {
         Server.start();
         Context context = Server.context();
         // The currency that the splash screen stores before any of these screens opens
-        Server.Answer<Currency> euro = new Server.Answer<>();
-        new CurrencyService(new ResourceStrings(context).getVersionedPath(R.string.api_host)).getCurrency("EUR", euro);
-        new AppState(context).withCurrencyModel(euro.await().data);
+        Server.storeCurrency(new AppState(context));
         int newTask = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
 
         assertShown(Screens.open(new Intent(context, IntroActivity.class).setFlags(newTask)), R.id.view_pager);

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.landavo.R;
 import net.landavo.Screens;
@@ -62,13 +63,16 @@ public class GiftCardTest {
         designs.getChildAt(3).findViewById(R.id.iv_card_face).performClick();
         faces.findViewById(R.id.tv_add_to_cart).performClick();
 
-        assertTrue(Screens.next(faces, 5) instanceof CartActivity);
+        Activity cartScreen = Screens.next(faces, 5);
+        assertTrue(cartScreen instanceof CartActivity);
         assertEquals("The gift card is in your cart", ShadowToast.getTextOfLatestToast());
         Server.Answer<ArrayList<CartItem>> cart = new Server.Answer<>();
         new CartService(api(), state).getCartItems(new RequestParameters(), cart);
         CartItem line = cart.await().data.get(0);
         assertEquals(Integer.valueOf(902), line.getProductId());
         assertEquals(Integer.valueOf(2), line.getDesign());
+        // The cart shows the value as its line, at the value's price.
+        Server.runUntil(() -> Screens.texts(cartScreen).containsAll(Arrays.asList("1 item", "€ 25.00")));
     }
 
     @Test

@@ -20,12 +20,9 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.ViewIds;
-import net.landavo.api.service.CurrencyService;
 import net.landavo.api.service.KidRequest;
-import net.landavo.commonnetwork.models.Currency;
 import net.landavo.commonnetwork.models.kid.KidArrayResponseModel;
 import net.landavo.commonnetwork.models.kid.KidUserModel;
-import net.landavo.resources.ResourceStrings;
 import net.landavo.session.AppState;
 
 /** The profile tests' steps: the splash's currency, a signed-in user, taps, and results. */
@@ -37,11 +34,7 @@ public final class Profiles {
     /** Starts the server, stores the currency model as the splash does and signs in when asked. */
     public static AppState prepare(boolean signedIn) throws Exception {
         Server.start();
-        AppState state = new AppState(Server.context());
-        Server.Answer<Currency> currency = new Server.Answer<>();
-        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host))
-                .getCurrency(state.getCurrency(), currency);
-        state.withCurrencyModel(currency.await().data);
+        AppState state = Server.storeCurrency(new AppState(Server.context()));
         if (signedIn) {
             Server.signIn(state);
         }

@@ -34,9 +34,6 @@ import java.util.List;
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
-import net.landavo.api.service.CurrencyService;
-import net.landavo.commonnetwork.models.Currency;
-import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.category.CategoryActivity;
 import net.landavo.scenes.main.MainActivity;
 import net.landavo.scenes.search.adapters.SearchResultsAdapter;
@@ -55,9 +52,7 @@ public class SearchTest {
     public void setUp() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         Server.start();
-        Server.Answer<Currency> euro = new Server.Answer<>();
-        new CurrencyService(new ResourceStrings(Server.context()).getVersionedPath(R.string.api_host)).getCurrency("EUR", euro);
-        new AppState(Server.context()).withCurrencyModel(euro.await().data);
+        Server.storeCurrency(new AppState(Server.context()));
         // Two more Skyward titles with an offer each, for this test's searches only
         seed().getAsJsonArray("categories").add(JsonParser.parseString("{'entity_id':21,'name':'Skyward Legends II',"
                 + "'platform':2,'region':2,'regular_price':39.99,'min_price':39.99,'metacritic_score':70,'lists':[]}"));

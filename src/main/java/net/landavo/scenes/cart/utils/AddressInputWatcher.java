@@ -1,12 +1,11 @@
 package net.landavo.scenes.cart.utils;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import net.landavo.utils.SimpleTextWatcher;
 
 /**
  * Passes each edit of the wallet id field on to the dialog.
  */
-class AddressInputWatcher implements TextWatcher {
+class AddressInputWatcher extends SimpleTextWatcher {
     final WalletIdInputDialog_ViewBinding binding;
     final WalletIdInputDialog dialog;
 
@@ -16,15 +15,7 @@ class AddressInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         dialog.onAddressValueChanged(s);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 }

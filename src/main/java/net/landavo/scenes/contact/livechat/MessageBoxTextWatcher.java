@@ -1,12 +1,11 @@
 package net.landavo.scenes.contact.livechat;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import net.landavo.utils.SimpleTextWatcher;
 
 /**
  * Forwards each change of the message box text to the fragment.
  */
-class MessageBoxTextWatcher implements TextWatcher {
+class MessageBoxTextWatcher extends SimpleTextWatcher {
   final LiveChatFragment_ViewBinding binding;
 
   final LiveChatFragment fragment;
@@ -17,15 +16,7 @@ class MessageBoxTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-  }
-
-  @Override
   public void onTextChanged(CharSequence text, int start, int before, int count) {
     fragment.onMessageBoxTextChanged(text);
-  }
-
-  @Override
-  public void afterTextChanged(Editable text) {
   }
 }

@@ -125,7 +125,7 @@ public class InventoryCollectionPresenterImpl implements InventoryCollectionPres
     public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null)
             return;
-        // Saved state replaces the intent's items as a whole, including a saved null list.
+        // Saved state replaces the intent's items as a whole.
         items = savedInstanceState.getParcelableArrayList("itemsState");
         currentPage = savedInstanceState.getInt("currentPageState");
         lastPageReached = savedInstanceState.getBoolean("lastPageReachedState");

@@ -25,16 +25,4 @@ public class AboutActivity_ViewBinding extends BaseBottomActivity_ViewBinding {
     target.termsOfUseView = Utils.findRequiredView(source, R.id.about_terms_of_use, "field 'termsOfUseView'");
     target.versionLabel = Utils.findRequiredViewAsType(source, R.id.about_version_label, "field 'versionLabel'", TextView.class);
   }
-
-  @Override
-  public void unbind() {
-    AboutActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.toolbar = null;
-    target.privacyPolicyView = null;
-    target.termsOfUseView = null;
-    target.versionLabel = null;
-    super.unbind();
-  }
 }

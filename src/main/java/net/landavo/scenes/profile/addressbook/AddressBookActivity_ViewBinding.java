@@ -32,16 +32,4 @@ public class AddressBookActivity_ViewBinding extends BaseBottomActivity_ViewBind
     // reaches addNewAddressAction.
     addButtonView.setOnClickListener(new AddButtonClickListener(this, target));
   }
-
-  @Override
-  public void unbind() {
-    AddressBookActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.addressBookRecyclerView = null;
-    target.addNewAddressFab = null;
-    addButtonView.setOnClickListener(null);
-    addButtonView = null;
-    super.unbind();
-  }
 }

@@ -293,7 +293,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     public void showAccountUpdated(Set<Integer> success) {
         dismissProgressDialog();
         presenter.reset();
-        // This shows the failure text even though it is the account-updated path.
+        // The presenter calls this when the name change, the only one made, failed.
         showSnackbarResource(R.string.profile_change_failed, Snackbar.LENGTH_LONG);
     }
 

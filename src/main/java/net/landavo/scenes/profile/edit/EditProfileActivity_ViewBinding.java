@@ -70,34 +70,4 @@ public class EditProfileActivity_ViewBinding extends BaseBottomActivity_ViewBind
     target.lastNameProgress = Utils.findRequiredViewAsType(source, R.id.profile_last_name_progress, "field 'lastNameProgress'", ProgressBar.class);
     target.emailProgress = Utils.findRequiredViewAsType(source, R.id.profile_email_progress, "field 'emailProgress'", ProgressBar.class);
   }
-
-  @Override
-  public void unbind() {
-    EditProfileActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.toolbar = null;
-    target.profileAvatarImage = null;
-    target.profileChangeAvatar = null;
-    target.profileFirstName = null;
-    target.profileLastName = null;
-    target.profileEmail = null;
-    target.avatarPlaceholder = null;
-    target.avatarProgress = null;
-    target.firstNameProgress = null;
-    target.lastNameProgress = null;
-    target.emailProgress = null;
-    avatarView.setOnClickListener(null);
-    avatarView = null;
-    ((TextView) firstNameView).removeTextChangedListener(firstNameWatcher);
-    firstNameWatcher = null;
-    firstNameView = null;
-    ((TextView) lastNameView).removeTextChangedListener(lastNameWatcher);
-    lastNameWatcher = null;
-    lastNameView = null;
-    ((TextView) emailView).removeTextChangedListener(emailWatcher);
-    emailWatcher = null;
-    emailView = null;
-    super.unbind();
-  }
 }

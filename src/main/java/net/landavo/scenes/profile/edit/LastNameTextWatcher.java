@@ -1,12 +1,11 @@
 package net.landavo.scenes.profile.edit;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import net.landavo.utils.SimpleTextWatcher;
 
 /**
  * Hands every change of the field's text to the activity's lastNameChanged.
  */
-class LastNameTextWatcher implements TextWatcher {
+class LastNameTextWatcher extends SimpleTextWatcher {
     final EditProfileActivity_ViewBinding binding;
     final EditProfileActivity activity;
 
@@ -16,15 +15,7 @@ class LastNameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-    }
-
-    @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         activity.lastNameChanged(text);
-    }
-
-    @Override
-    public void afterTextChanged(Editable text) {
     }
 }

@@ -27,7 +27,7 @@ public interface ProfileEditView {
     void showKidRequestError(String message, ErrorType errorType, RetryRequest retryRequest);
 
     /**
-     * Every change failed; the set holds their codes.
+     * The name change, the only one made, failed; the set holds its code.
      */
     void showAccountUpdated(Set<Integer> failed);
 

@@ -102,7 +102,7 @@ public class CartOrderConfirmationActivity extends BaseBottomActivity<OrderConfi
                                     final ErrorType errorType,
                                     final RetryRequest retryRequest) {
         // The spinner is hidden even on failure so it does not spin forever; the retry request
-        // goes to the summary handler.
+        // goes to the activity's retry handling.
         runOnUiThread(() -> orderItemsProgressBar.setVisibility(View.GONE));
         addRequest(retryRequest);
     }
@@ -174,7 +174,7 @@ public class CartOrderConfirmationActivity extends BaseBottomActivity<OrderConfi
 
     private void showStateMark(int resId) {
         ImageUtils.setImage(orderStateMarkView, resId);
-        // The white50 filter is applied after the tinted image, so it decides the final mark
+        // The white50 filter is applied after the image is set, so it decides the final mark
         // color.
         orderStateMarkView.setColorFilter(ContextCompat.getColor(this, R.color.white50));
         orderStateMarkView.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ class SummaryDialog : DialogFragment(), SummaryView {
     }
 
     /**
-     * Collapses the info panel first; the presenter action runs from the animation callback after
+     * Collapses the info panel first; the dialog is dismissed from the animation callback after
      * the 300 ms collapse.
      */
     private fun showSummary() {

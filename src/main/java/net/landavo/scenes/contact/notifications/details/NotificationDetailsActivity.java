@@ -63,8 +63,9 @@ public class NotificationDetailsActivity extends BaseActivity<BaseView> {
         Bundle extras = notification.getNotification().extras;
         titleView.setText(extras.getCharSequence(Notification.EXTRA_TITLE));
         textView.setText(extras.getCharSequence(Notification.EXTRA_TEXT));
-        dateView.setText(DateFormat.getDateFormat(this).format(new Date(notification.getPostTime())) + " "
-                + DateFormat.getTimeFormat(this).format(new Date(notification.getPostTime())));
+        Date posted = new Date(notification.getPostTime());
+        dateView.setText(DateFormat.getDateFormat(this).format(posted) + " "
+                + DateFormat.getTimeFormat(this).format(posted));
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,6 +31,7 @@ import net.landavo.scenes.contact.tickets.create.attachment.AttachmentAdapter;
 import net.landavo.scenes.contact.tickets.create.parcel.TicketText;
 import net.landavo.scenes.contact.tickets.receivers.TicketChangedReceiver;
 import net.landavo.scenes.contact.tickets.tasks.AttachmentFiles;
+import net.landavo.utils.SimpleTextWatcher;
 import net.landavo.utils.analytics.AnalyticsEvent;
 import net.landavo.utils.analytics.AnalyticsTracker;
 import net.landavo.utils.analytics.ScreenName;
@@ -159,15 +159,7 @@ public class NewTicketActivity extends AnalyticsActivity<TicketPresenter> implem
      * A required field is valid once it holds more than blanks.
      */
     private void watchValidity(EditText field, int fieldId) {
-        field.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
+        field.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable text) {
                 presenter.onValidityChanged(fieldId, text.toString().trim().length() > 0);

@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import net.landavo.commonnetwork.models.body.AttachmentBody;
+import net.landavo.utils.CodeContentUtils;
 
 /**
  * Decodes a downloaded attachment (base64, optionally as a data URI) and writes it under its own
@@ -36,19 +37,13 @@ public class AttachmentSaver extends AsyncTask<AttachmentBody, Void, File> {
         }
 
         AttachmentBody attachment = attachments[0];
-        String content = attachment.getContent();
-        // A data URI carries its media type before the base64 part: data:image/jpeg;base64,....
-        int dataStart = content.indexOf("base64,");
-        if (dataStart >= 0) {
-            content = content.substring(dataStart + "base64,".length());
-        }
 
         File localFile = new File(targetDir, new File(attachment.getName()).getName());
 
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(localFile);
-            outputStream.write(Base64.decode(content, Base64.DEFAULT));
+            outputStream.write(Base64.decode(CodeContentUtils.prepare(attachment.getContent()), Base64.DEFAULT));
             outputStream.flush();
         } catch (Throwable throwable) {
             error = throwable;

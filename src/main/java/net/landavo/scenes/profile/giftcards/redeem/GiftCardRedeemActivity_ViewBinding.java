@@ -44,20 +44,4 @@ public class GiftCardRedeemActivity_ViewBinding extends BaseBottomActivity_ViewB
     // Clicks are debounced, so rapid taps cannot start redeem twice through this listener.
     redeemNowView.setOnClickListener(new RedeemButtonClickListener(this, target));
   }
-
-  @Override
-  public void unbind() {
-    GiftCardRedeemActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.toolbar = null;
-    target.giftCodeEditText = null;
-    target.redeemNowBtn = null;
-    ((TextView) giftCodeView).removeTextChangedListener(giftCodeTextWatcher);
-    giftCodeTextWatcher = null;
-    giftCodeView = null;
-    redeemNowView.setOnClickListener(null);
-    redeemNowView = null;
-    super.unbind();
-  }
 }

@@ -1,12 +1,11 @@
 package net.landavo.scenes.profile.giftcards.redeem;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import net.landavo.utils.SimpleTextWatcher;
 
 /**
  * Hands every change of the code field to the activity's giftCodeTextChanged.
  */
-class GiftCodeTextWatcher implements TextWatcher {
+class GiftCodeTextWatcher extends SimpleTextWatcher {
   final GiftCardRedeemActivity_ViewBinding binding;
   final GiftCardRedeemActivity activity;
 
@@ -16,15 +15,7 @@ class GiftCodeTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-  }
-
-  @Override
   public void onTextChanged(CharSequence text, int start, int before, int count) {
     activity.giftCodeTextChanged(text);
-  }
-
-  @Override
-  public void afterTextChanged(Editable text) {
   }
 }

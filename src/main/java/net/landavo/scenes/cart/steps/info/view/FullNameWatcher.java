@@ -1,12 +1,11 @@
 package net.landavo.scenes.cart.steps.info.view;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import net.landavo.utils.SimpleTextWatcher;
 
 /**
  * Passes each edit of the full name field on to the dialog.
  */
-class FullNameWatcher implements TextWatcher {
+class FullNameWatcher extends SimpleTextWatcher {
   final CartNewAddressDialog_ViewBinding binding;
   final CartNewAddressDialog dialog;
 
@@ -16,15 +15,7 @@ class FullNameWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-  }
-
-  @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     dialog.onFullNameChanged(s);
-  }
-
-  @Override
-  public void afterTextChanged(Editable s) {
   }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +20,7 @@ import net.landavo.commonnetwork.models.kid.KidCountry;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.profile.lists.country.CountryListActivity;
 import net.landavo.session.AppState;
+import net.landavo.utils.SimpleTextWatcher;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity;
 import net.landavo.utils.bases.chooser.BaseChooserActivity;
@@ -110,15 +110,7 @@ public class AddressEditActivity extends BaseBottomActivity<AddressEditPresenter
      * Each required text field reports to the presenter whether it holds something.
      */
     private void watchField(final int id) {
-        field(id).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        field(id).addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 presenter.setViewState(id, s.toString().trim().length() > 0);
@@ -202,7 +194,6 @@ public class AddressEditActivity extends BaseBottomActivity<AddressEditPresenter
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenter.saveState(outState);
-        presenter.onViewStateSaved(outState);
     }
 
     @Override

@@ -20,8 +20,8 @@ import net.landavo.resources.ResourceStrings;
 import net.landavo.session.AppState;
 
 /**
- * Presenter for the new-address form. It tracks per-field validity, the chosen country and whether
- * save was pressed, and submits the address through the API client.
+ * Presenter for the address form, new or existing address. It tracks per-field validity, the
+ * chosen country and whether save was pressed, and submits the address through the API client.
  */
 public class AddressEditPresenterImpl implements AddressEditPresenter2, CallbackDispatcher.SuccessListener<KidArrayResponseModel<KidAddressModel>>, CallbackDispatcher.ErrorListener {
 

@@ -1,6 +1,7 @@
 package net.landavo.scenes.deeplink;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import net.landavo.utils.bases.basebottom.BottomTab;
  * - storeapp://store.example/category/{categoryId}: the category card, above home
  * - storeapp://store.example/bitpay: a BitPay payment has finished; home opens the tab with the
  *   bought keys
+ * - a link that the manifest gives another screen (landavo://auth/...): that screen
  */
 public class DeepLinkActivity extends AppCompatActivity {
 
@@ -29,6 +31,15 @@ public class DeepLinkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Intent home = new Intent(this, MainActivity.class);
         home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        // A link that the manifest routes to another screen (a web page's landavo://auth/...) goes there.
+        Intent routed = new Intent(Intent.ACTION_VIEW, readLink()).setPackage(getPackageName());
+        ResolveInfo route = getPackageManager().resolveActivity(routed, 0);
+        if (route != null && !route.activityInfo.name.equals(getClass().getName())) {
+            startActivity(routed);
+            finish();
+            return;
+        }
 
         List<String> segments = readLink().getPathSegments();
         String screen = segments.isEmpty() ? "" : segments.get(0);

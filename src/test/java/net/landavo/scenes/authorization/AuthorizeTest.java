@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.ViewIds;
 import net.landavo.scenes.cart.CartActivity;
+import net.landavo.scenes.external.webview.WebViewActivity;
 import net.landavo.scenes.main.MainActivity;
 import net.landavo.scenes.profile.ProfileActivity;
 import net.landavo.scenes.profile.Profiles;
@@ -41,16 +43,22 @@ public class AuthorizeTest {
     }
 
     @Test
-    public void signsInOnKidsPageAndTheDeepLinkFinishesIt() throws Exception {
+    public void signsInOnKidsPageInTheWebViewAndItsLinkBackFinishesIt() throws Exception {
         AppState state = Profiles.prepare(false);
         Activity profile = Profiles.openProfile();
         profile.findViewById(ViewIds.signInBtn).performClick();
-        String authUrl = shadowOf(profile).getNextStartedActivity().getStringExtra("apiHostArgument");
+        Intent page = shadowOf(profile).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        String authUrl = page.getStringExtra("apiHostArgument");
         assertTrue(authUrl, authUrl.startsWith("https://" + Server.context().getString(R.string.kid_api_authority) + "/oauth/v2/auth?"));
         String link = Server.browse(authUrl);
         assertTrue(link, link.startsWith("landavo://auth/profile?code="));
 
-        Activity authorize = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        // Without a Custom Tabs browser the page shows in the app's web view, which hands the link on.
+        Activity web = Screens.open(page);
+        WebView webView = web.findViewById(R.id.web_view);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        Activity authorize = Screens.next(Screens.next(web, 3), 3);
         Activity target = Screens.next(authorize, 3);
         assertTrue(target instanceof ProfileActivity);
         runService(authorize);

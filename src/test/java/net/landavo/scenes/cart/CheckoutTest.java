@@ -58,6 +58,7 @@ import net.landavo.scenes.cart.steps.info.CartBillingInfoActivity;
 import net.landavo.scenes.cart.steps.info.list.address.CartAddressListActivity;
 import net.landavo.scenes.cart.steps.info.list.payment.CartPaymentListActivity;
 import net.landavo.scenes.external.webview.WebViewActivity;
+import net.landavo.scenes.profile.Profiles;
 import net.landavo.utils.customviews.centertitletoolbar.CartCenterToolbar;
 
 /** The checkout step and the order's confirmation against the stand-in server, on a phone's screen. */
@@ -147,12 +148,32 @@ public class CheckoutTest {
         tap(popup(checkout, R.id.delivery_address, "CartAddressDialog").getChildAt(2), R.id.rl_address_container);
         assertEquals("Hauptstrasse 1, Wien 1010", value(checkout, R.id.delivery_address));
 
-        // "Show more" opens the whole list, where the user edits an address and takes it.
+        // A new address from the popup's editor becomes the billing address.
+        tap(popup(checkout, R.id.billing_address, "CartAddressDialog").getChildAt(3), R.id.rl_address_container);
+        Activity form = Screens.next(checkout, 2);
+        type(form, R.id.et_address_first_name, "Alex");
+        type(form, R.id.et_address_last_name, "Meyer");
+        type(form, R.id.et_address_street, "Ringstrasse 3");
+        type(form, R.id.et_address_city, "Wien");
+        type(form, R.id.et_address_zip, "1010");
+        Activity countries = Profiles.tap(form, R.id.tv_address_country);
+        until(() -> Screens.texts(countries).contains("Austria"));
+        Profiles.choose(countries, "Austria");
+        Profiles.returnTo(form, countries);
+        tap(form, R.id.tv_address_save);
+        until(form::isFinishing);
+        shadowOf(checkout).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        until(() -> "Ringstrasse 3, Wien 1010".equals(value(checkout, R.id.billing_address)));
+
+        // "Show more" opens the whole list, where the user edits another address and takes it instead.
         tap(popup(checkout, R.id.billing_address, "CartAddressDialog").getChildAt(4), R.id.rl_address_container);
         Activity list = Screens.next(checkout, 2);
         ListView listView = list.findViewById(R.id.list_view);
-        until(() -> listView.getChildCount() == 4);
-        tap(listView.getChildAt(3), R.id.iv_edit);
+        until(() -> listView.getChildCount() == 5);
+        ArrayList<View> found = new ArrayList<>();
+        listView.findViewsWithText(found, "Ringstrasse 2, Wien 1010", View.FIND_VIEWS_WITH_TEXT);
+        int row = listView.getPositionForView(found.get(0));
+        tap(listView.getChildAt(row), R.id.iv_edit);
         Activity edit = Screens.next(list, 2);
         type(edit, R.id.et_address_street, "Ringstrasse 9");
         tap(edit, R.id.tv_address_save);
@@ -160,9 +181,14 @@ public class CheckoutTest {
         shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Screens.run(1);
         assertTrue(shows(list, "Billing address", "Ringstrasse 9, Wien 1010"));
-        shadowOf(listView).performItemClick(3);
+        shadowOf(listView).performItemClick(row);
         shadowOf(checkout).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        until(() -> app.quote().getAddressId() != 31 && "Ringstrasse 9, Wien 1010".equals(value(checkout, R.id.billing_address)));
+        Integer picked = ((KidAddressModel) shadowOf(list).getResultIntent().getParcelableExtra("addressResult")).getId();
+        until(() -> picked.equals(app.quote().getAddressId()) && "Ringstrasse 9, Wien 1010".equals(value(checkout, R.id.billing_address)));
+        // The reload after the edit keeps the pick.
+        Screens.run(1);
+        assertEquals("Ringstrasse 9, Wien 1010", value(checkout, R.id.billing_address));
+        assertEquals(picked, app.quote().getAddressId());
         assertEquals("Hauptstrasse 1, Wien 1010", value(checkout, R.id.delivery_address));
     }
 

@@ -346,6 +346,9 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
                 setDeliveryAddress(address);
             }
         }
+        // The editor's ids are matched once; a later choice (popup or list) then wins.
+        billingAddressId = null;
+        deliveryAddressId = null;
     }
 
     /**

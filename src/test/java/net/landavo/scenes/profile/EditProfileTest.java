@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
+import net.landavo.ViewIds;
 import net.landavo.api.service.AccountRequest;
 import net.landavo.commonnetwork.models.AccountDetails;
 import net.landavo.resources.ResourceStrings;
@@ -42,7 +46,10 @@ public class EditProfileTest {
         Profiles.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
         Intent gallery = shadowOf(edit).getNextStartedActivity();
         Uri picked = Uri.parse("content://media/external/images/7");
-        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] image = png.toByteArray();
+        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         Server.runUntil(() -> edit.findViewById(R.id.profile_avatar_image).getVisibility() == View.VISIBLE);
         Profiles.tapMenu(edit, R.id.menu_profile_accept);
@@ -52,7 +59,10 @@ public class EditProfileTest {
         new AccountRequest(new ResourceStrings(edit).getSuffixedPath(R.string.api_host, "v2"), state)
                 .getAccountDetails(details);
         assertEquals("Alexander", details.await().data.getFirstName());
-        assertTrue(details.data.getAvatarUrl().endsWith(".jpg"));
+        assertEquals("data:image/jpeg;base64," + Base64.encodeToString(image, Base64.DEFAULT), details.data.getAvatarUrl());
+        // The profile shows the avatar that the shop returns.
+        Activity profile = Profiles.openProfile();
+        Server.runUntil(() -> profile.findViewById(ViewIds.avatarImageView).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -2,12 +2,15 @@ package net.landavo.scenes.profile.edit;
 
 import android.os.Bundle;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
 import net.landavo.R;
 import net.landavo.api.service.AccountRequest;
 import net.landavo.api.service.KidRequest;
+import net.landavo.api.service.ServiceClient;
 import net.landavo.commonnetwork.models.AccountDetails;
 import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.resources.ResourceStrings;
@@ -172,11 +175,16 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
         }
         pendingMessage.showProcessing();
         if (pending.contains(NAME_CHANGE)) {
-            accountRequest.updateAccountDetails(
-                    firstName != null ? firstName : accountDetails.getFirstName(),
-                    lastName != null ? lastName : accountDetails.getLastName(),
-                    avatarPath != null ? avatarPath : accountDetails.getAvatarUrl(),
-                    new NameChangeCallback(this, pending, success, error));
+            try {
+                accountRequest.updateAccountDetails(
+                        firstName != null ? firstName : accountDetails.getFirstName(),
+                        lastName != null ? lastName : accountDetails.getLastName(),
+                        // The picked picture goes as a data URI, as the ticket attachments do.
+                        avatarPath != null ? ServiceClient.encodeImageDataUri(new File(avatarPath)) : accountDetails.getAvatarUrl(),
+                        new NameChangeCallback(this, pending, success, error));
+            } catch (IOException e) {
+                applyAccountChange(NAME_CHANGE, pending, success, error);
+            }
         }
         if (pending.contains(EMAIL_CHANGE)) {
             kidRequest.updateEmail(email, new EmailChangeCallback(this, pending, success, error));

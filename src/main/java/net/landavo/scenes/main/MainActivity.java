@@ -27,9 +27,9 @@ import net.landavo.scenes.category.CategoryActivity;
 import net.landavo.scenes.main.section.CategoryListFragment;
 import net.landavo.scenes.main.section.viewholders.DetailedCategoryViewHolder;
 import net.landavo.scenes.main.section.viewholders.PlainCategoryViewHolder;
-import net.landavo.scenes.profile.ProfileActivity;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity;
+import net.landavo.utils.bases.basebottom.BottomTab;
 import net.landavo.utils.bases.basebottom.NotificationHelper;
 import net.landavo.utils.offline.RetryRequest;
 
@@ -391,7 +391,6 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
     }
 
     protected void onSettingsClicked() {
-        Intent intent = new Intent(this, ProfileActivity.class);
-        startActivity(intent);
+        navigateTo(BottomTab.INVENTOR);
     }
 }

@@ -166,6 +166,11 @@ public class HomeTest {
             assertEquals(2, started.<BadgeState>getParcelableArrayListExtra("notificationsValueArgument")
                     .get(BottomTab.CART.getValue()).getBadgeValue());
         }
+        // The settings icon opens the profile's tab as the bar does.
+        home.findViewById(R.id.settings_container).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(BottomTab.INVENTOR.getValue(), settings.getIntExtra("selectedPositionArgument", -1));
 
         // A signed-in user's counts come from the server's cart and helpdesk
         Server.signIn(appState);

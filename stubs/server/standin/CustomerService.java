@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -141,15 +142,19 @@ final class CustomerService {
                     orders.add(summary(order));
                 }
             }
-            request.json(200, StandInServer.page(newestFirst(orders), request.query()));
+            request.json(200, StandInServer.page(sorted(orders, request.query()), request.query()));
         });
     }
 
-    private static JsonArray newestFirst(JsonArray orders) {
+    /** The orders by the query's "order" field, "desc" or else ascending by its "dir"; as stored without one. */
+    private static JsonArray sorted(JsonArray orders, Map<String, String> query) {
         List<JsonElement> sorted = new ArrayList<>();
         orders.forEach(sorted::add);
-        sorted.sort((a, b) -> b.getAsJsonObject().get("created_at").getAsString()
-                .compareTo(a.getAsJsonObject().get("created_at").getAsString()));
+        String field = query.get("order");
+        if (field != null) {
+            Comparator<JsonElement> byField = Comparator.comparing(order -> order.getAsJsonObject().get(field).getAsString());
+            sorted.sort("desc".equals(query.get("dir")) ? byField.reversed() : byField);
+        }
         JsonArray result = new JsonArray();
         sorted.forEach(result::add);
         return result;

@@ -57,6 +57,12 @@ final class StoreService {
             List<JsonObject> cart = StandInServer.data.cart(user);
             JsonObject line = null;
             for (JsonObject existing : cart) {
+                if (!existing.get("product_id").equals(body.get("product_id"))
+                        && (isCrypto(product) || isCrypto(product(text(existing, "product_id"))))) {
+                    // The app reads 500 as a refusal to show, as its own guest cart answers.
+                    request.error(500, "A cryptocurrency voucher can't share the cart with other products.");
+                    return;
+                }
                 if (existing.get("product_id").equals(body.get("product_id"))
                         && Objects.equals(text(existing, "design"), text(body, "design"))
                         && Objects.equals(text(existing, "wallet_id"), text(body, "wallet_id"))) {
@@ -99,6 +105,11 @@ final class StoreService {
                 line.add("kbp", body.get("kbp"));
             }
             if (body.has("wallet_id")) {
+                String wallet = text(body, "wallet_id");
+                if (isCrypto(product) && (wallet == null || wallet.trim().isEmpty())) {
+                    request.error(400, "Enter the address of the wallet that receives the voucher.");
+                    return;
+                }
                 line.add("wallet_id", body.get("wallet_id"));
             }
             request.empty(204);
@@ -345,6 +356,10 @@ final class StoreService {
     }
 
     /** 422 when the quantity is below one or above what is in stock. */
+    private static boolean isCrypto(JsonObject product) {
+        return "cryptocurrency".equals(text(product, "product_type"));
+    }
+
     private static boolean checkQuantity(StandInServer.Request request, JsonObject product, int quantity, int total)
             throws IOException {
         if (quantity < 1) {

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -112,6 +113,10 @@ public class CartTest {
         Screens.run(1);
         View wallet = dialog(cart, "WalletIdInputDialog");
         assertEquals("Enter the wallet address that will receive Bitcoin voucher 10 EUR.", text(wallet, R.id.dialog_message));
+        // The shop refuses an empty address and the dialog says why.
+        tap(wallet, R.id.dialog_positive_button);
+        TextInputLayout input = wallet.findViewById(R.id.dialog_text_input_layout);
+        until(() -> "Enter the address of the wallet that receives the voucher.".equals(String.valueOf(input.getError())));
         type(wallet, R.id.dialog_input, "bc1qwallet");
         tap(wallet, R.id.dialog_positive_button);
         until(() -> dialog(cart, "WalletIdInputDialog") == null && shows(cart, "Proceed"));
@@ -194,6 +199,18 @@ public class CartTest {
         assertEquals(1, guestCart.getItems().size());
         assertEquals("To add cryptocurrency to cart You must remove all other product types.",
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_root_view), R.id.dialog_message));
+    }
+
+    @Test
+    public void theAccountsCartKeepsCryptoApart() throws Exception {
+        Server.signIn(app.state);
+        app.add(401, 1);
+        Activity cart = Screens.open(new CartActivity.IntentBuilder(Server.context()).setProduct(product(301)).setCategoryId(13).build());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_root_view) != null);
+        assertEquals("A cryptocurrency voucher can't share the cart with other products.",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_root_view), R.id.dialog_message));
+        assertEquals(1, app.items().size());
+        until(() -> shows(cart, "Frostpeak Odyssey (PC)"));
     }
 
     @Test

@@ -20,12 +20,12 @@ import net.landavo.Server;
 import net.landavo.ViewIds;
 import net.landavo.session.AppState;
 
-/** The user's orders: the past ones with the newest one's items, the ongoing ones, and a failed load. */
+/** The user's orders: the past ones, newest first, with the newest one's items, the ongoing ones, and a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
     @Test
-    public void showsThePastOrderOnceWithItsItemsAndNoOngoingOne() throws Exception {
+    public void showsThePastOrdersNewestFirstWithItsItemsAndNoOngoingOne() throws Exception {
         Profiles.prepare(true);
         Activity orders = Profiles.tap(Profiles.openProfile(), ViewIds.myOrdersBtn);
         Server.runUntil(() -> Screens.texts(orders).contains("1 × Skyward Legends (PC)"));
@@ -33,6 +33,8 @@ public class OrdersTest {
         List<String> texts = Screens.texts(orders);
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "Order #100005001"));
         assertTrue(texts.toString(), texts.contains("Complete") && texts.contains("29.99 EUR"));
+        // Newest first, as the list asks the shop to sort them.
+        assertTrue(texts.toString(), texts.indexOf("Order #100005001") < texts.indexOf("Order #100005000"));
 
         Profiles.tapText(orders.getWindow().getDecorView(), "Ongoing");
         ViewPager pages = orders.findViewById(R.id.vp_orders);

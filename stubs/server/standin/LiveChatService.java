@@ -1,8 +1,8 @@
 // Part of the stand-in server (see StandInServer): the live-chat visitor API under live_chat_host
 // (version 2, asked for with the X-API-Version header). A visitor starts a chat, sends messages,
 // fetches the events not yet fetched and closes the chat. The agent is a plain stand-in: it
-// introduces itself when a chat starts and answers each message with a note that a person will
-// reply. Chats live under live_chats in the server's data, keyed by visitor id.
+// introduces itself when a chat starts and answers each message by repeating the question with a
+// note that a person will reply. Chats live under live_chats in the server's data, keyed by visitor id.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -55,8 +55,8 @@ final class LiveChatService {
                 return;
             }
             addEvent(chat, "message", "visitor", message);
-            addEvent(chat, "message", "agent",
-                    "Thank you for your message. A member of our support team will answer you here shortly.");
+            addEvent(chat, "message", "agent", "You asked: \"" + message.trim()
+                    + "\" A member of our support team will answer you here shortly.");
             request.json(200, status());
         });
 

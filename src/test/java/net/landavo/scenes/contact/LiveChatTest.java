@@ -54,7 +54,11 @@ import net.landavo.session.AppState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
-    private static final String ANSWER = "Thank you for your message. A member of our support team will answer you here shortly.";
+    /** The stand-in agent's answer to a question. */
+    private static String answer(String question) {
+        return "You asked: \"" + question + "\" A member of our support team will answer you here shortly.";
+    }
+
     private final Map<String, ServiceController<?>> services = new HashMap<>();
     private AppState state;
     private ActivityController<ContactsActivity> hub;
@@ -148,7 +152,7 @@ public class LiveChatTest {
 
         send(hub, "Where is my key?");
         run(() -> chat(hub).size() == 3);
-        assertEquals(asList("Hello! How can we help you?", "Where is my key?", ANSWER), chat(hub));
+        assertEquals(asList("Hello! How can we help you?", "Where is my key?", answer("Where is my key?")), chat(hub));
 
         shadowOf(hub).clickMenuItem(R.id.menu_close_chat);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -178,17 +182,19 @@ public class LiveChatTest {
         Screens.next(Screens.open(Server.context().getPackageManager().getLaunchIntentForPackage("net.landavo")), 10);
         Activity chat = Screens.next(Screens.open(tap), 2);
         assertEquals(0, ((ViewPager) chat.findViewById(R.id.view_pager)).getCurrentItem());
+        // The new chat screen shows the whole conversation, the answer that the poll took too.
+        run(() -> chat(chat).equals(asList("Hello! How can we help you?", "Hello again", answer("Hello again"))));
 
         this.hub.start().resume();
         run(() -> chat(hub).contains("Hello again"));
         ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         Screens.run(1);
         ListView notifications = hub.findViewById(R.id.notifications_list);
-        assertEquals("Landavo Chat: " + ANSWER, ((TextView) notifications.getChildAt(0)).getText().toString());
+        assertEquals("Landavo Chat: " + answer("Hello again"), ((TextView) notifications.getChildAt(0)).getText().toString());
         notifications.performItemClick(notifications.getChildAt(0), 0, 0);
         Activity details = Screens.next(hub, 1);
         assertTrue(details instanceof NotificationDetailsActivity);
-        assertTrue(Screens.texts(details).contains(ANSWER));
+        assertTrue(Screens.texts(details).contains(answer("Hello again")));
     }
 
     @Test

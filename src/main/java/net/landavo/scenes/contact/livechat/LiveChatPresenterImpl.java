@@ -390,8 +390,9 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
     }
 
     /**
-     * A logged-off user sees the login state. With a stored session, all pending messages are
-     * fetched in the background; otherwise the begin button is shown.
+     * A logged-off user sees the login state. With a stored session, the messages after the last
+     * one shown (all of them on a new screen) are fetched in the background; otherwise the begin
+     * button is shown.
      */
     @Override
     public void resumeChat() {
@@ -400,7 +401,7 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
         } else {
             if (secureSessionId != null) {
                 view.showErrorDialog(sessionStore.getActiveTickets());
-                fetchMessages(null, true);
+                fetchMessages(lastMessageId, true);
             } else {
                 view.showBeginChatButton();
             }

@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
+import android.webkit.CookieManager;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
@@ -12,8 +15,14 @@ import com.facebook.stetho.Stetho;
 
 import io.fabric.sdk.android.Fabric;
 
+import java.util.Locale;
+
+import net.landavo.locale.LocaleHelper;
 import net.landavo.notifications.LandavoNotificationHelper;
 import net.landavo.session.AppState;
+import net.landavo.session.Preferences;
+import net.landavo.session.ShoppingCart;
+import net.landavo.session.UserSession;
 import net.landavo.data.session.language.LocaleManager;
 import net.landavo.scenes.contact.tickets.details.utils.AttachmentCleanupIntentService;
 import net.landavo.scenes.inventory.details.parts.back.utils.GameCodeCleanupIntentService;
@@ -24,6 +33,12 @@ import net.landavo.utils.CacheCleaner;
  * work in onCreate.
  */
 public class LandavoApplication extends Application {
+
+    private static LandavoApplication instance;
+
+    private UserSession userSession;
+    private Preferences preferences;
+    private ShoppingCart shoppingCart;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -43,6 +58,7 @@ public class LandavoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Crash reporting starts first so that failures in the rest of startup are captured.
         initCrashlytics();
         Stetho.initializeWithDefaults(this);
@@ -86,4 +102,108 @@ public class LandavoApplication extends Application {
         Fabric.with(this, crashlyticsBuilder.build());
     }
 
+    /**
+     * The running application, for the older screens' app state; set in onCreate.
+     */
+    public static LandavoApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The older screens' session; it is also their preferences' source, user, ticket counts,
+     * search state and configuration under the other names below.
+     */
+    public UserSession getUserSession() {
+        if (userSession == null) {
+            userSession = new UserSession(this);
+        }
+        return userSession;
+    }
+
+    public UserSession getSession() {
+        return getUserSession();
+    }
+
+    public UserSession getSessionManager() {
+        return getUserSession();
+    }
+
+    public UserSession getUserManager() {
+        return getUserSession();
+    }
+
+    public UserSession getSearchSession() {
+        return getUserSession();
+    }
+
+    public UserSession getTicketStats() {
+        return getUserSession();
+    }
+
+    public UserSession getConfigManager() {
+        return getUserSession();
+    }
+
+    public Preferences getPreferences() {
+        if (preferences == null) {
+            preferences = new Preferences(getUserSession());
+        }
+        return preferences;
+    }
+
+    public Preferences getSettings() {
+        return getPreferences();
+    }
+
+    public ShoppingCart getShoppingCart() {
+        if (shoppingCart == null) {
+            shoppingCart = new ShoppingCart();
+        }
+        return shoppingCart;
+    }
+
+    public ShoppingCart getCart() {
+        return getShoppingCart();
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Names the signed-in user in the crash reports.
+     */
+    public void updateUserInfo(String userIdentifier, String userDetails) {
+        Crashlytics.setUserIdentifier(userIdentifier);
+        Crashlytics.setUserName(userDetails);
+    }
+
+    /**
+     * Hands the new session to the shop's web pages as cookies, so that a page opened from the app
+     * is signed in too.
+     */
+    public void updateTokens(String primaryToken, String secondaryToken) {
+        String webHost = "http://" + getString(R.string.web_host);
+        CookieManager.getInstance().setCookie(webHost, "session_key=" + primaryToken);
+        CookieManager.getInstance().setCookie(webHost, "session_token=" + secondaryToken);
+    }
+
+    public void setLocale(Locale locale) {
+        LocaleHelper.apply(this, locale);
+    }
+
+    /**
+     * The face of emphasised texts; the app ships no font files, so it is the system's bold face.
+     */
+    public static Typeface getTypeface() {
+        return Typeface.DEFAULT_BOLD;
+    }
+
+    public static Typeface getDefaultTypeface() {
+        return Typeface.DEFAULT;
+    }
 }

@@ -9,6 +9,12 @@ public class Crashlytics {
     public static void logException(Throwable throwable) {
     }
 
+    public static void setUserIdentifier(String identifier) {
+    }
+
+    public static void setUserName(String name) {
+    }
+
     public static class Builder {
         public Builder core(CrashlyticsCore core) {
             return this;

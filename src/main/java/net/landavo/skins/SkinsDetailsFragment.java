@@ -33,7 +33,7 @@ import java.util.List;
 import net.landavo.R;
 import net.landavo.account.AccountManagerImpl;
 import net.landavo.cart.action.AddToCartAction;
-import net.landavo.common.format.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.common.format.StringUtils2;
 import net.landavo.rest.json.JsonSkinProductDetails;
 import net.landavo.utils.HtmlUtils;

@@ -9,7 +9,10 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import net.landavo.LandavoApplication;
 import net.landavo.commonnetwork.models.Currency;
+import net.landavo.rest.json.JsonCurrencies;
+import net.landavo.session.Preferences;
 
 public class PriceFormatter {
 
@@ -122,5 +125,37 @@ public class PriceFormatter {
             return null;
         Double convertedPrice = price * currency.getRate();
         return convertedPrice;
+    }
+
+    /**
+     * Formats a euro price of the older screens in the user's currency, converted with its rate,
+     * e.g. "$ 12.50".
+     */
+    public static String format(float priceInEuro) {
+        Preferences preferences = LandavoApplication.getInstance().getPreferences();
+        JsonCurrencies currency = preferences.getCurrencies().get(preferences.getCurrency());
+        return format(priceInEuro * currency.getRate(), currency);
+    }
+
+    public static String formatPrice(float priceInEuro) {
+        return format(priceInEuro);
+    }
+
+    /**
+     * Formats an amount that is already in the currency, with its symbol and decimal places.
+     */
+    public static String format(float price, JsonCurrencies currency) {
+        return currency.getSymbol() + " " + formatFixed((double) price, currency.getPlaces());
+    }
+
+    /**
+     * Formats an amount with two decimal places after the given symbol.
+     */
+    public static String format(float price, String symbol) {
+        return symbol + " " + formatFixed((double) price, 2);
+    }
+
+    public static String formatPrice(float price, String symbol) {
+        return format(price, symbol);
     }
 }

@@ -19,7 +19,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     /**
      * Connecting also counts as online; a missing service or no active network counts as offline.
      */
-    static boolean isOnline(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager cm = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
 

@@ -67,9 +67,9 @@ import net.landavo.google.GoogleLogin;
 import net.landavo.google.GoogleLoginCallback;
 import net.landavo.google.GoogleLoginImpl;
 import net.landavo.helpers.common.DensityUtils;
-import net.landavo.helpers.common.PriceFormatter;
-import net.landavo.helpers.common.StringUtils2;
-import net.landavo.helpers.input.KeyboardUtil;
+import net.landavo.utils.PriceFormatter;
+import net.landavo.common.format.StringUtils2;
+import net.landavo.helpers.keyboard.KeyboardUtil;
 import net.landavo.intent.IntentResolver;
 import net.landavo.intent.IntentResolverImpl;
 import net.landavo.logging.ErrorLogger;
@@ -83,8 +83,8 @@ import net.landavo.rest.json.JsonOrders;
 import net.landavo.rest.json.JsonShoppingCart;
 import net.landavo.rest.json.JsonSignUp;
 import net.landavo.rest.json.base.JsonBaseLandavo;
-import net.landavo.results.ActivityResultBus;
-import net.landavo.results.ActivityResultHandler;
+import net.landavo.social.ActivityResultBus;
+import net.landavo.social.ActivityResultHandler;
 import net.landavo.session.AccountType;
 import net.landavo.session.UserSession;
 import net.landavo.skins.SharedElementTransition;
@@ -892,7 +892,7 @@ public class MainViewActivity extends BaseActivity
     @Override
     protected void onStart()
     {
-        org.greenrobot.eventbus.EventBus.getDefault().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         super.onStart();
         logger.trace("MainViewActivity::onStart()");
 
@@ -905,7 +905,7 @@ public class MainViewActivity extends BaseActivity
     @Override
     protected void onStop()
     {
-        org.greenrobot.eventbus.EventBus.getDefault().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
         logger.trace("MainViewActivity::onStop()");
         if (googleLogin != null)

@@ -36,10 +36,9 @@ import net.landavo.gcm.RegistrationIntentService;
 import net.landavo.google.GoogleLogin;
 import net.landavo.google.GoogleLoginCallback;
 import net.landavo.google.GoogleLoginImpl;
-import net.landavo.logging.DefaultErrorLogger;
 import net.landavo.logging.ErrorLogger;
 import net.landavo.login.AutoLoginTask;
-import net.landavo.login.SocialProvider;
+import net.landavo.social.SocialProvider;
 import net.landavo.login.callback.AutoLoginCallbacks;
 import net.landavo.network.RequestQueueHelper;
 import net.landavo.rest.callback.JsonCallback;
@@ -139,7 +138,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
         log.trace("onCreate()");
         super.onCreate(savedInstanceState);
 
-        errorReporter = new DefaultErrorLogger();
+        errorReporter = new ErrorLogger();
         setContentView(R.layout.startup_view);
         ButterKnife.bind(this);
         // Settings

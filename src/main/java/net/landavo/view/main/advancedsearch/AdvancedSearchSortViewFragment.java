@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.model.UserSession;
+import net.landavo.session.UserSession;
 import net.landavo.utils.HtmlUtils;
 import net.landavo.utils.LoadingDialog;
 import net.landavo.view.BaseFragment;

@@ -22,8 +22,8 @@ import java.util.Locale;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.n.b.PriceFormatter;
-import net.landavo.o.AccountManager;
+import net.landavo.utils.PriceFormatter;
+import net.landavo.account.AccountManager;
 import net.landavo.rest.json.JsonC2CTradeItem;
 
 import org.apache.commons.lang3.StringUtils;

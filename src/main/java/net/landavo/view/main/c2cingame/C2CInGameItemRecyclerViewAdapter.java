@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.landavo.R;
-import net.landavo.o.AccountManager;
+import net.landavo.account.AccountManager;
 import net.landavo.rest.json.JsonC2CTradeItem;
 import net.landavo.rest.json.JsonC2CTradeItems;
 

@@ -19,7 +19,7 @@ import com.c.a.g_2;
 
 import net.landavo.R;
 import net.landavo.cart.action.AddToCartAction;
-import net.landavo.format.price.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.account.AccountManager;
 import net.landavo.account.AccountManagerImpl;
 import net.landavo.utils.ImageUrlUtils;

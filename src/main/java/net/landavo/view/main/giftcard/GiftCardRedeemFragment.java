@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.landavo.R;
-import net.landavo.o.AccountManagerImpl;
+import net.landavo.account.AccountManagerImpl;
 import net.landavo.rest.b.ResponseCallback;
 import net.landavo.rest.b.RestClient;
 import net.landavo.rest.json.JsonShoppingCart;

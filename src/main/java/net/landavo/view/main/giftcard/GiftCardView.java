@@ -24,8 +24,8 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.n.b.DensityUtils;
-import net.landavo.n.b.PriceFormatter;
+import net.landavo.helpers.common.DensityUtils;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.b.ResponseCallback;
 import net.landavo.rest.b.RestClient;
 import net.landavo.rest.json.JsonCardDesigns;

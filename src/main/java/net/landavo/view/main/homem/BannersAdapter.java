@@ -21,8 +21,8 @@ import java.util.List;
 
 import net.landavo.R;
 import net.landavo.rest.json.JsonCategory;
-import net.landavo.ui.util.DensityUtils;
-import net.landavo.ui.util.PriceFormatter;
+import net.landavo.helpers.common.DensityUtils;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.utils.ImageUrlUtils;
 import net.landavo.view.components.MPromotionTimer;
 

@@ -30,7 +30,7 @@ import net.landavo.rest.api.ResponseCallback;
 import net.landavo.rest.api.RestClient;
 import net.landavo.rest.json.JsonCategory;
 import net.landavo.rest.json.JsonNotifyInStock;
-import net.landavo.ui.util.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.utils.ImageUrlUtils;
 import net.landavo.utils.LoadingDialog;
 

@@ -20,8 +20,8 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import java.util.List;
 
 import net.landavo.R;
-import net.landavo.data.AppConfig;
-import net.landavo.data.AppConfig.LoadCallback;
+import net.landavo.config.AppConfig;
+import net.landavo.config.AppConfig.LoadCallback;
 import net.landavo.view.BaseFragment;
 import net.landavo.view.components.EndlessScrollListener;
 import net.landavo.view.main.MainNavigator;

@@ -28,7 +28,7 @@ import java.util.List;
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.actions.cart.AddToCartAction;
-import net.landavo.helpers.price.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.client.ResponseCallback;
 import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonNotifyInStock;

@@ -44,8 +44,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.analytics.AccountManager;
-import net.landavo.analytics.AccountManagerImpl;
+import net.landavo.account.AccountManager;
+import net.landavo.account.AccountManagerImpl;
 import net.landavo.analytics.AnalyticsItemType;
 import net.landavo.rest.callback.JsonCallback;
 import net.landavo.rest.json.JsonCategoryDetails;

@@ -22,7 +22,7 @@ import java.util.List;
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.actions.cart.AddToCartAction;
-import net.landavo.helpers.format.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.json.JsonSellerOffer;
 
 import org.apache.commons.lang3.StringUtils;

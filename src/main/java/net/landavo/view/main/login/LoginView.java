@@ -34,12 +34,12 @@ import java.util.Map;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.account.AccountType.LoginMethod;
-import net.landavo.account.UserSession;
-import net.landavo.analytics.AccountManager;
-import net.landavo.analytics.AccountManagerImpl;
+import net.landavo.session.AccountType.LoginMethod;
+import net.landavo.session.UserSession;
+import net.landavo.account.AccountManager;
+import net.landavo.account.AccountManagerImpl;
 import net.landavo.events.AppEvent;
-import net.landavo.events.AppEventBus;
+import net.landavo.events.EventBus;
 import net.landavo.helpers.keyboard.KeyboardUtil;
 import net.landavo.intent.ImagePicker;
 import net.landavo.rest.callback.ResponseCallback;
@@ -49,7 +49,7 @@ import net.landavo.social.ActivityResultHandler;
 import net.landavo.social.LinkedInActivityResultHandler;
 import net.landavo.social.SocialProvider;
 import net.landavo.social.login.SocialLogin;
-import net.landavo.tracking.ErrorLogger;
+import net.landavo.logging.ErrorLogger;
 import net.landavo.tracking.LoginTracker;
 import net.landavo.utils.LoadingDialog;
 import net.landavo.view.BaseFragment;
@@ -280,24 +280,24 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
 
     @OnClick(R.id.login_google)
     public void loginWithGoogle() {
-        AppEventBus.getInstance().post(AppEvent.logInWithGoogle);
+        EventBus.getInstance().post(AppEvent.logInWithGoogle);
     }
 
     @OnClick(R.id.login_facebook)
     public void loginFacebook() {
-        AppEventBus.getInstance().post(AppEvent.showLoadingDialog);
+        EventBus.getInstance().post(AppEvent.showLoadingDialog);
         ActivityResultBus.getInstance().login(getActivity(), createSocialLogin(LoginMethod.Facebook));
     }
 
     @OnClick(R.id.login_twitter)
     public void loginTwitter() {
-        AppEventBus.getInstance().post(AppEvent.showLoadingDialog);
+        EventBus.getInstance().post(AppEvent.showLoadingDialog);
         ActivityResultHandler.getInstance().login(getActivity(), createSocialLogin(LoginMethod.Twitter));
     }
 
     @OnClick(R.id.login_linkedin)
     public void loginLinkedIn() {
-        AppEventBus.getInstance().post(AppEvent.showLoadingDialog);
+        EventBus.getInstance().post(AppEvent.showLoadingDialog);
         LinkedInActivityResultHandler.getInstance().login(getActivity(), createSocialLogin(LoginMethod.Linkedin));
     }
 

@@ -41,10 +41,10 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.analytics.AccountManagerImpl;
+import net.landavo.account.AccountManagerImpl;
 import net.landavo.analytics.AnalyticsItemType;
 import net.landavo.cart.action.AddToCartAction;
-import net.landavo.format.price.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.callback.JsonCallback;
 import net.landavo.rest.json.JsonGalleryItem;
 import net.landavo.rest.json.JsonProductAttributes;

@@ -32,7 +32,7 @@ import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.account.AccountManagerImpl;
 import net.landavo.events.AppEvent;
-import net.landavo.events.AppEventBus;
+import net.landavo.events.EventBus;
 import net.landavo.locale.LocaleHelper;
 import net.landavo.rest.callback.JsonCallback;
 import net.landavo.rest.json.JsonAccount;
@@ -734,7 +734,7 @@ public class SettingsFragment extends BaseFragment
 					// the new activity reads them.
 					LocaleHelper.apply( LandavoApplication.getInstance().getBaseContext(), language.getLanguageCode(), language.getLanguageDisplay() );
 
-					AppEventBus.getInstance().post( AppEvent.finishMainActivity );
+					EventBus.getInstance().post( AppEvent.finishMainActivity );
 				}
 			} );
 

@@ -17,7 +17,7 @@ import com.synnapps.carouselview.CarouselViewPager;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.currency.format.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.json.JsonBannerCategories;
 import net.landavo.rest.json.JsonCategory;
 import net.landavo.utils.ImageUrlUtils;

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.format.price.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.api.RequestCallback;
 import net.landavo.rest.api.ResponseHandler;
 import net.landavo.rest.api.RestClient;

@@ -27,9 +27,9 @@ import java.util.List;
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.events.AppEvent;
-import net.landavo.events.AppEventBus;
+import net.landavo.events.EventBus;
 import net.landavo.helpers.keyboard.KeyboardUtil;
-import net.landavo.helpers.text.StringUtils2;
+import net.landavo.common.format.StringUtils2;
 import net.landavo.rest.json.JsonTemplate;
 import net.landavo.utils.LayoutWithLandavo;
 import net.landavo.view.BaseFragment;
@@ -72,7 +72,7 @@ public class NewC2COfferSearchFragment extends BaseFragment
         super();
         // Registration happens in the constructor and no unregister appears in this class, so the
         // instance keeps receiving bus events after its view is gone.
-        AppEventBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.helpers.format.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.json.JsonC2CMyOfferDetails;
 
 /**

@@ -26,7 +26,7 @@ import net.landavo.rest.api.RestClient;
 import net.landavo.rest.api.ResponseCallback;
 import net.landavo.rest.json.JsonC2CCalculatedPrice;
 import net.landavo.rest.json.JsonC2CMyOfferDetails;
-import net.landavo.format.price.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.utils.ErrorUtils;
 import net.landavo.utils.ImageUrlUtils;
 import net.landavo.utils.LoadingDialog;

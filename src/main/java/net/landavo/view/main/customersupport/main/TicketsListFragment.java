@@ -24,7 +24,6 @@ import java.util.ArrayList;
 
 import net.landavo.R;
 import net.landavo.events.AppEvent;
-import net.landavo.events.AppEventBus;
 import net.landavo.rest.json.JsonTicket;
 import net.landavo.rest.json.JsonTicketList;
 import net.landavo.view.ViewStateStore;
@@ -265,7 +264,7 @@ public class TicketsListFragment extends Fragment {
     public void onStart() {
         // Registration happens on the app bus, while onStop checks and unregisters on the default
         // bus.
-        AppEventBus.getInstance().register(this);
+        net.landavo.events.EventBus.getInstance().register(this);
         super.onStart();
     }
 

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.event.AppEvent;
-import net.landavo.event.EventBus;
+import net.landavo.events.AppEvent;
+import net.landavo.events.EventBus;
 import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.base.JsonBaseLandavo;
 import net.landavo.rest.json.error.JsonLandavoError;

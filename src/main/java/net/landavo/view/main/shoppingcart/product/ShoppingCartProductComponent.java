@@ -30,7 +30,7 @@ import net.landavo.requests.cart.EditShoppingCartItemRequest;
 import net.landavo.requests.cart.RemoveShoppingCartItemRequest;
 import net.landavo.rest.json.JsonBuyerProtection;
 import net.landavo.rest.json.JsonShoppingCartItem;
-import net.landavo.ui.keyboard.KeyboardUtil;
+import net.landavo.helpers.keyboard.KeyboardUtil;
 import net.landavo.utils.HtmlUtils;
 import net.landavo.utils.ImageUrlUtils;
 import net.landavo.utils.SwipeDismissTouchListener;

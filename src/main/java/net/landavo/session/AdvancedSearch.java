@@ -1,0 +1,73 @@
+package net.landavo.session;
+
+/**
+ * The filters and sort order of the advanced search; a new one holds no filter: the whole price
+ * range, any score, platform, region and genre, and items out of stock shown.
+ */
+public class AdvancedSearch {
+    private float minRange;
+    private float maxRange;
+    private int metascore;
+    private int platform;
+    private int region;
+    private int genre;
+    private boolean hideOutOfStock;
+    private boolean preorder;
+    private boolean dlc;
+    private boolean isNew;
+    private String sortBy = "";
+    private String ascDesc = "";
+
+    public float getMinRange() {
+        return minRange;
+    }
+
+    public float getMaxRange() {
+        return maxRange;
+    }
+
+    public int getMetascore() {
+        return metascore;
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public int getRegion() {
+        return region;
+    }
+
+    public int getGenre() {
+        return genre;
+    }
+
+    public boolean getHideOutOfStock() {
+        return hideOutOfStock;
+    }
+
+    public boolean getPreorder() {
+        return preorder;
+    }
+
+    public boolean getDlc() {
+        return dlc;
+    }
+
+    public boolean getNew() {
+        return isNew;
+    }
+
+    public String getSortBy() {
+        return sortBy;
+    }
+
+    public String getAscDesc() {
+        return ascDesc;
+    }
+
+    boolean isDefault() {
+        return minRange == 0 && maxRange == 0 && metascore == 0 && platform == 0 && region == 0 && genre == 0
+                && !hideOutOfStock && !preorder && !dlc && !isNew;
+    }
+}

@@ -1,0 +1,52 @@
+package net.landavo.session;
+
+import java.util.List;
+
+import net.landavo.rest.json.JsonShoppingCartItem;
+
+/**
+ * The server cart as the older screens know it: its lines, its count for the badge, and the order
+ * and payment of a checkout in progress.
+ */
+public class ShoppingCart {
+    private List<JsonShoppingCartItem> items;
+    private int itemsCount;
+    private String orderId;
+    private String paymentId = "";
+
+    public List<JsonShoppingCartItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<JsonShoppingCartItem> items) {
+        this.items = items;
+    }
+
+    public int getItemsCount() {
+        return itemsCount;
+    }
+
+    public void setItemsCount(int itemsCount) {
+        this.itemsCount = itemsCount;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
+    }
+
+    /**
+     * Forgets the order and payment of the checkout; the lines stay in the cart.
+     */
+    public void cancelCheckout() {
+        orderId = null;
+        paymentId = "";
+    }
+}

@@ -19,6 +19,8 @@ import java.util.Locale;
 
 import net.landavo.locale.LocaleHelper;
 import net.landavo.notifications.LandavoNotificationHelper;
+import net.landavo.rest.client.ApiConfig;
+import net.landavo.rest.client.RestClient;
 import net.landavo.session.AppState;
 import net.landavo.session.Preferences;
 import net.landavo.session.ShoppingCart;
@@ -205,5 +207,36 @@ public class LandavoApplication extends Application {
 
     public static Typeface getDefaultTypeface() {
         return Typeface.DEFAULT;
+    }
+
+    /**
+     * The older screens' client of the shop's API, under each name that they call it by.
+     */
+    public RestClient getRestClient() {
+        return RestClient.getInstance();
+    }
+
+    public RestClient getApiClient() {
+        return getRestClient();
+    }
+
+    public RestClient getApi() {
+        return getRestClient();
+    }
+
+    public RestClient getRestService() {
+        return getRestClient();
+    }
+
+    public RestClient getApiService() {
+        return getRestClient();
+    }
+
+    public RestClient getCheckoutService() {
+        return getRestClient();
+    }
+
+    public ApiConfig getApiConfig() {
+        return new ApiConfig(this);
     }
 }

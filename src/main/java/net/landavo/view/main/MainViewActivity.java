@@ -43,8 +43,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 import com.crashlytics.android.a.p;
 import com.github.clans.fab.FloatingActionMenu;
@@ -74,8 +74,8 @@ import net.landavo.intent.IntentResolver;
 import net.landavo.intent.IntentResolverImpl;
 import net.landavo.logging.ErrorLogger;
 import net.landavo.payment.PaymentManager;
-import net.landavo.rest.client.JsonCallback;
-import net.landavo.rest.client.ResponseCallback;
+import net.landavo.rest.callback.JsonCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonAccount;
 import net.landavo.rest.json.JsonOrder;
@@ -184,12 +184,12 @@ public class MainViewActivity extends BaseActivity
     private ResponseCallback<JsonSignUp> loginCallback = new ResponseCallback<JsonSignUp>()
     {
         @Override
-        protected void onStart(j request)
+        protected void onStart(Request request)
         {
         }
 
         @Override
-        protected void onSuccess(j request, JsonSignUp json)
+        protected void onSuccess(Request request, JsonSignUp json)
         {
             logger.error("GGl+: callback success'", json.getErrorCode(), json.getErrorMessage());
             if (!json.isError())
@@ -232,13 +232,13 @@ public class MainViewActivity extends BaseActivity
         }
 
         @Override
-        protected void onError(j request, s error)
+        protected void onError(Request request, VolleyError error)
         {
             showGooglePlusError(error.getMessage());
         }
 
         @Override
-        protected void onFinish(j request)
+        protected void onFinish(Request request)
         {
             logger.error("GGl+: callback ended");
             EventBus.getInstance().post(AppEvent.hideLoadingDialog);
@@ -525,12 +525,12 @@ public class MainViewActivity extends BaseActivity
             RestClient.getInstance().getAccount(new ResponseCallback<JsonAccount>()
             {
                 @Override
-                protected void onStart(j request)
+                protected void onStart(Request request)
                 {
                 }
 
                 @Override
-                protected void onSuccess(j request, JsonAccount json)
+                protected void onSuccess(Request request, JsonAccount json)
                 {
                     if (json.isError())
                     {
@@ -597,14 +597,14 @@ public class MainViewActivity extends BaseActivity
                 }
 
                 @Override
-                protected void onError(j request, s error)
+                protected void onError(Request request, VolleyError error)
                 {
 
                     userMenuInformation.setVisibility(View.GONE);
                 }
 
                 @Override
-                protected void onFinish(j request)
+                protected void onFinish(Request request)
                 {
 
                 }
@@ -962,7 +962,7 @@ public class MainViewActivity extends BaseActivity
                 RestClient.getInstance().getOrders(1, new JsonCallback<JsonOrders>(null)
                 {
                     @Override
-                    protected void onSuccess(j request, JsonOrders json)
+                    protected void onSuccess(Request request, JsonOrders json)
                     {
                         if (json == null || json.isError())
                         {
@@ -1011,13 +1011,13 @@ public class MainViewActivity extends BaseActivity
                                 new ResponseCallback<JsonShoppingCart>()
                         {
                             @Override
-                            protected void onStart(j request)
+                            protected void onStart(Request request)
                             {
 
                             }
 
                             @Override
-                            protected void onSuccess(j request, JsonShoppingCart json)
+                            protected void onSuccess(Request request, JsonShoppingCart json)
                             {
                                 dialog.dismiss();
 
@@ -1046,7 +1046,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onError(j request, s error)
+                            protected void onError(Request request, VolleyError error)
                             {
                                 dialog.dismiss();
                                 LandavoApplication.getInstance().showMessage(error.getMessage());
@@ -1054,7 +1054,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onFinish(j request)
+                            protected void onFinish(Request request)
                             {
 
                             }
@@ -1064,13 +1064,13 @@ public class MainViewActivity extends BaseActivity
                                 new ResponseCallback<JsonBaseLandavo>()
                         {
                             @Override
-                            protected void onStart(j request)
+                            protected void onStart(Request request)
                             {
 
                             }
 
                             @Override
-                            protected void onSuccess(j request, JsonBaseLandavo json)
+                            protected void onSuccess(Request request, JsonBaseLandavo json)
                             {
                                 if (!json.isError())
                                 {
@@ -1084,7 +1084,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onError(j request, s error)
+                            protected void onError(Request request, VolleyError error)
                             {
                                 dialog.dismiss();
                                 LandavoApplication.getInstance().getShoppingCart().cancelCheckout();
@@ -1092,7 +1092,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onFinish(j request)
+                            protected void onFinish(Request request)
                             {
                             }
                         };

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.b.a.a_2;
 import com.b.a.b_2;
 import com.d.b.c_2;
@@ -355,18 +355,18 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
         log.trace("getSession");
         LandavoApplication.getInstance().getRestService().getSession(new ResponseCallback<JsonSessionLite>() {
             @Override
-            protected void onStart(j request) {
+            protected void onStart(Request request) {
                 loader.startAnimation(AnimationUtils.loadAnimation(thisActivity, R.anim.loader));
                 loadingProgress.show();
             }
 
             @Override
-            protected void onFinish(j request) {
+            protected void onFinish(Request request) {
 
             }
             
             @Override
-            protected void onSuccess(j request, final JsonSessionLite session) {
+            protected void onSuccess(Request request, final JsonSessionLite session) {
                 // A wrong API version stops startup with an update prompt instead of a retry.
                 if(session.isError() && session.isApiVersionWrong()) {
                     showApiVersionError(session);
@@ -417,7 +417,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
             }
 
             @Override
-            protected void onError(j request, s error) {
+            protected void onError(Request request, VolleyError error) {
                 errorReporter.report(error.getMessage());
                 showError(getString(R.string.an_error_occurred_while_communicating_with_the_server), null);
             }
@@ -428,17 +428,17 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
         log.trace("getNewSessionLiteConfiguration");
         LandavoApplication.getInstance().getRestService().getSessionConfiguration(new ResponseCallback<JsonSessionConfiguration>() {
             @Override
-            protected void onStart(j request) {
+            protected void onStart(Request request) {
                 loadingProgress.setProgress(40);
             }
 
             @Override
-            protected void onFinish(j request) {
+            protected void onFinish(Request request) {
 
             }
             
             @Override
-            protected void onSuccess(j request, final JsonSessionConfiguration response) {
+            protected void onSuccess(Request request, final JsonSessionConfiguration response) {
                 if(response.isError() && response.isApiVersionWrong()) {
                     showApiVersionError(response);
                     return;
@@ -460,7 +460,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
                         LandavoApplication.getInstance().getRestService()
                                 .changeCurrency(defaultCurrency, new JsonCallback<JsonChangeCurrency>() {
                                     @Override
-                                    protected void onSuccess(j request, JsonChangeCurrency currencyResponse) {
+                                    protected void onSuccess(Request request, JsonChangeCurrency currencyResponse) {
                                         // change currency success
                                         settings.setCurrency(currencyResponse.getCurrency());
                                         settings.setTaxesRates(response.getTaxesRates());
@@ -482,7 +482,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
             }
 
             @Override
-            protected void onError(j request, s error) {
+            protected void onError(Request request, VolleyError error) {
                 errorReporter.report(error.getMessage());
                 showError(getString(R.string.an_error_occurred_while_communicating_with_the_server), null);
             }
@@ -619,7 +619,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
         return new ResponseCallback<JsonSignUp>() {
 
             @Override
-            protected void onSuccess(j request, JsonSignUp response) {
+            protected void onSuccess(Request request, JsonSignUp response) {
                 if (response.isError()) {
                     settings.setLoginMethod(LoginMethod.none);
                     prepareDataForApp();
@@ -642,18 +642,18 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
             }
 
             @Override
-            protected void onStart(j request) {
+            protected void onStart(Request request) {
                 loadingProgress.setProgress(70);
             }
 
             @Override
-            protected void onError(j request, s error) {
+            protected void onError(Request request, VolleyError error) {
                 onLoadFailed(error.getMessage());
                 errorReporter.report(error.getMessage());
             }
 
             @Override
-            protected void onFinish(j request) {
+            protected void onFinish(Request request) {
 
             }
         };

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 import com.c.a.j_2;
 
@@ -30,7 +30,7 @@ import java.util.List;
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.account.AccountManagerImpl;
-import net.landavo.rest.client.ResponseCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonC2CCreatedTrade;
 import net.landavo.rest.json.JsonC2CTradeItems;
@@ -180,17 +180,17 @@ public class C2CNewInGameFragment extends BaseFragment {
     private ResponseCallback<JsonC2CTradeItems> createTradeCallback() {
         return new ResponseCallback<JsonC2CTradeItems>() {
             @Override
-            protected void onStart(j request) {
+            protected void onStart(Request request) {
                 loadingHelper.show();
             }
 
             @Override
-            protected void onFinish(j request) {
+            protected void onFinish(Request request) {
                 loadingHelper.dismiss();
             }
 
             @Override
-            protected void onSuccess(j request, JsonC2CTradeItems response) {
+            protected void onSuccess(Request request, JsonC2CTradeItems response) {
                 if (response.isError()) {
                     if (!ErrorUtils.handleCommonError(response)) {
                         MainNavigator.getInstance().showErrorMessage(response.getErrorMessage(), response.getErrorCode());
@@ -240,7 +240,7 @@ public class C2CNewInGameFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(j request, s error) {
+            protected void onError(Request request, VolleyError error) {
                 MainNavigator.getInstance().showRequestError(error);
             }
         };
@@ -297,17 +297,17 @@ public class C2CNewInGameFragment extends BaseFragment {
                 // captured at search time.
                 RestClient.getInstance().createInGameOffers(createItemsAdapter.getItems(), searchQuery, new ResponseCallback<JsonC2CCreatedTrade>() {
                     @Override
-                    protected void onStart(j request) {
+                    protected void onStart(Request request) {
                         loadingHelper.show();
                     }
 
                     @Override
-                    protected void onFinish(j request) {
+                    protected void onFinish(Request request) {
                         loadingHelper.dismiss();
                     }
 
                     @Override
-                    protected void onSuccess(j request, JsonC2CCreatedTrade response) {
+                    protected void onSuccess(Request request, JsonC2CCreatedTrade response) {
                         if (response.isError()) {
                             if (!ErrorUtils.handleCommonError(response)) {
                                 // An in-game specific error is shown as a short toast, while other
@@ -345,7 +345,7 @@ public class C2CNewInGameFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(j request, s error) {
+                    protected void onError(Request request, VolleyError error) {
                     }
                 });
             }

@@ -33,7 +33,7 @@ import net.landavo.events.AppEvent;
 import net.landavo.events.EventBus;
 import net.landavo.helpers.keyboard.KeyboardUtil;
 import net.landavo.common.format.StringUtils2;
-import net.landavo.rest.mapper.JsonMapper;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import net.landavo.rest.json.JsonSavedFilters;
 import net.landavo.view.main.MainNavigator;
 import net.landavo.view.main.MainViewActivity;

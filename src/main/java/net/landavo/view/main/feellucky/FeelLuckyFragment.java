@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +56,12 @@ public class FeelLuckyFragment extends BaseFragment {
    */
   private final ResponseCallback<JsonCategory> categoryCallback = new ResponseCallback<JsonCategory>() {
     @Override
-    protected void onStart(final j request) {
+    protected void onStart(final Request request) {
 
     }
 
     @Override
-    protected void onSuccess(final j request, final JsonCategory result) {
+    protected void onSuccess(final Request request, final JsonCategory result) {
       if (result.isError()) {
         MainNavigator.getInstance().showError(result.getErrorMessage(), result.getErrorCode());
       } else {
@@ -81,7 +81,7 @@ public class FeelLuckyFragment extends BaseFragment {
     }
 
     @Override
-    protected void onError(final j request, final s error) {
+    protected void onError(final Request request, final VolleyError error) {
       // An error is only surfaced when no game was ever received; otherwise the previous game
       // stays on screen.
       if (lastGame == null) {
@@ -90,7 +90,7 @@ public class FeelLuckyFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFinish(final j request) {
+    protected void onFinish(final Request request) {
 
     }
   };

@@ -12,16 +12,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.landavo.R;
 import net.landavo.account.AccountManagerImpl;
-import net.landavo.rest.b.ResponseCallback;
-import net.landavo.rest.b.RestClient;
+import net.landavo.rest.callback.ResponseCallback;
+import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonShoppingCart;
 import net.landavo.utils.LoadingDialog;
 import net.landavo.view.BaseFragment;
@@ -89,19 +89,19 @@ public class GiftCardRedeemFragment extends BaseFragment {
             RestClient.getInstance().redeemGiftCard(giftcardRedeemCode.getText().toString(),
                     new ResponseCallback<JsonShoppingCart>() {
                         @Override
-                        protected void onStart(j
+                        protected void onStart(Request
                                 request) {
                             progressDialog.show();
                         }
 
                         @Override
-                        protected void onFinish(j
+                        protected void onFinish(Request
                                 request) {
                             progressDialog.dismiss();
                         }
 
                         @Override
-                        protected void onSuccess(j
+                        protected void onSuccess(Request
                                 request, JsonShoppingCart data) {
                             // The flag is written on every reply. It is true only when the
                             // response carries no error flag, and onError writes false, so it
@@ -118,8 +118,8 @@ public class GiftCardRedeemFragment extends BaseFragment {
                         }
 
                         @Override
-                        protected void onError(j
-                                request, s error) {
+                        protected void onError(Request
+                                request, VolleyError error) {
                             new AccountManagerImpl(getContext()).setRedeemSuccessful(false);
                             MainNavigator.getInstance().showRequestError(error);
                         }

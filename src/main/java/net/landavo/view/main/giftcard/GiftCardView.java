@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.helpers.common.DensityUtils;
 import net.landavo.utils.PriceFormatter;
-import net.landavo.rest.b.ResponseCallback;
-import net.landavo.rest.b.RestClient;
+import net.landavo.rest.callback.ResponseCallback;
+import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonCardDesigns;
 import net.landavo.rest.json.JsonCardProducts;
 import net.landavo.rest.json.JsonCurrencies;
@@ -96,19 +96,19 @@ public class GiftCardView extends BaseFragment {
         // set only after a reply with no error flag.
         RestClient.getInstance().getGiftCardDetails(new ResponseCallback<JsonGiftCardDetails>() {
             @Override
-            protected void onStart(j
+            protected void onStart(Request
                     request) {
                 progressDialog.show();
             }
 
             @Override
-            protected void onFinish(j
+            protected void onFinish(Request
                     request) {
                 progressDialog.dismiss();
             }
 
             @Override
-            protected void onSuccess(j
+            protected void onSuccess(Request
                     request, JsonGiftCardDetails data) {
                 if (data.isError()) {
                     MainNavigator.getInstance().showError(data.getErrorMessage(), data.getErrorCode());
@@ -131,8 +131,8 @@ public class GiftCardView extends BaseFragment {
             }
 
             @Override
-            protected void onError(j
-                    request, s error) {
+            protected void onError(Request
+                    request, VolleyError error) {
                 MainNavigator.getInstance().showRequestError(error);
             }
         });
@@ -154,19 +154,19 @@ public class GiftCardView extends BaseFragment {
         } else {
             RestClient.getInstance().addGiftCardToCart(selectedProductId, selectedDesignId, new ResponseCallback<JsonShoppingCart>() {
                 @Override
-                protected void onStart(j
+                protected void onStart(Request
                         request) {
                     progressDialog.show();
                 }
 
                 @Override
-                protected void onFinish(j
+                protected void onFinish(Request
                         request) {
                     progressDialog.dismiss();
                 }
 
                 @Override
-                protected void onSuccess(j
+                protected void onSuccess(Request
                         request, JsonShoppingCart data) {
                     if (data.isError()) {
                         MainNavigator.getInstance().showError(data.getErrorMessage(), data.getErrorCode());
@@ -176,8 +176,8 @@ public class GiftCardView extends BaseFragment {
                 }
 
                 @Override
-                protected void onError(j
-                        request, s error) {
+                protected void onError(Request
+                        request, VolleyError error) {
                     MainNavigator.getInstance().showRequestError(error);
                 }
             });

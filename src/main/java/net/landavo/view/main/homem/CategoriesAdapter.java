@@ -16,8 +16,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 
 import java.lang.ref.WeakReference;
@@ -26,8 +26,8 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.rest.api.ResponseCallback;
-import net.landavo.rest.api.RestClient;
+import net.landavo.rest.callback.ResponseCallback;
+import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonCategory;
 import net.landavo.rest.json.JsonNotifyInStock;
 import net.landavo.utils.PriceFormatter;
@@ -152,17 +152,17 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                 RestClient.getInstance().subscribeCategoryNotification(category.getCategoryId(),
                                         new ResponseCallback<JsonNotifyInStock>() {
                                         @Override
-                                        protected void onRequestStart(j error) {
+                                        protected void onRequestStart(Request error) {
                                             loadingDialog.show();
                                         }
 
                                         @Override
-                                        protected void onRequestFinish(j error) {
+                                        protected void onRequestFinish(Request error) {
                                             loadingDialog.dismiss();
                                         }
 
                                         @Override
-                                        protected void onSuccess(j error, JsonNotifyInStock response) {
+                                        protected void onSuccess(Request error, JsonNotifyInStock response) {
                                             if (response.isError()) {
                                                 // Error code 415 means the category is already
                                                 // subscribed; the user is then offered to
@@ -178,24 +178,24 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                                             RestClient.getInstance().unsubscribeCategoryNotification(category.getCategoryId(),
                                                                     new ResponseCallback<JsonNotifyInStock>() {
                                                                 @Override
-                                                                protected void onRequestStart(j error) {
+                                                                protected void onRequestStart(Request error) {
                                                                     loadingDialog.show();
                                                                 }
 
                                                                 @Override
-                                                                protected void onRequestFinish(j error) {
+                                                                protected void onRequestFinish(Request error) {
                                                                     loadingDialog.dismiss();
                                                                 }
 
                                                                 @Override
-                                                                protected void onSuccess(j error, JsonNotifyInStock response) {
+                                                                protected void onSuccess(Request error, JsonNotifyInStock response) {
                                                                     Toast.makeText(context, context.getString(R.string.product_removed_from_in_stock_notification), Toast.LENGTH_SHORT).show();
                                                                 }
 
                                                                 // Request failures are ignored here; only the
                                                                 // loading dialog is closed, by onRequestFinish.
                                                                 @Override
-                                                                protected void onError(j error, s exception) {
+                                                                protected void onError(Request error, VolleyError exception) {
 
                                                                 }
 
@@ -218,7 +218,7 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                         }
 
                                         @Override
-                                        protected void onError(j error, s exception) {
+                                        protected void onError(Request error, VolleyError exception) {
 
                                         }
                                     });

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class LandingPageBanner extends BaseFragment {
     private ResponseCallback<JsonBannerCategories> categoriesCallback = new ResponseCallback<JsonBannerCategories>() {
 
         @Override
-        protected void onSuccess(j request, JsonBannerCategories response) {
+        protected void onSuccess(Request request, JsonBannerCategories response) {
             // Only the first page shows and hides the blocking loading dialog; later pages use the
             // progress bar.
             if (currentPage == 1) {
@@ -121,19 +121,19 @@ public class LandingPageBanner extends BaseFragment {
         }
 
         @Override
-        protected void onStart(j request) {
+        protected void onStart(Request request) {
             if (currentPage == 1) {
                 EventBus.getInstance().post(AppEvent.showLoadingDialog);
             }
         }
 
         @Override
-        protected void onFinish(j request) {
+        protected void onFinish(Request request) {
             loading = false;
         }
 
         @Override
-        protected void onError(j request, s error) {
+        protected void onError(Request request, VolleyError error) {
             if (currentPage == 1) {
                 EventBus.getInstance().post(AppEvent.hideLoadingDialog);
             }

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 
 import java.lang.ref.WeakReference;
@@ -27,9 +27,9 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.actions.cart.AddToCartAction;
+import net.landavo.cart.action.AddToCartAction;
 import net.landavo.utils.PriceFormatter;
-import net.landavo.rest.client.ResponseCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonNotifyInStock;
 import net.landavo.rest.json.JsonProductsAndCategories;
@@ -171,17 +171,17 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
                                 RestClient.getInstance().addInStockNotification(item.getCategoryId().intValue(), new ResponseCallback<JsonNotifyInStock>() {
 
                                     @Override
-                                    protected void onStart(j request) {
+                                    protected void onStart(Request request) {
                                         loadingDialog.show();
                                     }
 
                                     @Override
-                                    protected void onFinish(j request) {
+                                    protected void onFinish(Request request) {
                                         loadingDialog.dismiss();
                                     }
 
                                     @Override
-                                    protected void onSuccess(j request, JsonNotifyInStock response) {
+                                    protected void onSuccess(Request request, JsonNotifyInStock response) {
                                         if (response.isError() == false) {
                                             Toast.makeText(context, context.getString(R.string.product_added_to_in_stock_notification), Toast.LENGTH_SHORT).show();
                                         } else {
@@ -200,17 +200,17 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
                                                         RestClient.getInstance().removeInStockNotification(item.getCategoryId().intValue(), new ResponseCallback<JsonNotifyInStock>() {
 
                                                             @Override
-                                                            protected void onStart(j request) {
+                                                            protected void onStart(Request request) {
                                                                 loadingDialog.show();
                                                             }
 
                                                             @Override
-                                                            protected void onFinish(j request) {
+                                                            protected void onFinish(Request request) {
                                                                 loadingDialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            protected void onSuccess(j request, JsonNotifyInStock response) {
+                                                            protected void onSuccess(Request request, JsonNotifyInStock response) {
                                                                 // This toast shows on any successful reply. The
                                                                 // response's isError flag is not checked here,
                                                                 // unlike in the subscribe callback.
@@ -218,7 +218,7 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
                                                             }
 
                                                             @Override
-                                                            protected void onError(j request, s error) {
+                                                            protected void onError(Request request, VolleyError error) {
                                                             }
                                                         });
                                                     }
@@ -235,7 +235,7 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
                                     }
 
                                     @Override
-                                    protected void onError(j request, s error) {
+                                    protected void onError(Request request, VolleyError error) {
                                     }
                                 });
                             }

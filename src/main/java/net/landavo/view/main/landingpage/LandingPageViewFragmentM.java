@@ -30,7 +30,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
+import com.android.volley.Request;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.c.a.d.g;
@@ -606,17 +606,17 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
     private JsonCallback<JsonProductOffers> createProductOffersCallback() {
         return new JsonCallback<JsonProductOffers>(null) {
             @Override
-            protected void onSuccess(j statusCode, JsonProductOffers response) {
+            protected void onSuccess(Request statusCode, JsonProductOffers response) {
                 handleOffers(statusCode, response);
             }
 
             @Override
-            protected boolean checkResponse(j statusCode, JsonProductOffers response) {
+            protected boolean checkResponse(Request statusCode, JsonProductOffers response) {
                 return validateOffers(statusCode, response);
             }
 
             @Override
-            protected void onFinish(j statusCode) {
+            protected void onFinish(Request statusCode) {
                 // The flag is cleared before the next page is requested. loadNextPage sets it
                 // again if another page follows.
                 loading.set(false);
@@ -627,7 +627,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 loadNextPage();
             }
 
-            protected boolean validateOffers(j statusCode, JsonProductOffers offers) {
+            protected boolean validateOffers(Request statusCode, JsonProductOffers offers) {
                 boolean valid = false;
                 // A null result or a "does not exist" error shows a toast and leaves the page. At
                 // the root the stack is popped to top, otherwise navigation goes back one step.
@@ -645,7 +645,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 return valid;
             }
 
-            protected void handleOffers(j statusCode, JsonProductOffers response) {
+            protected void handleOffers(Request statusCode, JsonProductOffers response) {
                 productOffers = response;
 
                 // A null adapter means the page was never rendered, so the full setup runs.
@@ -667,16 +667,16 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         // This request shows a loading dialog. Offer page requests pass null and show none.
         return new JsonCallback<JsonCategoryDetails>(new LoadingDialog(getActivity())) {
             @Override
-            protected void onSuccess(j statusCode, JsonCategoryDetails response) {
+            protected void onSuccess(Request statusCode, JsonCategoryDetails response) {
                 handleDetails(statusCode, response);
             }
 
             @Override
-            protected boolean checkResponse(j statusCode, JsonCategoryDetails response) {
+            protected boolean checkResponse(Request statusCode, JsonCategoryDetails response) {
                 return validateDetails(statusCode, response);
             }
 
-            protected boolean validateDetails(j statusCode, JsonCategoryDetails details) {
+            protected boolean validateDetails(Request statusCode, JsonCategoryDetails details) {
                 boolean valid = false;
 
                 // Loading is cleared here, before validation, for both valid and invalid
@@ -696,7 +696,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 return valid;
             }
 
-            protected void handleDetails(j statusCode, JsonCategoryDetails response) {
+            protected void handleDetails(Request statusCode, JsonCategoryDetails response) {
                 // The details response already holds page 1, so paging resumes from page 2.
                 currentPage = 1;
                 if (accountManager != null) accountManager.trackView(arguments.getProductId() + "", response.getTitle());

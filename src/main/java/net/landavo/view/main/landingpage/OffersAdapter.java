@@ -21,7 +21,7 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.actions.cart.AddToCartAction;
+import net.landavo.cart.action.AddToCartAction;
 import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.json.JsonSellerOffer;
 

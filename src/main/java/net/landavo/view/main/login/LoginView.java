@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,16 +350,16 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
             loadingDialog.showLoading();
             LandavoApplication.getInstance().getApiClient().login(email, (password), new ResponseCallback<JsonSignUp>() {
                 @Override
-                protected void onStart(j request) {
+                protected void onStart(Request request) {
                 }
 
                 @Override
-                protected void onFinish(j request) {
+                protected void onFinish(Request request) {
                     loadingDialog.hideLoading();
                 }
 
                 @Override
-                protected void onSuccess(j request, JsonSignUp jsonSignUp) {
+                protected void onSuccess(Request request, JsonSignUp jsonSignUp) {
                     if (captchaDialog != null && captchaDialog.isShowing() && !getActivity().isFinishing()) {
                         captchaDialog.dismiss();
                     }
@@ -417,7 +417,7 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
                 }
 
                 @Override
-                protected void onError(j request, s volleyError) {
+                protected void onError(Request request, VolleyError volleyError) {
                     loginAnalytics.onLoginFailure(LoginMethod.Landavo, email);
                     loadingDialog.hideLoading();
                     MainNavigator.getInstance().showError(volleyError);

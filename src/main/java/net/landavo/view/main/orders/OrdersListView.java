@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.a.a.a.j;
+import com.android.volley.Request;
 
 import net.landavo.LandavoApplication;
 import net.landavo.events.AppEvent;
@@ -100,7 +100,7 @@ public class OrdersListView extends ListView implements AbsListView.OnScrollList
             new LoadingDialog(getContext())
     ) {
         @Override
-        protected void onSuccess(j request, JsonOrders response) {
+        protected void onSuccess(Request request, JsonOrders response) {
 
             // The request has finished, so another may be asked for. The footer is removed
             // whatever the outcome.
@@ -129,7 +129,7 @@ public class OrdersListView extends ListView implements AbsListView.OnScrollList
         }
 
         @Override
-        protected void onError(j request) {
+        protected void onError(Request request) {
             OrdersListView.this.loading = false;
             super.onError(request);
         }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
+import com.android.volley.Request;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -159,7 +159,7 @@ public class ProductViewFragmentM extends BaseFragment {
                     .getProductDetails(LandavoApplication.getInstance().getPreferences().getLanguage(), productArgs.getProductId(),
                     new JsonCallback<JsonProductDetails>(new LoadingDialog(getActivity())) {
                     @Override
-                    protected void onResponse(final j headers, final JsonProductDetails response) {
+                    protected void onResponse(final Request headers, final JsonProductDetails response) {
                         // The response is stored even when the activity has finished, so a later
                         // onSaveInstanceState can still keep it. Only the view binding is skipped,
                         // because the views may be gone.

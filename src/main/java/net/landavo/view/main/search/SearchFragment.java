@@ -20,7 +20,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
+import com.android.volley.Request;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
@@ -35,8 +35,8 @@ import net.landavo.R;
 import net.landavo.account.AccountManagerImpl;
 import net.landavo.events.AppEvent;
 import net.landavo.events.EventBus;
-import net.landavo.rest.client.JsonCallback;
-import net.landavo.rest.client.JsonMapper;
+import net.landavo.rest.callback.JsonCallback;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonCategory;
 import net.landavo.rest.json.JsonSavedSearchParameter;
@@ -234,7 +234,7 @@ public class SearchFragment extends BaseFragment {
         // The callback only stores the result; the menu is not changed when it arrives.
         return new JsonCallback<JsonSearchParameters>(null) {
             @Override
-            protected void onSuccess(j response, JsonSearchParameters result) {
+            protected void onSuccess(Request response, JsonSearchParameters result) {
                 session.setSearchParameters(result);
             }
         };

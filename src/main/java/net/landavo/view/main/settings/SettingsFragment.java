@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +221,7 @@ public class SettingsFragment extends BaseFragment
 						{
 							@Override
 							protected void onSuccess(
-									j request,
+									Request request,
 									JsonNewsletters json
 							)
 							{
@@ -253,7 +253,7 @@ public class SettingsFragment extends BaseFragment
 						{
 							@Override
 							protected void onSuccess(
-									j request,
+									Request request,
 									JsonAccount json
 							)
 							{
@@ -436,7 +436,7 @@ public class SettingsFragment extends BaseFragment
 										loadingDialog )
 								{
 									@Override
-									protected void onSuccess( j request, JsonAddresses json )
+									protected void onSuccess( Request request, JsonAddresses json )
 									{
 										if ( json.isError() )
 										{
@@ -663,7 +663,7 @@ public class SettingsFragment extends BaseFragment
 					LandavoApplication.getInstance().getApi().changeCurrency( currency.getName(), new JsonCallback<JsonChangeCurrency>( new LoadingDialog( getActivity() ) )
 					{
 						@Override
-						protected void onSuccess( j request, JsonChangeCurrency json )
+						protected void onSuccess( Request request, JsonChangeCurrency json )
 						{
 							application.getUserSession().setCurrency( json.getCurrency() );
 

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.afollestad.materialdialogs.f_2;
 import com.c.a.d.g;
 import com.c.a.g_2;
@@ -39,9 +39,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.utils.PriceFormatter;
-import net.landavo.rest.api.RequestCallback;
-import net.landavo.rest.api.ResponseHandler;
-import net.landavo.rest.api.RestClient;
+import net.landavo.rest.callback.JsonCallback;
+import net.landavo.rest.callback.ResponseCallback;
+import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonC2CCalculatedPrice;
 import net.landavo.rest.json.JsonC2CMyOffers;
 import net.landavo.rest.json.JsonGalleryItem;
@@ -220,19 +220,19 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                             String serials = c2cOfferCreateEnterKeysSerialsValue.getText().toString();
 
                             // The offer id is sent as a string, built by concatenating it onto "".
-                            RestClient.getInstance().createOffer("" + args.getId(), wtrPrice, cpPrice, enterKeysLabel, serials, new RequestCallback<JsonC2CMyOffers>() {
+                            RestClient.getInstance().createOffer("" + args.getId(), wtrPrice, cpPrice, enterKeysLabel, serials, new ResponseCallback<JsonC2CMyOffers>() {
                                 @Override
-                                protected void onStart(j request) {
+                                protected void onStart(Request request) {
                                     progressIndicator.showLoading();
                                 }
 
                                 @Override
-                                protected void onFinish(j request) {
+                                protected void onFinish(Request request) {
                                     progressIndicator.hideLoading();
                                 }
 
                                 @Override
-                                protected void onSuccess(j request, JsonC2CMyOffers jsonC2CMyOffers) {
+                                protected void onSuccess(Request request, JsonC2CMyOffers jsonC2CMyOffers) {
                                     // A reply can arrive as a success and still carry an error.
                                     // Errors that ErrorUtils already handled show nothing more.
                                     // C2C errors appear as a toast, and any other error goes to
@@ -254,7 +254,7 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                protected void onError(j request, s error) {
+                                protected void onError(Request request, VolleyError error) {
                                 }
                             });
                         }
@@ -562,11 +562,11 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
         super.onResume();
     }
 
-    private ResponseHandler<JsonTemplatePreview> createPreviewRequest() {
+    private JsonCallback<JsonTemplatePreview> createPreviewRequest() {
         // The preview request carries its own loading dialog, separate from progressIndicator.
-        return new ResponseHandler<JsonTemplatePreview>(new LoadingDialog(getActivity())) {
+        return new JsonCallback<JsonTemplatePreview>(new LoadingDialog(getActivity())) {
             @Override
-            protected boolean validateResponse(j request, JsonTemplatePreview entity) {
+            protected boolean validateResponse(Request request, JsonTemplatePreview entity) {
                 // The loading flag is cleared on every response that reaches this check, including
                 // error responses.
                 loading.set(false);
@@ -588,7 +588,7 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
             }
 
             @Override
-            protected void handleResponse(j request, JsonTemplatePreview jsonTemplatePreview) {
+            protected void handleResponse(Request request, JsonTemplatePreview jsonTemplatePreview) {
                 // Errors already handled by ErrorUtils are dropped silently. Only a response
                 // without errors is stored in preview, where onSaveInstanceState can keep it.
                 if (jsonTemplatePreview.isError()) {
@@ -696,20 +696,20 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
      * Each calculation gets a new callback that shares the fragment's progress dialog. A
      * successful reply overwrites both price fields with the server's values.
      */
-    public RequestCallback<JsonC2CCalculatedPrice> createPriceCallback() {
-        return new RequestCallback<JsonC2CCalculatedPrice>() {
+    public ResponseCallback<JsonC2CCalculatedPrice> createPriceCallback() {
+        return new ResponseCallback<JsonC2CCalculatedPrice>() {
             @Override
-            protected void onStart(j request) {
+            protected void onStart(Request request) {
                 progressIndicator.showLoading();
             }
 
             @Override
-            protected void onFinish(j request) {
+            protected void onFinish(Request request) {
                 progressIndicator.hideLoading();
             }
 
             @Override
-            protected void onSuccess(j request, JsonC2CCalculatedPrice jsonPrice) {
+            protected void onSuccess(Request request, JsonC2CCalculatedPrice jsonPrice) {
                 if (jsonPrice.isError()) {
                     if (ErrorUtils.isHandled(jsonPrice)) {
                         return;
@@ -728,7 +728,7 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(j request, s error) {
+            protected void onError(Request request, VolleyError error) {
             }
         };
     }

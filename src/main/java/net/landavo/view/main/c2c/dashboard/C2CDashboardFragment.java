@@ -15,8 +15,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.network.http.HttpError;
-import com.network.http.request.HttpRequest;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.popup.dialog.PopupDialog;
 import com.popup.dialog.ViewContentHolder;
 
@@ -27,9 +27,9 @@ import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.events.AppEvent;
 import net.landavo.events.EventBus;
-import net.landavo.rest.client.JsonCallback;
+import net.landavo.rest.callback.JsonCallback;
 import net.landavo.rest.client.RestClient;
-import net.landavo.rest.client.ResponseCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.JsonC2CMyOfferDetails;
 import net.landavo.rest.json.JsonC2CMyOffers;
 import net.landavo.rest.json.JsonC2CMySales;
@@ -301,7 +301,7 @@ public class C2CDashboardFragment extends BaseFragment {
         return new JsonCallback<JsonC2CMySales>(){
 
             @Override
-            protected void onStart(HttpRequest request)
+            protected void onStart(Request request)
             {
                 // Paired with the dismiss in onFinish, so the loading dialog covers exactly one
                 // request.
@@ -309,7 +309,7 @@ public class C2CDashboardFragment extends BaseFragment {
             }
 
             @Override
-            protected void onResponse(HttpRequest request, JsonC2CMySales sales) {
+            protected void onResponse(Request request, JsonC2CMySales sales) {
                 // Errors are handled in order: the common handler first, then C2C-specific errors
                 // as a short toast, and anything else on the navigator's error screen. Rows are
                 // never touched on error.
@@ -395,7 +395,7 @@ public class C2CDashboardFragment extends BaseFragment {
             }
 
             @Override
-            protected void onFinish(HttpRequest request) {
+            protected void onFinish(Request request) {
                 progressDialog.dismiss();
             }
         };
@@ -409,22 +409,22 @@ public class C2CDashboardFragment extends BaseFragment {
     {
         RestClient.getInstance().getSaleOrderDetails(orderId,new ResponseCallback<JsonC2CMySalesOrderDetails>() {
             @Override
-            protected void onStart(HttpRequest request) {
+            protected void onStart(Request request) {
                 progressDialog.show();
             }
 
             @Override
-            protected void onFinish(HttpRequest request) {
+            protected void onFinish(Request request) {
                 progressDialog.dismiss();
             }
 
             @Override
-            protected void onError(HttpRequest request, HttpError error) {
+            protected void onError(Request request, VolleyError error) {
 
             }
 
             @Override
-            protected void onResponse(HttpRequest request, JsonC2CMySalesOrderDetails details) {
+            protected void onResponse(Request request, JsonC2CMySalesOrderDetails details) {
                 if(details.isError())
                 {
                     if(!ErrorUtils.handleCommonError(details))
@@ -457,22 +457,22 @@ public class C2CDashboardFragment extends BaseFragment {
     {
         return new ResponseCallback<JsonC2CMyOfferDetails>() {
             @Override
-            protected void onStart(HttpRequest request) {
+            protected void onStart(Request request) {
                 progressDialog.show();
             }
 
             @Override
-            protected void onFinish(HttpRequest request) {
+            protected void onFinish(Request request) {
                 progressDialog.dismiss();
             }
 
             @Override
-            protected void onError(HttpRequest request, HttpError error) {
+            protected void onError(Request request, VolleyError error) {
 
             }
 
             @Override
-            protected void onResponse(HttpRequest request, JsonC2CMyOfferDetails details) {
+            protected void onResponse(Request request, JsonC2CMyOfferDetails details) {
 
                 if(details.isError())
                 {
@@ -519,13 +519,13 @@ public class C2CDashboardFragment extends BaseFragment {
     public ResponseCallback<JsonC2CMyOffers> createMyOffersCallback() {
         return new JsonCallback<JsonC2CMyOffers>(){
             @Override
-            protected void onStart(HttpRequest request)
+            protected void onStart(Request request)
             {
                 progressDialog.show();
             }
 
             @Override
-            protected void onResponse(HttpRequest request, JsonC2CMyOffers offers) {
+            protected void onResponse(Request request, JsonC2CMyOffers offers) {
                 if(offers.isError())
                 {
                     if(!ErrorUtils.handleCommonError(offers))
@@ -601,7 +601,7 @@ public class C2CDashboardFragment extends BaseFragment {
             }
 
             @Override
-            protected void onFinish(HttpRequest request) {
+            protected void onFinish(Request request) {
                 // onFinish also runs when the request fails. Clearing the flag here stops a failed
                 // search from making a later paging reply wipe the list.
                 if(myOffersSearchActive)

@@ -13,17 +13,17 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 
 import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.rest.api.JsonCallback;
-import net.landavo.rest.api.RestClient;
-import net.landavo.rest.api.ResponseCallback;
+import net.landavo.rest.callback.JsonCallback;
+import net.landavo.rest.client.RestClient;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.JsonC2CCalculatedPrice;
 import net.landavo.rest.json.JsonC2CMyOfferDetails;
 import net.landavo.utils.PriceFormatter;
@@ -133,17 +133,17 @@ public class C2COfferEditFragment extends BaseFragment {
         // so on an error the fields stay empty and Save does nothing.
         RestClient.getInstance().getC2COfferDetails(offerId, new JsonCallback<JsonC2CMyOfferDetails>() {
             @Override
-            protected void onRequestStarted(j statusCode) {
+            protected void onRequestStarted(Request statusCode) {
                 progressDialog.show();
             }
 
             @Override
-            protected void onRequestFinished(j statusCode) {
+            protected void onRequestFinished(Request statusCode) {
                 progressDialog.dismiss();
             }
 
             @Override
-            protected void onResponse(j statusCode, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
+            protected void onResponse(Request statusCode, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
                 // Errors are offered first to the shared handler; only those it does not handle
                 // reach a toast (C2C errors) or the navigator's error screen (all others).
                 if (jsonC2CMyOfferDetails.isError()) {
@@ -212,17 +212,17 @@ public class C2COfferEditFragment extends BaseFragment {
                                 String serials = c2cOfferEditEnterKeysSerialsValue.getText().toString();
                                 RestClient.getInstance().updateOffer(offerId, wantToReceivePrice, customerPaysPrice, label, serials, new ResponseCallback<JsonC2CMyOfferDetails>() {
                                     @Override
-                                    protected void onRequestStarted(j statusCode) {
+                                    protected void onRequestStarted(Request statusCode) {
                                         progressDialog.show();
                                     }
 
                                     @Override
-                                    protected void onRequestFinished(j statusCode) {
+                                    protected void onRequestFinished(Request statusCode) {
                                         progressDialog.dismiss();
                                     }
 
                                     @Override
-                                    protected void onResponse(j statusCode, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
+                                    protected void onResponse(Request statusCode, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
                                         if (jsonC2CMyOfferDetails.isError()) {
                                             if (!ErrorUtils.handleCommonError(jsonC2CMyOfferDetails)) {
                                                 if(jsonC2CMyOfferDetails.isC2CError()) {
@@ -241,7 +241,7 @@ public class C2COfferEditFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    protected void onError(j statusCode, s throwable) {
+                                    protected void onError(Request statusCode, VolleyError throwable) {
 
                                     }
                                 });
@@ -292,17 +292,17 @@ public class C2COfferEditFragment extends BaseFragment {
     public ResponseCallback<JsonC2CCalculatedPrice> getPriceCalculatedCallback() {
         return new ResponseCallback<JsonC2CCalculatedPrice>() {
             @Override
-            protected void onRequestStarted(j statusCode) {
+            protected void onRequestStarted(Request statusCode) {
                 progressDialog.show();
             }
 
             @Override
-            protected void onRequestFinished(j statusCode) {
+            protected void onRequestFinished(Request statusCode) {
                 progressDialog.dismiss();
             }
 
             @Override
-            protected void onResponse(j statusCode, JsonC2CCalculatedPrice jsonC2CCalculatedPrice) {
+            protected void onResponse(Request statusCode, JsonC2CCalculatedPrice jsonC2CCalculatedPrice) {
                 if (jsonC2CCalculatedPrice.isError()) {
                     if (!ErrorUtils.handleCommonError(jsonC2CCalculatedPrice)) {
                         if (jsonC2CCalculatedPrice.isC2CError()) {
@@ -321,7 +321,7 @@ public class C2COfferEditFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(j statusCode, s throwable) {
+            protected void onError(Request statusCode, VolleyError throwable) {
 
             }
         };

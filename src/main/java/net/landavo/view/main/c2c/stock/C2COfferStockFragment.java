@@ -14,17 +14,17 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 
 import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.rest.api.JsonCallback;
-import net.landavo.rest.api.RestClient;
-import net.landavo.rest.api.ResponseCallback;
+import net.landavo.rest.callback.JsonCallback;
+import net.landavo.rest.client.RestClient;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.JsonC2CMyOfferStock;
 import net.landavo.rest.json.JsonC2CMyOfferStockSerials;
 import net.landavo.rest.json.JsonC2CMyOfferStockSerialsList;
@@ -105,17 +105,17 @@ public class C2COfferStockFragment extends BaseFragment {
         loadingDialog = new LoadingDialog(getContext());
         RestClient.getInstance().fetchOffer(offerId, new JsonCallback<JsonC2CMyOfferStock>() {
             @Override
-            protected void onFailure(j error) {
+            protected void onFailure(Request error) {
                 loadingDialog.hideLoading();
             }
 
             @Override
-            protected void onFinish(j error) {
+            protected void onFinish(Request error) {
                 loadingDialog.showLoading();
             }
 
             @Override
-            protected void onResponse(j error, final JsonC2CMyOfferStock response) {
+            protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
                 // Errors go first to the shared handler; only the ones it does not consume reach
                 // the user, as a toast for C2C errors or the navigator error screen for the rest.
                 if (response.isError()) {
@@ -188,21 +188,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 0: // Change state
                                                     RestClient.getInstance().changeSerialState(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(j error) {
+                                                        protected void onFailure(Request error) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(j error) {
+                                                        protected void onFinish(Request error) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(j error, s networkError) {
+                                                        protected void onError(Request error, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(j error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
                                                             if (response.isError()) {
                                                                 if(!ErrorUtils.handleCommonError(response)) {
                                                                     // Something went wrong - show error
@@ -222,21 +222,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 1: // Delete
                                                     RestClient.getInstance().deleteSerial(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(j error) {
+                                                        protected void onFailure(Request error) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(j error) {
+                                                        protected void onFinish(Request error) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(j error, s networkError) {
+                                                        protected void onError(Request error, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(j error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
                                                             if (response.isError()) {
                                                                 if(!ErrorUtils.handleCommonError(response)) {
                                                                     // Something went wrong - show error
@@ -300,16 +300,16 @@ public class C2COfferStockFragment extends BaseFragment {
             // Failures, finish and network errors do nothing here, so no loading dialog is shown
             // or hidden for page fetches.
             @Override
-            protected void onFailure(j error) {
+            protected void onFailure(Request error) {
             }
             @Override
-            protected void onFinish(j error) {
+            protected void onFinish(Request error) {
             }
             @Override
-            protected void onError(j error, s networkError) {
+            protected void onError(Request error, VolleyError networkError) {
             }
             @Override
-            protected void onResponse(j error, final JsonC2CMyOfferStockSerialsList response) {
+            protected void onResponse(Request error, final JsonC2CMyOfferStockSerialsList response) {
                 if(response.isError()) {
                     if(!ErrorUtils.handleCommonError(response)) {
                         // Something went wrong - show error
@@ -362,21 +362,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 0: // Change state
                                                     RestClient.getInstance().changeSerialState(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(j error) {
+                                                        protected void onFailure(Request error) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(j error) {
+                                                        protected void onFinish(Request error) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(j error, s networkError) {
+                                                        protected void onError(Request error, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(j error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
                                                             // Unlike the first page, errors here use code 606 to
                                                             // pick the toast, and success does not reload the
                                                             // screen, so the row shows its old state until the
@@ -395,21 +395,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 1: // Delete
                                                     RestClient.getInstance().deleteSerial(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(j error) {
+                                                        protected void onFailure(Request error) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(j error) {
+                                                        protected void onFinish(Request error) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(j error, s networkError) {
+                                                        protected void onError(Request error, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(j error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
                                                             // On success the deleted row stays in the list,
                                                             // since nothing reloads or removes it.
                                                             if (response.isError() && !ErrorUtils.handleCommonError(response)) {

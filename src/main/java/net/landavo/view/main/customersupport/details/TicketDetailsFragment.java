@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 import com.c.a.h.b.g;
 import com.github.clans.fab.FloatingActionMenu;
@@ -31,9 +31,9 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.rest.client.JsonCallback;
+import net.landavo.rest.callback.JsonCallback;
 import net.landavo.rest.client.RestClient;
-import net.landavo.rest.client.ResponseCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.JsonAccount;
 import net.landavo.rest.json.JsonTicketDetails;
 import net.landavo.utils.ImageUrlUtils;
@@ -295,7 +295,7 @@ public class TicketDetailsFragment extends BaseFragment {
 
     private ResponseCallback<JsonAccount> accountCallback = new JsonCallback<JsonAccount>() {
         @Override
-        protected void onSuccess(j request, final JsonAccount item) {
+        protected void onSuccess(Request request, final JsonAccount item) {
             if (item.getAvatar() != null) {
                 // Same size as avatarSizePx: 15% of the screen width.
                 final int avatarSize = (int) (MainNavigator.getInstance().getScreenWidth() * 0.15);
@@ -338,7 +338,7 @@ public class TicketDetailsFragment extends BaseFragment {
         }
 
         @Override
-        protected void onSuccess(final j request, final JsonTicketDetails jsonTicketDetails) {
+        protected void onSuccess(final Request request, final JsonTicketDetails jsonTicketDetails) {
             // The server can report an error inside a successful response. In that case the screen
             // keeps its previous state.
             if (jsonTicketDetails.isError()) {
@@ -425,18 +425,18 @@ public class TicketDetailsFragment extends BaseFragment {
         }
 
         @Override
-        protected void onFailure(final j request, final s error) {
+        protected void onFailure(final Request request, final VolleyError error) {
             MainNavigator.getInstance().handleRequestError(error);
         }
 
         @Override
-        protected void onStart(final j request) {
+        protected void onStart(final Request request) {
             // Shared by the initial load, refresh and close requests, which all use this callback.
             loadingIndicator.show();
         }
 
         @Override
-        protected void onFinish(final j request) {
+        protected void onFinish(final Request request) {
             loadingIndicator.dismiss();
         }
     };

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
@@ -95,7 +95,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                     LandavoApplication.getInstance().getApiClient()
                             .updateAccountInfo(json, new ResponseCallback<JsonAccount>() {
                                 @Override
-                                protected void onSuccess(j loader, JsonAccount result) {
+                                protected void onSuccess(Request loader, JsonAccount result) {
                                     // An error reply has two outcomes. Form errors keep the dialog
                                     // open with per-field messages, and any other error closes it.
                                     if (result.isError()) {
@@ -158,7 +158,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                protected void onError(j loader, s e) {
+                                protected void onError(Request loader, VolleyError e) {
                                     // A transport failure closes the dialog instead of letting the
                                     // user retry, and the entered values are lost.
                                     SettingsChangeEmailActivity.this.finish();
@@ -166,12 +166,12 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                protected void onStart(j loader) {
+                                protected void onStart(Request loader) {
                                     //Not implemented
                                 }
 
                                 @Override
-                                protected void onFinish(j loader) {
+                                protected void onFinish(Request loader) {
                                     //Not implemented
                                 }
 

@@ -157,7 +157,7 @@ public class SettingsChangePasswordActivity extends AppCompatActivity {
                     mEditAccountLayout.setVisibility(View.GONE);
                     LandavoApplication.getInstance().getApiClient().changePassword(bodyOfRequest, new ResponseCallback<JsonBaseLandavo>() {
                         @Override
-                        protected void onSuccess(com.a.a.a.j request, JsonBaseLandavo response) {
+                        protected void onSuccess(com.android.volley.Request request, JsonBaseLandavo response) {
                             if (response.isError()) {
                                 mLoadingDialog.setVisibility(View.GONE);
                                 mEditAccountLayout.setVisibility(View.VISIBLE);
@@ -196,15 +196,15 @@ public class SettingsChangePasswordActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        protected void onStart(com.a.a.a.j request) {
+                        protected void onStart(com.android.volley.Request request) {
                         }
 
                         @Override
-                        protected void onFinish(com.a.a.a.j request) {
+                        protected void onFinish(com.android.volley.Request request) {
                         }
 
                         @Override
-                        protected void onError(com.a.a.a.j request, com.a.a.s error) {
+                        protected void onError(com.android.volley.Request request, com.android.volley.VolleyError error) {
                             // The activity finishes before the message dialog is shown. The dialog
                             // was created with this activity as its context.
                             finish();

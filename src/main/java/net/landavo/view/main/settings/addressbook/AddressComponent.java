@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.countries.CountryUtils;
 import net.landavo.events.AppEvent;
 import net.landavo.events.EventBus;
-import net.landavo.rest.callbacks.ResponseCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.JsonAddress;
 import net.landavo.rest.json.JsonAddresses;
 import net.landavo.utils.LoadingDialog;
@@ -163,11 +163,11 @@ public class AddressComponent extends LinearLayout {
 		LandavoApplication.getInstance().getApiClient().deleteAddress(json, new ResponseCallback<JsonAddresses>() {
 
 			@Override
-			protected void onStart(final j request) {
+			protected void onStart(final Request request) {
 			}
 
 			@Override
-			protected void onSuccess(final j request, final JsonAddresses addresses) {
+			protected void onSuccess(final Request request, final JsonAddresses addresses) {
 				loadingDialog.hideProgress();
 				// A reply may be a success at the transport level yet still carry an error flag,
 				// which is shown in the shared alert.
@@ -184,14 +184,14 @@ public class AddressComponent extends LinearLayout {
 			}
 
 			@Override
-			protected void onFailure(final j request, final s e) {
+			protected void onFailure(final Request request, final VolleyError e) {
 				loadingDialog.hideProgress();
 				alertBuilder.b(getContext().getString(R.string.an_error_occurred_while_communicating_with_the_server));
 				alertBuilder.c();
 			}
 
 			@Override
-			protected void onFinish(final j request) {
+			protected void onFinish(final Request request) {
 				// The progress is hidden here as well as in success and failure, so it closes
 				// whichever path runs.
 				loadingDialog.hideProgress();

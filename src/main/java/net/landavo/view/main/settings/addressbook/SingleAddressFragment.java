@@ -16,8 +16,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import net.landavo.R;
 import net.landavo.countries.CountryUtils;
 import net.landavo.events.AppEvent;
 import net.landavo.events.EventBus;
-import net.landavo.rest.callbacks.ResponseCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.JsonAddress;
 import net.landavo.rest.json.JsonAddresses;
 import net.landavo.rest.json.error.JsonLandavoError;
@@ -346,11 +346,11 @@ public class SingleAddressFragment extends BaseFragment {
 		return new ResponseCallback<JsonAddresses>() {
 
 			@Override
-			protected void onStart(final j request) {
+			protected void onStart(final Request request) {
 			}
 
 			@Override
-			protected void onSuccess(final j request, final JsonAddresses addresses) {
+			protected void onSuccess(final Request request, final JsonAddresses addresses) {
 				loadingDialog.hideProgress();
 				clearErrors();
 				// Field errors go next to their inputs; only a general error uses the alert.
@@ -370,14 +370,14 @@ public class SingleAddressFragment extends BaseFragment {
 			}
 
 			@Override
-			protected void onFailure(final j request, final s e) {
+			protected void onFailure(final Request request, final VolleyError e) {
 				loadingDialog.hideProgress();
 				alertBuilder.b(getString(R.string.an_error_occurred_while_communicating_with_the_server));
 				alertBuilder.c();
 			}
 
 			@Override
-			protected void onFinish(final j request) {
+			protected void onFinish(final Request request) {
 				loadingDialog.hideProgress();
 			}
 		};
@@ -391,11 +391,11 @@ public class SingleAddressFragment extends BaseFragment {
 		return new ResponseCallback<JsonAddresses>() {
 
 			@Override
-			protected void onStart(final j request) {
+			protected void onStart(final Request request) {
 			}
 
 			@Override
-			protected void onSuccess(final j request, final JsonAddresses addresses) {
+			protected void onSuccess(final Request request, final JsonAddresses addresses) {
 				clearErrors();
 				loadingDialog.hideProgress();
 				if (addresses.isError()) {
@@ -417,14 +417,14 @@ public class SingleAddressFragment extends BaseFragment {
 			}
 
 			@Override
-			protected void onFailure(final j request, final s e) {
+			protected void onFailure(final Request request, final VolleyError e) {
 				loadingDialog.hideProgress();
 				alertBuilder.b(getString(R.string.an_error_occurred_while_communicating_with_the_server));
 				alertBuilder.c();
 			}
 
 			@Override
-			protected void onFinish(final j request) {
+			protected void onFinish(final Request request) {
 				loadingDialog.hideProgress();
 			}
 

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +108,7 @@ public class NewsletterFragment extends BaseFragment {
                 // states at the moment of the tap.
                 LandavoApplication.getInstance().getRestClient().updateNewsletterSubscriptions(buildSubscriptionsJson(), new ResponseCallback<JsonNewsletters>() {
                     @Override
-                    protected void onSuccess(j request, JsonNewsletters responseBody) {
+                    protected void onSuccess(Request request, JsonNewsletters responseBody) {
                         if (responseBody.isError()) {
                             mLoading.setVisibility(View.GONE);
                             showToast(responseBody.getErrorMessage());
@@ -121,7 +121,7 @@ public class NewsletterFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    protected void onError(j request, s error) {
+                    protected void onError(Request request, VolleyError error) {
                         mLoading.setVisibility(View.GONE);
                         showToast(getString(R.string.an_error_occurred_while_communicating_with_the_server));
                         // Only the failure path rolls the boxes back. A server-reported error
@@ -129,10 +129,10 @@ public class NewsletterFragment extends BaseFragment {
                         restoreCheckStates();
                     }
                     @Override
-                    protected void onStart(j request) {
+                    protected void onStart(Request request) {
                     }
                     @Override
-                    protected void onFinish(j request) {
+                    protected void onFinish(Request request) {
                         // Runs after both the success and the error path, so listeners always hear
                         // that the loading posted on tap has ended.
                         EventBus.getInstance().post(AppEvent.newsletterInfoChanged);

@@ -13,7 +13,8 @@ import java.util.Locale;
 public class LocaleHelper {
 
     /**
-     * Applies the language of the given code; its display name is what the user picked it by.
+     * Applies the language of the given code; the locale needs only the code, not the name that
+     * the user picked it by.
      */
     public static void apply(Context context, String languageCode, String languageDisplay) {
         apply(context, new Locale(languageCode));

@@ -18,6 +18,7 @@ import net.landavo.rest.json.JsonLanguage;
 import net.landavo.rest.json.JsonLocales;
 import net.landavo.rest.json.JsonSavedFilters;
 import net.landavo.rest.json.JsonSearchParameters;
+import net.landavo.rest.json.JsonSignUp;
 import net.landavo.rest.json.JsonSubscription;
 import net.landavo.rest.json.JsonVersion;
 import net.landavo.session.AccountType.LoginMethod;
@@ -191,6 +192,18 @@ public class UserSession {
 
     public void setConfiguration(JsonConfiguration configuration) {
         this.configuration = configuration;
+    }
+
+    /**
+     * Takes the account and session key of a sign-in; the method is kept for the next start only
+     * when the user asked to stay signed in.
+     */
+    public void signIn(JsonSignUp signUp, LoginMethod method, boolean remember) {
+        setAccount(signUp.getAccount());
+        setSessionKey(signUp.getSessionKey());
+        setSessionToken(signUp.getSessionKey());
+        setC2cEnabled(signUp.isC2CEnabled());
+        setLoginMethod(remember ? method : LoginMethod.none);
     }
 
     public boolean isLoggedIn() {

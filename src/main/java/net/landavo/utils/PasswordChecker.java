@@ -7,7 +7,7 @@ package net.landavo.utils;
  */
 public class PasswordChecker {
 
-    static final int MIN_LENGTH = 8;
+    private static final int MIN_LENGTH = 8;
 
     private final boolean longEnough;
     private final boolean hasLowerCase;

@@ -943,7 +943,7 @@ public class MainViewActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         logger.debug("requestCode = {}, resultCode = {}", requestCode, resultCode);
-        com.d.b.c_2.a(getApplicationContext()).a(this, requestCode, resultCode, data);
+        com.linkedin.platform.LISessionManager.getInstance(getApplicationContext()).onActivityResult(this, requestCode, resultCode, data);
 
         accountManager = new AccountManagerImpl(this);
 

@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.b.a.a_2;
 import com.b.a.b_2;
-import com.d.b.c_2;
+import com.linkedin.platform.LISessionManager;
 import com.localytics.android.Localytics;
 
 import java.util.Locale;
@@ -236,7 +236,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         log.trace("onActivityResult");
-        c_2.a(getApplicationContext()).a(this, requestCode, resultCode, data);
+        LISessionManager.getInstance(getApplicationContext()).onActivityResult(this, requestCode, resultCode, data);
         // Only results for the Google login request are passed on. Every other request code is
         // left to the line above.
         if (playServicesHelper.handlesRequest(requestCode)) {

@@ -1,0 +1,26 @@
+package net.landavo.config;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.landavo.rest.json.JsonCategory;
+import net.landavo.rest.json.JsonHome;
+
+/**
+ * What the home screen's banner tab shows: the banners at the top, then the promoted items.
+ */
+public class HomeContent {
+    private final JsonHome home;
+
+    HomeContent(JsonHome home) {
+        this.home = home;
+    }
+
+    public List<JsonCategory> getBanners() {
+        return home.getTopBanner() == null ? Collections.<JsonCategory>emptyList() : home.getTopBanner();
+    }
+
+    public List<JsonCategory> getPromotedItems() {
+        return home.getMiddleBanner() == null ? Collections.<JsonCategory>emptyList() : home.getMiddleBanner();
+    }
+}

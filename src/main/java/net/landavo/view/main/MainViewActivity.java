@@ -1006,7 +1006,7 @@ public class MainViewActivity extends BaseActivity
                 {
                     try
                     {
-                        payId = confirm.a().toString();
+                        payId = confirm.toJSONObject().toString();
                         ResponseCallback<JsonShoppingCart> reloadCartCallBack =
                                 new ResponseCallback<JsonShoppingCart>()
                         {

@@ -29,32 +29,16 @@ public class JsonC2CMySalesOrderItem implements Parcelable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getOrdered() {
         return ordered;
-    }
-
-    public void setOrdered(int ordered) {
-        this.ordered = ordered;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getProfit() {
         return profit;
-    }
-
-    public void setProfit(String profit) {
-        this.profit = profit;
     }
 
     @Override

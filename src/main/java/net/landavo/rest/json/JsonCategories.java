@@ -38,24 +38,12 @@ public class JsonCategories extends JsonBaseLandavo implements Parcelable {
         return categories;
     }
 
-    public void setCategories(List<JsonCategory> categories) {
-        this.categories = categories;
-    }
-
     public int getPageNumber() {
         return pageNumber;
     }
 
-    public void setPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
-    }
-
     public int getPageCount() {
         return pageCount;
-    }
-
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
     }
 
     @Override

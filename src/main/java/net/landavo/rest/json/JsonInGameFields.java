@@ -19,22 +19,6 @@ public class JsonInGameFields implements Parcelable {
     public JsonInGameFields() {
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     @Override
     public int describeContents() {
         return 0;

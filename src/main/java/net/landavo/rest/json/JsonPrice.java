@@ -20,10 +20,6 @@ public class JsonPrice implements Parcelable {
         return display;
     }
 
-    public void setDisplay(String display) {
-        this.display = display;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -16,14 +16,6 @@ public class JsonProductAttributeValue implements Parcelable {
     public JsonProductAttributeValue() {
     }
 
-    public String getDisplay() {
-        return display;
-    }
-
-    public void setDisplay(String display) {
-        this.display = display;
-    }
-
     @Override
     public int describeContents() {
         return 0;

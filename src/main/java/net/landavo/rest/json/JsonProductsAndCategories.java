@@ -37,40 +37,20 @@ public class JsonProductsAndCategories extends JsonParcelable implements Parcela
         return categoryId;
     }
 
-    public void setCategoryId(Integer categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public String getProductId() {
         return productId;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public Map<String, String> getPhotoUrls() {
         return photoUrls;
     }
 
-    public void setPhotoUrls(Map<String, String> photoUrls) {
-        this.photoUrls = photoUrls;
-    }
-
     public Float getPriceInEuro() {
         return priceInEuro;
-    }
-
-    public void setPriceInEuro(Float priceInEuro) {
-        this.priceInEuro = priceInEuro;
     }
 
     @Override

@@ -20,10 +20,6 @@ public class JsonProperties implements Parcelable {
         return photoUrl;
     }
 
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -19,22 +19,6 @@ public class JsonTicketMessageAttachment implements Parcelable {
     public JsonTicketMessageAttachment() {
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -43,8 +43,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.c.a.g_2;
 import com.crashlytics.android.a.p;
 import com.github.clans.fab.FloatingActionMenu;
@@ -67,15 +67,15 @@ import net.landavo.google.GoogleLogin;
 import net.landavo.google.GoogleLoginCallback;
 import net.landavo.google.GoogleLoginImpl;
 import net.landavo.helpers.common.DensityUtils;
-import net.landavo.helpers.common.PriceFormatter;
-import net.landavo.helpers.common.StringUtils2;
-import net.landavo.helpers.input.KeyboardUtil;
+import net.landavo.utils.PriceFormatter;
+import net.landavo.common.format.StringUtils2;
+import net.landavo.helpers.keyboard.KeyboardUtil;
 import net.landavo.intent.IntentResolver;
 import net.landavo.intent.IntentResolverImpl;
 import net.landavo.logging.ErrorLogger;
 import net.landavo.payment.PaymentManager;
-import net.landavo.rest.client.JsonCallback;
-import net.landavo.rest.client.ResponseCallback;
+import net.landavo.rest.callback.JsonCallback;
+import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonAccount;
 import net.landavo.rest.json.JsonOrder;
@@ -83,8 +83,8 @@ import net.landavo.rest.json.JsonOrders;
 import net.landavo.rest.json.JsonShoppingCart;
 import net.landavo.rest.json.JsonSignUp;
 import net.landavo.rest.json.base.JsonBaseLandavo;
-import net.landavo.results.ActivityResultBus;
-import net.landavo.results.ActivityResultHandler;
+import net.landavo.social.ActivityResultBus;
+import net.landavo.social.ActivityResultHandler;
 import net.landavo.session.AccountType;
 import net.landavo.session.UserSession;
 import net.landavo.skins.SharedElementTransition;
@@ -184,12 +184,12 @@ public class MainViewActivity extends BaseActivity
     private ResponseCallback<JsonSignUp> loginCallback = new ResponseCallback<JsonSignUp>()
     {
         @Override
-        protected void onStart(j request)
+        protected void onStart(Request request)
         {
         }
 
         @Override
-        protected void onSuccess(j request, JsonSignUp json)
+        protected void onSuccess(Request request, JsonSignUp json)
         {
             logger.error("GGl+: callback success'", json.getErrorCode(), json.getErrorMessage());
             if (!json.isError())
@@ -232,13 +232,13 @@ public class MainViewActivity extends BaseActivity
         }
 
         @Override
-        protected void onError(j request, s error)
+        protected void onError(Request request, VolleyError error)
         {
             showGooglePlusError(error.getMessage());
         }
 
         @Override
-        protected void onFinish(j request)
+        protected void onFinish(Request request)
         {
             logger.error("GGl+: callback ended");
             EventBus.getInstance().post(AppEvent.hideLoadingDialog);
@@ -525,12 +525,12 @@ public class MainViewActivity extends BaseActivity
             RestClient.getInstance().getAccount(new ResponseCallback<JsonAccount>()
             {
                 @Override
-                protected void onStart(j request)
+                protected void onStart(Request request)
                 {
                 }
 
                 @Override
-                protected void onSuccess(j request, JsonAccount json)
+                protected void onSuccess(Request request, JsonAccount json)
                 {
                     if (json.isError())
                     {
@@ -597,14 +597,14 @@ public class MainViewActivity extends BaseActivity
                 }
 
                 @Override
-                protected void onError(j request, s error)
+                protected void onError(Request request, VolleyError error)
                 {
 
                     userMenuInformation.setVisibility(View.GONE);
                 }
 
                 @Override
-                protected void onFinish(j request)
+                protected void onFinish(Request request)
                 {
 
                 }
@@ -892,7 +892,7 @@ public class MainViewActivity extends BaseActivity
     @Override
     protected void onStart()
     {
-        org.greenrobot.eventbus.EventBus.getDefault().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         super.onStart();
         logger.trace("MainViewActivity::onStart()");
 
@@ -905,7 +905,7 @@ public class MainViewActivity extends BaseActivity
     @Override
     protected void onStop()
     {
-        org.greenrobot.eventbus.EventBus.getDefault().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
         logger.trace("MainViewActivity::onStop()");
         if (googleLogin != null)
@@ -943,7 +943,7 @@ public class MainViewActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         logger.debug("requestCode = {}, resultCode = {}", requestCode, resultCode);
-        com.d.b.c_2.a(getApplicationContext()).a(this, requestCode, resultCode, data);
+        com.linkedin.platform.LISessionManager.getInstance(getApplicationContext()).onActivityResult(this, requestCode, resultCode, data);
 
         accountManager = new AccountManagerImpl(this);
 
@@ -962,7 +962,7 @@ public class MainViewActivity extends BaseActivity
                 RestClient.getInstance().getOrders(1, new JsonCallback<JsonOrders>(null)
                 {
                     @Override
-                    protected void onSuccess(j request, JsonOrders json)
+                    protected void onSuccess(Request request, JsonOrders json)
                     {
                         if (json == null || json.isError())
                         {
@@ -1006,18 +1006,18 @@ public class MainViewActivity extends BaseActivity
                 {
                     try
                     {
-                        payId = confirm.a().toString();
+                        payId = confirm.toJSONObject().toString();
                         ResponseCallback<JsonShoppingCart> reloadCartCallBack =
                                 new ResponseCallback<JsonShoppingCart>()
                         {
                             @Override
-                            protected void onStart(j request)
+                            protected void onStart(Request request)
                             {
 
                             }
 
                             @Override
-                            protected void onSuccess(j request, JsonShoppingCart json)
+                            protected void onSuccess(Request request, JsonShoppingCart json)
                             {
                                 dialog.dismiss();
 
@@ -1046,7 +1046,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onError(j request, s error)
+                            protected void onError(Request request, VolleyError error)
                             {
                                 dialog.dismiss();
                                 LandavoApplication.getInstance().showMessage(error.getMessage());
@@ -1054,7 +1054,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onFinish(j request)
+                            protected void onFinish(Request request)
                             {
 
                             }
@@ -1064,13 +1064,13 @@ public class MainViewActivity extends BaseActivity
                                 new ResponseCallback<JsonBaseLandavo>()
                         {
                             @Override
-                            protected void onStart(j request)
+                            protected void onStart(Request request)
                             {
 
                             }
 
                             @Override
-                            protected void onSuccess(j request, JsonBaseLandavo json)
+                            protected void onSuccess(Request request, JsonBaseLandavo json)
                             {
                                 if (!json.isError())
                                 {
@@ -1084,7 +1084,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onError(j request, s error)
+                            protected void onError(Request request, VolleyError error)
                             {
                                 dialog.dismiss();
                                 LandavoApplication.getInstance().getShoppingCart().cancelCheckout();
@@ -1092,7 +1092,7 @@ public class MainViewActivity extends BaseActivity
                             }
 
                             @Override
-                            protected void onFinish(j request)
+                            protected void onFinish(Request request)
                             {
                             }
                         };

@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ import java.util.Map;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.account.AccountType.LoginMethod;
-import net.landavo.account.UserSession;
-import net.landavo.analytics.AccountManager;
-import net.landavo.analytics.AccountManagerImpl;
+import net.landavo.session.AccountType.LoginMethod;
+import net.landavo.session.UserSession;
+import net.landavo.account.AccountManager;
+import net.landavo.account.AccountManagerImpl;
 import net.landavo.events.AppEvent;
-import net.landavo.events.AppEventBus;
+import net.landavo.events.EventBus;
 import net.landavo.helpers.keyboard.KeyboardUtil;
 import net.landavo.intent.ImagePicker;
 import net.landavo.rest.callback.ResponseCallback;
@@ -49,7 +49,7 @@ import net.landavo.social.ActivityResultHandler;
 import net.landavo.social.LinkedInActivityResultHandler;
 import net.landavo.social.SocialProvider;
 import net.landavo.social.login.SocialLogin;
-import net.landavo.tracking.ErrorLogger;
+import net.landavo.logging.ErrorLogger;
 import net.landavo.tracking.LoginTracker;
 import net.landavo.utils.LoadingDialog;
 import net.landavo.view.BaseFragment;
@@ -280,24 +280,24 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
 
     @OnClick(R.id.login_google)
     public void loginWithGoogle() {
-        AppEventBus.getInstance().post(AppEvent.logInWithGoogle);
+        EventBus.getInstance().post(AppEvent.logInWithGoogle);
     }
 
     @OnClick(R.id.login_facebook)
     public void loginFacebook() {
-        AppEventBus.getInstance().post(AppEvent.showLoadingDialog);
+        EventBus.getInstance().post(AppEvent.showLoadingDialog);
         ActivityResultBus.getInstance().login(getActivity(), createSocialLogin(LoginMethod.Facebook));
     }
 
     @OnClick(R.id.login_twitter)
     public void loginTwitter() {
-        AppEventBus.getInstance().post(AppEvent.showLoadingDialog);
+        EventBus.getInstance().post(AppEvent.showLoadingDialog);
         ActivityResultHandler.getInstance().login(getActivity(), createSocialLogin(LoginMethod.Twitter));
     }
 
     @OnClick(R.id.login_linkedin)
     public void loginLinkedIn() {
-        AppEventBus.getInstance().post(AppEvent.showLoadingDialog);
+        EventBus.getInstance().post(AppEvent.showLoadingDialog);
         LinkedInActivityResultHandler.getInstance().login(getActivity(), createSocialLogin(LoginMethod.Linkedin));
     }
 
@@ -350,16 +350,16 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
             loadingDialog.showLoading();
             LandavoApplication.getInstance().getApiClient().login(email, (password), new ResponseCallback<JsonSignUp>() {
                 @Override
-                protected void onStart(j request) {
+                protected void onStart(Request request) {
                 }
 
                 @Override
-                protected void onFinish(j request) {
+                protected void onFinish(Request request) {
                     loadingDialog.hideLoading();
                 }
 
                 @Override
-                protected void onSuccess(j request, JsonSignUp jsonSignUp) {
+                protected void onSuccess(Request request, JsonSignUp jsonSignUp) {
                     if (captchaDialog != null && captchaDialog.isShowing() && !getActivity().isFinishing()) {
                         captchaDialog.dismiss();
                     }
@@ -417,7 +417,7 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
                 }
 
                 @Override
-                protected void onError(j request, s volleyError) {
+                protected void onError(Request request, VolleyError volleyError) {
                     loginAnalytics.onLoginFailure(LoginMethod.Landavo, email);
                     loadingDialog.hideLoading();
                     MainNavigator.getInstance().showError(volleyError);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
+import com.android.volley.Request;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -41,10 +41,10 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
-import net.landavo.analytics.AccountManagerImpl;
+import net.landavo.account.AccountManagerImpl;
 import net.landavo.analytics.AnalyticsItemType;
 import net.landavo.cart.action.AddToCartAction;
-import net.landavo.format.price.PriceFormatter;
+import net.landavo.utils.PriceFormatter;
 import net.landavo.rest.callback.JsonCallback;
 import net.landavo.rest.json.JsonGalleryItem;
 import net.landavo.rest.json.JsonProductAttributes;
@@ -159,7 +159,7 @@ public class ProductViewFragmentM extends BaseFragment {
                     .getProductDetails(LandavoApplication.getInstance().getPreferences().getLanguage(), productArgs.getProductId(),
                     new JsonCallback<JsonProductDetails>(new LoadingDialog(getActivity())) {
                     @Override
-                    protected void onResponse(final j headers, final JsonProductDetails response) {
+                    protected void onResponse(final Request headers, final JsonProductDetails response) {
                         // The response is stored even when the activity has finished, so a later
                         // onSaveInstanceState can still keep it. Only the view binding is skipped,
                         // because the views may be gone.

@@ -14,15 +14,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.j;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.account.AccountManager;
 import net.landavo.account.AccountManagerImpl;
-import net.landavo.event.AppEvent;
-import net.landavo.event.EventBus;
+import net.landavo.events.AppEvent;
+import net.landavo.events.EventBus;
 import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.json.JsonAccount;
 import net.landavo.rest.json.error.JsonLandavoError;
@@ -95,7 +95,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                     LandavoApplication.getInstance().getApiClient()
                             .updateAccountInfo(json, new ResponseCallback<JsonAccount>() {
                                 @Override
-                                protected void onSuccess(j loader, JsonAccount result) {
+                                protected void onSuccess(Request loader, JsonAccount result) {
                                     // An error reply has two outcomes. Form errors keep the dialog
                                     // open with per-field messages, and any other error closes it.
                                     if (result.isError()) {
@@ -158,7 +158,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                protected void onError(j loader, s e) {
+                                protected void onError(Request loader, VolleyError e) {
                                     // A transport failure closes the dialog instead of letting the
                                     // user retry, and the entered values are lost.
                                     SettingsChangeEmailActivity.this.finish();
@@ -166,12 +166,12 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                protected void onStart(j loader) {
+                                protected void onStart(Request loader) {
                                     //Not implemented
                                 }
 
                                 @Override
-                                protected void onFinish(j loader) {
+                                protected void onFinish(Request loader) {
                                     //Not implemented
                                 }
 

@@ -2,14 +2,16 @@ package net.landavo.session;
 
 import java.util.List;
 
+import net.landavo.rest.json.JsonPrice;
 import net.landavo.rest.json.JsonShoppingCartItem;
 
 /**
- * The server cart as the older screens know it: its lines, its count for the badge, and the order
- * and payment of a checkout in progress.
+ * The server cart as the older screens know it: its lines, its total, its count for the badge, and
+ * the order and payment of a checkout in progress.
  */
 public class ShoppingCart {
     private List<JsonShoppingCartItem> items;
+    private JsonPrice totalPrice;
     private int itemsCount;
     private String orderId;
     private String paymentId = "";
@@ -20,6 +22,14 @@ public class ShoppingCart {
 
     public void setItems(List<JsonShoppingCartItem> items) {
         this.items = items;
+    }
+
+    public JsonPrice getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setTotalPrice(JsonPrice totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     public int getItemsCount() {

@@ -30,6 +30,7 @@ public abstract class CartChangeCallback extends JsonCallback<JsonShoppingCart> 
         } else {
             ShoppingCart cart = LandavoApplication.getInstance().getShoppingCart();
             cart.setItems(response.getItems());
+            cart.setTotalPrice(response.getTotalPrice());
             cart.setItemsCount(response.getItemsCount());
             onCartChanged();
         }

@@ -17,7 +17,8 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,11 +259,11 @@ public class GiftCardView extends BaseFragment {
             int imageViewWidth = DensityUtils.dpToPx(256, getContext());
             int imageViewHeight = DensityUtils.dpToPx(168, getContext());
 
-            g_2.b(getContext())
-                    .a(design.getGiftcard_design_photo_url())
-                    .a(imageViewWidth, imageViewHeight)
-                    .a(R.drawable.progress_animation)
-                    .a(imageView);
+            Glide.with(getContext())
+                    .load(design.getGiftcard_design_photo_url())
+                    .apply(RequestOptions.overrideOf(imageViewWidth, imageViewHeight)
+                    .placeholder(R.drawable.progress_animation))
+                    .into(imageView);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -66,6 +66,7 @@ public class SettingsFragment extends BaseFragment
 	@BindView (R.id.settings_main_layout) RelativeLayout mMainLayout;
 	@BindView (R.id.settings_main_scrollview) NestedScrollView mScrollView;
 	@BindView (R.id.settings_menu_orders) TextView mMyOrders;
+	@BindView (R.id.settings_menu_offers) TextView mMyOffers;
 	@BindView (R.id.settings_menu_games_library) TextView mGamesLibrary;
 
 	@BindView (R.id.settings_menu_information_header) RelativeLayout mAccountInformationHeaderLayout;
@@ -187,7 +188,7 @@ public class SettingsFragment extends BaseFragment
 
 		fragment.setArguments(errorMessageBundle);
 
-		getChildFragmentManager().a().a(id, fragment).b();
+		getChildFragmentManager().beginTransaction().add(id, fragment).commit();
 	}
 
 	@Override
@@ -298,8 +299,8 @@ public class SettingsFragment extends BaseFragment
 			if (getFragmentManager() != null) {
 				// This looks up the container in getFragmentManager(), the parent manager, not in
 				// the child manager that holds the section fragments.
-				if (getFragmentManager().a(R.id.settings_menu_information_fragment) == null && getChildFragmentManager() != null) {
-					getChildFragmentManager().a().b(R.id.settings_menu_information_fragment, new AccountInfoFragment()).c();
+				if (getFragmentManager().findFragmentById(R.id.settings_menu_information_fragment) == null && getChildFragmentManager() != null) {
+					getChildFragmentManager().beginTransaction().replace(R.id.settings_menu_information_fragment, new AccountInfoFragment()).commitAllowingStateLoss();
 				} else {
 					showChildFragment(R.id.settings_menu_information_fragment);
 				}
@@ -313,9 +314,9 @@ public class SettingsFragment extends BaseFragment
 	 */
 	private void showFragmentInContainer(Integer container)
 	{
-		FragmentTransaction fragmentManager = getChildFragmentManager().a();
+		FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
 		SettingsChildFragment fragment = new SettingsChildFragment();
-		fragmentManager.a(container, fragment).b();
+		fragmentManager.add(container, fragment).commit();
 	}
 
 	private void showNewsletterInfo(JsonNewsletters newsletters)
@@ -325,8 +326,8 @@ public class SettingsFragment extends BaseFragment
 		if (getFragmentManager() != null) {
 			// The guard checks the account-info container, not the newsletter one. Whether a
 			// NewsletterFragment is added therefore depends on the account container's state.
-			if (getFragmentManager().a(R.id.settings_menu_information_fragment) == null) {
-				getChildFragmentManager().a().b(R.id.settings_newsletter_fragment, new NewsletterFragment()).c();
+			if (getFragmentManager().findFragmentById(R.id.settings_menu_information_fragment) == null) {
+				getChildFragmentManager().beginTransaction().replace(R.id.settings_newsletter_fragment, new NewsletterFragment()).commitAllowingStateLoss();
 			} else {
 				showChildFragment(R.id.settings_newsletter_fragment);
 			}
@@ -576,20 +577,20 @@ public class SettingsFragment extends BaseFragment
 	 */
 	private void hideChildFragment(int id)
 	{
-		Fragment fragment = getChildFragmentManager().a(id);
+		Fragment fragment = getChildFragmentManager().findFragmentById(id);
 
 		if (fragment != null) {
-			getChildFragmentManager().a().b(fragment).b();
+			getChildFragmentManager().beginTransaction().hide(fragment).commit();
 		}
 	}
 
 
 	private void showChildFragment(int id)
 	{
-		Fragment fragment = getChildFragmentManager().a(id);
+		Fragment fragment = getChildFragmentManager().findFragmentById(id);
 
 		if (fragment != null) {
-			getChildFragmentManager().a().c(fragment).b();
+			getChildFragmentManager().beginTransaction().show(fragment).commit();
 		}
 	}
 

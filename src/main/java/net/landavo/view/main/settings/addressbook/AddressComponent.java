@@ -109,8 +109,8 @@ public class AddressComponent extends LinearLayout {
 			@Override
 			public void onClick(final View v) {
 				final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
-				alertDialog.a(getContext().getString(R.string.what_do_you_want_to_do));
-				alertDialog.a(getContext().getString(R.string.edit_address), new DialogInterface.OnClickListener() {
+				alertDialog.setTitle(getContext().getString(R.string.what_do_you_want_to_do));
+				alertDialog.setPositiveButton(getContext().getString(R.string.edit_address), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
 						if (listener != null) {
@@ -120,13 +120,13 @@ public class AddressComponent extends LinearLayout {
 						}
 					}
 				});
-				alertDialog.b(getContext().getString(R.string.delete_address), new DialogInterface.OnClickListener() {
+				alertDialog.setNegativeButton(getContext().getString(R.string.delete_address), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
 						deleteAddress(AddressComponent.this.address.getAddressId());
 					}
 				});
-				alertDialog.c();
+				alertDialog.show();
 			}
 		});
 		// Null and empty titles are treated alike; once hidden, the title is not made visible
@@ -172,8 +172,8 @@ public class AddressComponent extends LinearLayout {
 				// A reply may be a success at the transport level yet still carry an error flag,
 				// which is shown in the shared alert.
 				if (addresses.isError()) {
-					alertBuilder.b(addresses.getErrorMessage());
-					alertBuilder.c();
+					alertBuilder.setMessage(addresses.getErrorMessage());
+					alertBuilder.show();
 				} else {
 					// On success the session's address list is replaced with the one the server
 					// returned, and the list screen is asked to refresh.
@@ -186,8 +186,8 @@ public class AddressComponent extends LinearLayout {
 			@Override
 			protected void onFailure(final Request request, final VolleyError e) {
 				loadingDialog.hideProgress();
-				alertBuilder.b(getContext().getString(R.string.an_error_occurred_while_communicating_with_the_server));
-				alertBuilder.c();
+				alertBuilder.setMessage(getContext().getString(R.string.an_error_occurred_while_communicating_with_the_server));
+				alertBuilder.show();
 			}
 
 			@Override

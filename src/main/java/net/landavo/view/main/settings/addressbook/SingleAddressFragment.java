@@ -181,7 +181,7 @@ public class SingleAddressFragment extends BaseFragment {
 		mCountry.setOnItemClickListener(countryItemClickListener());
 		loadingDialog = new LoadingDialog(getActivity());
 		alertBuilder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
-		alertBuilder.a(getString(R.string.ok), null);
+		alertBuilder.setPositiveButton(getString(R.string.ok), null);
 		// Both are reset before the check below, so a form with no address always sends id 0 and
 		// uses add.
 		editMode = false;
@@ -358,22 +358,22 @@ public class SingleAddressFragment extends BaseFragment {
 					if (addresses.hasFormErrors()) {
 						showFormErrors(addresses);
 					} else {
-						alertBuilder.b(addresses.getErrorMessage());
-						alertBuilder.c();
+						alertBuilder.setMessage(addresses.getErrorMessage());
+						alertBuilder.show();
 					}
 				} else {
 					userSession.getCustomer().setAddresses(addresses.getAddresses());
 					EventBus.getInstance().post(AppEvent.showAddressesList);
 					LandavoApplication.getInstance().showToast(getString(R.string.address_edited_succesfully));
-					getActivity().e().c();
+					getActivity().getSupportFragmentManager().popBackStack();
 				}
 			}
 
 			@Override
 			protected void onFailure(final Request request, final VolleyError e) {
 				loadingDialog.hideProgress();
-				alertBuilder.b(getString(R.string.an_error_occurred_while_communicating_with_the_server));
-				alertBuilder.c();
+				alertBuilder.setMessage(getString(R.string.an_error_occurred_while_communicating_with_the_server));
+				alertBuilder.show();
 			}
 
 			@Override
@@ -402,8 +402,8 @@ public class SingleAddressFragment extends BaseFragment {
 					if (addresses.hasFormErrors()) {
 						showFormErrors(addresses);
 					} else {
-						alertBuilder.b(addresses.getErrorMessage());
-						alertBuilder.c();
+						alertBuilder.setMessage(addresses.getErrorMessage());
+						alertBuilder.show();
 					}
 
 				} else {
@@ -411,7 +411,7 @@ public class SingleAddressFragment extends BaseFragment {
 					EventBus.getInstance().post(AppEvent.showAddressesList);
 					LandavoApplication.getInstance().showToast(getString(R.string.address_added_succesfully));
 					if (!NetworkUtils.isConnected(getActivity())) {
-						getActivity().e().c();
+						getActivity().getSupportFragmentManager().popBackStack();
 					}
 				}
 			}
@@ -419,8 +419,8 @@ public class SingleAddressFragment extends BaseFragment {
 			@Override
 			protected void onFailure(final Request request, final VolleyError e) {
 				loadingDialog.hideProgress();
-				alertBuilder.b(getString(R.string.an_error_occurred_while_communicating_with_the_server));
-				alertBuilder.c();
+				alertBuilder.setMessage(getString(R.string.an_error_occurred_while_communicating_with_the_server));
+				alertBuilder.show();
 			}
 
 			@Override

@@ -17,10 +17,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import biz.kasual.materialnumberpicker.MaterialNumberPicker;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
@@ -70,7 +73,7 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
     private TextView quantityText;
 
     private TextView titleText;
-    private a.a.a.a_2 quantitySelector;
+    private MaterialNumberPicker quantitySelector;
 
     private AppCompatImageButton removeButton;
     private CheckBox buyerProtectionCheckBox;
@@ -191,7 +194,7 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
         swipeDismissDisabled = false;
         // The selector is limited to 1–99 and starts at the item's current count. It is rebuilt on
         // every bind.
-        quantitySelector = new a.a.a.a_2.a_3(getContext()).b(1).c(99).d(item.getCount()).a(getContext().getResources().getColor(R.color.material_accent)).a(20.0F).b(false).a(true).a();
+        quantitySelector = new MaterialNumberPicker.Builder(getContext()).minValue(1).maxValue(99).defaultValue(item.getCount()).textColor(getContext().getResources().getColor(R.color.material_accent)).textSize(20.0F).enableFocusability(false).wrapSelectorWheel(true).build();
 
         buyerProtectionPrice.setTypeface(LandavoApplication.getDefaultTypeface());
 
@@ -212,14 +215,14 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
                     quantitySelector.setValue(item.getCount());
 
                     new MaterialDialog.Builder(getContext())
-                            .a(getContext().getString(R.string.quantity))
+                            .title(getContext().getString(R.string.quantity))
                             .customView(quantitySelector, false)
-                            .a(GravityEnum.START)
-                            .b(getContext().getString(R.string.ok))
-                            .c(getContext().getString(R.string.cancel))
-                            .a(true)
-                            .b(true)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .titleGravity(GravityEnum.START)
+                            .positiveText(getContext().getString(R.string.ok))
+                            .negativeText(getContext().getString(R.string.cancel))
+                            .cancelable(true)
+                            .canceledOnTouchOutside(true)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override public void onClick(MaterialDialog dialog, DialogAction which) {
 
                                     // Sends the new quantity without updating the quantity field.
@@ -229,7 +232,7 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
 
                                 }
                             })
-                            .c();
+                            .show();
                 }
             });
 
@@ -287,7 +290,7 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
             // activity already destroyed, the thumbnail is not loaded
         } else {
 
-            g_2.b(getContext()).a(ImageUrlUtils.getPhotoUrl(item.getProduct().getPhotoUrls(), ImageUrlUtils.ImageDensity.higherDenstity)).a(R.drawable.img_loading).b().a(thumbnail);
+            Glide.with(getContext()).load(ImageUrlUtils.getPhotoUrl(item.getProduct().getPhotoUrls(), ImageUrlUtils.ImageDensity.higherDenstity)).apply(RequestOptions.placeholderOf(R.drawable.img_loading).dontAnimate()).into(thumbnail);
         }
 
         // From here on, checkbox changes count as user actions and trigger
@@ -424,23 +427,23 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
 
-        alertDialogBuilder.b(getContext().getString(R.string.are_you_sure_you_want_to_remove_this_product));
-        alertDialogBuilder.a(getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(getContext().getString(R.string.are_you_sure_you_want_to_remove_this_product));
+        alertDialogBuilder.setPositiveButton(getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 new RemoveShoppingCartItemRequest(itemId)
                     .setProductTitle(productTitle)
                     .send(getContext());
             }
         });
-        alertDialogBuilder.b(getContext().getString(R.string.no), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(getContext().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 EventBus.getInstance().post(AppEvent.redrawShoppingCart);
             }
         });
         // The dialog cannot be cancelled, so the user must answer yes or no. After a swipe that
         // answer either removes the item or redraws the cart.
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.c();
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.show();
     }
 
     @Subscribe

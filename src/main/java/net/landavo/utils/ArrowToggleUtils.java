@@ -28,10 +28,9 @@ public class ArrowToggleUtils {
     }
 
     /**
-     * Like toggle, and a part that opens fades in.
+     * Animates a part into the state that its caller has just given it: an open part fades in.
      */
     public static void toggle(Context context, View view) {
-        toggle(view);
         if (view.getVisibility() == View.VISIBLE) {
             view.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
         }

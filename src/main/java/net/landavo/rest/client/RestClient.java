@@ -21,6 +21,8 @@ import org.apache.commons.io.FileUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,7 +64,9 @@ import net.landavo.rest.json.JsonSessionLite;
 import net.landavo.rest.json.JsonShoppingCart;
 import net.landavo.rest.json.JsonSignUp;
 import net.landavo.rest.json.JsonTemplatePreview;
+import net.landavo.rest.json.JsonTemplates;
 import net.landavo.rest.json.JsonTicketDetails;
+import net.landavo.rest.json.JsonTicketList;
 import net.landavo.rest.json.base.JsonBaseLandavo;
 
 /**
@@ -300,6 +304,13 @@ public class RestClient {
 
     // Support.
 
+    /**
+     * One page of the user's tickets of the category: "active", "all" or "closed".
+     */
+    public void getTickets(String category, int page, ResponseCallback<JsonTicketList> callback) {
+        send(Request.Method.GET, url("tickets", "category", category, "page", String.valueOf(page)), null, null, JsonTicketList.class, callback);
+    }
+
     public void getTicketDetails(String ticketId, ResponseCallback<JsonTicketDetails> callback) {
         send(Request.Method.GET, url("tickets/" + Uri.encode(ticketId)), null, null, JsonTicketDetails.class, callback);
     }
@@ -338,6 +349,13 @@ public class RestClient {
     }
 
     // The user's C2C offers and sales.
+
+    /**
+     * One page of the games whose name has the phrase, the templates of a new offer.
+     */
+    public void searchTemplates(String phrase, int page, ResponseCallback<JsonTemplates> callback) {
+        send(Request.Method.GET, url("c2c/templates", "phrase", phrase, "page", String.valueOf(page)), null, null, JsonTemplates.class, callback);
+    }
 
     public void getTemplatePreview(int templateId, ResponseCallback<JsonTemplatePreview> callback) {
         send(Request.Method.GET, url("c2c/templates/" + templateId), null, null, JsonTemplatePreview.class, callback);
@@ -422,10 +440,13 @@ public class RestClient {
     }
 
     /**
-     * One page of the user's Steam in-game items that the query matches.
+     * One page of the user's Steam in-game items that the query (the user's trade URL) matches.
+     *
+     * @throws UnsupportedEncodingException when the query can't be encoded into the address
      */
-    public void getC2CInGameItems(int page, String query, ResponseCallback<JsonC2CTradeItems> callback) {
-        send(Request.Method.GET, url("c2c/ingame/items", "page", String.valueOf(page), "query", query), null, null, JsonC2CTradeItems.class, callback);
+    public void getC2CInGameItems(int page, String query, ResponseCallback<JsonC2CTradeItems> callback) throws UnsupportedEncodingException {
+        send(Request.Method.GET, url("c2c/ingame/items", "page", String.valueOf(page)) + "&query=" + URLEncoder.encode(query, "UTF-8"),
+                null, null, JsonC2CTradeItems.class, callback);
     }
 
     /**

@@ -19,6 +19,14 @@ public class JsonTicketMessageAttachment implements Parcelable {
     public JsonTicketMessageAttachment() {
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1,7 +1,7 @@
 package net.landavo.view.main.c2cingame;
 
 import android.content.Context;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.j_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ import org.apache.commons.lang3.StringUtils;
  * edits are written back into the shared item list.
  */
 class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameCreateItemRecyclerViewAdapter.ViewHolder>{
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
     private AccountManager tradeHandler;
     private WeakReference<Context> contextRef;
 
@@ -64,7 +66,7 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
         }
     }
 
-    C2CInGameCreateItemRecyclerViewAdapter(j_2 imageLoader, AccountManager tradeHandler, ArrayList<JsonC2CTradeItem> items) {
+    C2CInGameCreateItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager tradeHandler, ArrayList<JsonC2CTradeItem> items) {
         this.imageLoader = imageLoader;
         this.tradeHandler = tradeHandler;
         this.items = items;
@@ -99,13 +101,13 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
 
             holder.marketHashName.setText(items.get(position).getMarketHashName() + " ("
                     + PriceFormatter.format(items.get(position).getPriceAvg(), euroSymbol) + ")");
-            imageLoader.a(items.get(position).getIconUrl())
-                    .a(true)
-                    .a(com.c.a.d.b.b_2.SOURCE)
-                    .d()
-                    .a(holder.image);
+            imageLoader.load(items.get(position).getIconUrl())
+                    .apply(RequestOptions.skipMemoryCacheOf(true)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .dontAnimate())
+                    .into(holder.image);
             // Each image gets a transition name unique to its position, such as "3_skinImage".
-            ai.a(holder.image,
+            ViewCompat.setTransitionName(holder.image,
                     String.valueOf(position) + "_skinImage");
             // Values are converted only when focus leaves a field, so the other field is not
             // rewritten on each keystroke.

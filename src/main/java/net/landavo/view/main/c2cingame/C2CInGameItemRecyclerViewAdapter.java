@@ -1,7 +1,7 @@
 package net.landavo.view.main.c2cingame;
 
 import android.content.Context;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.j_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import net.landavo.rest.json.JsonC2CTradeItems;
  * Adapter for choosing items: a tap on a row toggles that item in a separate selection list.
  */
 class C2CInGameItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameItemRecyclerViewAdapter.ViewHolder> {
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
     private ArrayList<JsonC2CTradeItem> items;
     private ArrayList<JsonC2CTradeItem> selectedItems;
     private AccountManager tradeHandler;
@@ -72,7 +74,7 @@ class C2CInGameItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameIte
         return selectedItems;
     }
 
-    C2CInGameItemRecyclerViewAdapter(j_2 imageLoader, AccountManager tradeHandler, JsonC2CTradeItems items) {
+    C2CInGameItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager tradeHandler, JsonC2CTradeItems items) {
         // Copies the given list, so later changes to the source do not affect the rows shown.
         this.items = new ArrayList<>(items.getItems());
         selectedItems = new ArrayList<>();
@@ -80,7 +82,7 @@ class C2CInGameItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameIte
         this.tradeHandler = tradeHandler;
     }
 
-    C2CInGameItemRecyclerViewAdapter(j_2 imageLoader, AccountManager tradeHandler) {
+    C2CInGameItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager tradeHandler) {
         this.imageLoader = imageLoader;
         this.tradeHandler = tradeHandler;
         this.items = new ArrayList<>();
@@ -100,12 +102,12 @@ class C2CInGameItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameIte
         if(contextRef == null || contextRef.get() == null) return;
         else {
             holder.marketHashName.setText(items.get(position).getMarketHashName());
-            imageLoader.a(items.get(position).getIconUrl())
-                    .a(true)
-                    .a(com.c.a.d.b.b_2.SOURCE)
-                    .d()
-                    .a(holder.image);
-            ai.a(holder.image,
+            imageLoader.load(items.get(position).getIconUrl())
+                    .apply(RequestOptions.skipMemoryCacheOf(true)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .dontAnimate())
+                    .into(holder.image);
+            ViewCompat.setTransitionName(holder.image,
                     String.valueOf(position) + "_skinImage");
 
             // Uses contains, so selection depends on JsonC2CTradeItem equality; recycled rows get

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
-import com.c.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class C2CNewInGameFragment extends BaseFragment {
     RecyclerView inGameRecyclerCreateView;
     C2CInGameItemRecyclerViewAdapter inGameItemsAdapter;
     C2CInGameCreateItemRecyclerViewAdapter createItemsAdapter;
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
     private AccountManagerImpl imageCache;
     private String searchQuery;
     private int currentPage;
@@ -92,8 +92,8 @@ public class C2CNewInGameFragment extends BaseFragment {
         // The query is captured once here, so later page loads and offer creation use this text
         // even if the field is edited afterwards.
         searchQuery = inGameItemsSearchView.getText().toString();
-        imageLoader = g_2
-                .b(getContext());
+        imageLoader = Glide
+                .with(getContext());
         imageCache = new AccountManagerImpl(getActivity());
         inGameRecyclerView.setVisibility(View.VISIBLE);
         inGameRecyclerCreateView.setVisibility(View.GONE);
@@ -227,8 +227,8 @@ public class C2CNewInGameFragment extends BaseFragment {
                         }
                         inGameItemsAdapter.notifyDataSetChanged();
                     } else {
-                        imageLoader = g_2
-                                .b(getContext());
+                        imageLoader = Glide
+                                .with(getContext());
                         imageCache = new AccountManagerImpl(getActivity());
                         inGameItemsAdapter = new C2CInGameItemRecyclerViewAdapter(imageLoader, imageCache, response);
                         inGameRecyclerView.setAdapter(inGameItemsAdapter);

@@ -25,6 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.anthonycr.grant.PermissionsManager;
+import com.anthonycr.grant.PermissionsResultAction;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.io.File;
@@ -162,7 +164,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                 praiseAndCriticismFirstVisit.setError(null);
                 final String[] choices = {getString(R.string.no_i_visit_often), getString(R.string.yes_this_is_first_visit)};
                 new MaterialDialog.Builder(getContext())
-                        .a((getString(R.string.is_this_first_visit)))
+                        .title((getString(R.string.is_this_first_visit)))
                         .items(choices)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -174,7 +176,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                                 firstVisitChoice = which + "";
                             }
                         })
-                        .c();
+                        .show();
             }
         });
 
@@ -186,7 +188,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                 final String[] choices = {getString(R.string.search_engine_google), getString(R.string.friends_and_acquaintances), getString(R.string.advertisement),
                         getString(R.string.social_media), getString(R.string.community_forums), getString(R.string.other)};
                 new MaterialDialog.Builder(getContext())
-                        .a((getString(R.string.how_did_you_become_aware)))
+                        .title((getString(R.string.how_did_you_become_aware)))
                         .items(choices)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -195,7 +197,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                                 howFoundUsChoice = choices[which];
                             }
                         })
-                        .c();
+                        .show();
             }
         });
 
@@ -280,14 +282,14 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
         if(attachmentPath == null) {
             sendFeedback();
         } else {
-            com.b.a.a_2.a().a(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new com.b.a.b_2() {
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionsResultAction() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     sendFeedback();
                 }
 
                 @Override
-                public void a(String permission) {
+                public void onDenied(String permission) {
                     logger.error("no permission " + permission);
                     Toast.makeText(getContext(), "No permission to read image.", Toast.LENGTH_SHORT).show();
                     sendFeedback();
@@ -304,7 +306,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
         // thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                PraiseAndCriticismViewFragment.this.floatingActionMenu.d(true);
+                PraiseAndCriticismViewFragment.this.floatingActionMenu.showMenu(true);
             }
         }, 150);
         this.floatingActionMenu.setVisibility(View.VISIBLE);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.b.ab;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.NestedScrollView;
 import android.text.Html;
 import android.view.Gravity;
@@ -26,9 +26,12 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.afollestad.materialdialogs.f_2;
-import com.c.a.d.g;
-import com.c.a.g_2;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.wefika.flowlayout.FlowLayout;
 
@@ -125,9 +128,9 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
     @BindView(R.id.newc2c_preview_gallery_separator)
     View gallerySeparator;
 
-    private com.github.clans.fab.a_2 activationButton;
+    private FloatingActionButton activationButton;
     LoadingDialog progressIndicator;
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private TextView activationDetailsText;
     private JsonTemplatePreview preview;
 
@@ -339,11 +342,11 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
             note.setTypeface(LandavoApplication.getDefaultTypeface());
         }
 
-        g_2.a(this)
-                .a(ImageUrlUtils.getImageUrl(jsonTemplatePreview.getPhotoUrls()))
-                .a(R.drawable.progress_animation)
-                .b(R.drawable.img_loading)
-                .a(thumbnail);
+        Glide.with(this)
+                .load(ImageUrlUtils.getImageUrl(jsonTemplatePreview.getPhotoUrls()))
+                .apply(RequestOptions.placeholderOf(R.drawable.progress_animation)
+                .error(R.drawable.img_loading))
+                .into(thumbnail);
 
         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(6, 6, 6, 6);
@@ -360,10 +363,10 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                 imageView.setLayoutParams(params2);
                 imageView.setPadding(8, 4, 8, 4);
 
-                g_2.a(NewC2COfferPreviewViewFragment.this)
-                        .a(property.getPhotoUrl())
-                        .a(261, 61)
-                        .a(imageView);
+                Glide.with(NewC2COfferPreviewViewFragment.this)
+                        .load(property.getPhotoUrl())
+                        .apply(RequestOptions.overrideOf(261, 61))
+                        .into(imageView);
 
                 propsFlow.addView(imageView);
             }
@@ -407,7 +410,7 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                 galleryList.remove(0);
             }
 
-            gallery.setAdapter(new GalleryAdapter(g_2.a(this), galleryList));
+            gallery.setAdapter(new GalleryAdapter(Glide.with(this), galleryList));
             gallery.setItemMargin(2);
 
             gallery.setVisibility(View.VISIBLE);
@@ -471,13 +474,13 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
         bundle.putString("desc", descriptionWithHTML);
         // This replaces, rather than adds to, whatever description fragment is already in the
         // container, so repeated calls leave a single one.
-        ab fm = getChildFragmentManager().a();
-        p description = new LandingPageDescriptionFragment();
+        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+        Fragment description = new LandingPageDescriptionFragment();
         description.setArguments(bundle);
         try {
             // The transaction can throw IllegalStateException if state has already been saved. It
             // is caught and ignored, so in that case no description is shown.
-            fm.b(R.id.descriptionFragment, description).b();
+            fm.replace(R.id.descriptionFragment, description).commit();
         } catch (IllegalStateException e) {
         }
     }
@@ -509,13 +512,13 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                 });
 
                 backDrop.getmPlay().setVisibility(View.GONE);
-                g_2.
-                        a(this)
-                        .a(item.getUrl())
-                        .a(getScreenSize()[0], (int) getToolbarHeight(false))
-                        .a(R.drawable.img_loading_big)
-                        .a()
-                        .a(backDrop.getmBackdrop());
+                Glide.
+                        with(this)
+                        .load(item.getUrl())
+                        .apply(RequestOptions.overrideOf(getScreenSize()[0], (int) getToolbarHeight(false))
+                        .placeholder(R.drawable.img_loading_big)
+                        .centerCrop())
+                        .into(backDrop.getmBackdrop());
             } else if ("video".equalsIgnoreCase(item.getType())) {
                 backDrop.getmBackdrop().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -529,13 +532,13 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                 String thumbnailUrl = String.format("http://img.youtube.com/vi/%s/hqdefault.jpg", UrlUtils.getYoutubeVideoId(item.getUrl()));
 
                 backDrop.getmPlay().setVisibility(View.VISIBLE);
-                g_2.
-                        a(this)
-                        .a(thumbnailUrl)
-                        .a(R.drawable.img_loading_big)
-                        .a(getScreenSize()[0], (int) getToolbarHeight(false))
-                        .a(new g[]{new com.c.a.d.d.a.e_2(getContext()), new BlurTransformation(getActivity(), 0.4f)})
-                        .a(backDrop.getmBackdrop());
+                Glide.
+                        with(this)
+                        .load(thumbnailUrl)
+                        .apply(RequestOptions.placeholderOf(R.drawable.img_loading_big)
+                        .override(getScreenSize()[0], (int) getToolbarHeight(false))
+                        .transforms(new CenterCrop(), new BlurTransformation(getActivity(), 0.4f)))
+                        .into(backDrop.getmBackdrop());
             }
 
             // refreshGallery empties parallaxContent before calling this, so the reused backdrop
@@ -629,7 +632,7 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
     protected void addActivationButton(FloatingActionMenu actionMenu) {
         // The menu is shown, and it closes when the user touches outside it. The activation item
         // added here stays hidden until showPreview finds activation details.
-        actionMenu.d(true);
+        actionMenu.showMenu(true);
         actionMenu.setVisibility(View.VISIBLE);
         actionMenu.setClosedOnTouchOutside(true);
         activationButton = new FabMenuItemBuilder(getActivity(), actionMenu)
@@ -642,7 +645,7 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                     }
                 })
                 .build();
-        actionMenu.a(activationButton);
+        actionMenu.addMenuButton(activationButton);
     }
 
     /**
@@ -651,17 +654,17 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
     private void showActivationDialog() {
         // The dialog shows the details view built by the latest showPreview call. Before any
         // preview has loaded, that view is null.
-        dialog = new f_2.a_2(getContext())
-                .a(getString(R.string.activation_details))
-                .a(activationDetailsText, true)
-                .a(com.afollestad.materialdialogs.e_2.START)
-                .a(getResources().getColor(R.color.material_grey_6))
-                .b(getString(R.string.hide))
+        dialog = new MaterialDialog.Builder(getContext())
+                .title(getString(R.string.activation_details))
+                .customView(activationDetailsText, true)
+                .titleGravity(GravityEnum.START)
+                .titleColor(getResources().getColor(R.color.material_grey_6))
+                .positiveText(getString(R.string.hide))
 
-                .a(true)
-                .b(true)
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
 
-                .c();
+                .show();
     }
 
     /**

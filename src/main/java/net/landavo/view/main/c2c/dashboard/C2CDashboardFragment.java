@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.popup.dialog.PopupDialog;
-import com.popup.dialog.ViewContentHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class C2CDashboardFragment extends BaseFragment {
     C2CStateFormatter statusFormatter;
-    PopupDialog myOffersSearchPopup;
-    PopupDialog mySalesSearchPopup;
-    PopupDialog saleDetailsPopup;
+    DialogPlus myOffersSearchPopup;
+    DialogPlus mySalesSearchPopup;
+    DialogPlus saleDetailsPopup;
     c2cMyOffersSearchView myOffersSearchView;
     private MySalesSearchView mySalesSearchView;
     SaleDetailsView saleDetails;
@@ -626,7 +626,7 @@ public class C2CDashboardFragment extends BaseFragment {
                         ,getString(R.string.stock),
                         statusFormatter.getStatusActionLabel(offer.getStatusId())};
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.a(offer.getTitle());
+                builder.setTitle(offer.getTitle());
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
@@ -648,7 +648,7 @@ public class C2CDashboardFragment extends BaseFragment {
                     }
                 });
 
-                builder.c();
+                builder.show();
 
 
             }
@@ -662,8 +662,8 @@ public class C2CDashboardFragment extends BaseFragment {
     public void buildMyOffersPopup()
     {
         // 48 is Gravity.TOP, -2 is wrap content
-        myOffersSearchPopup = PopupDialog.newDialog(getContext())
-                .setContentHolder(new ViewContentHolder(myOffersSearchView))
+        myOffersSearchPopup = DialogPlus.newDialog(getContext())
+                .setContentHolder(new ViewHolder(myOffersSearchView))
                 .setGravity(48)
                 .setContentHeight(-2)
                 .create();
@@ -674,8 +674,8 @@ public class C2CDashboardFragment extends BaseFragment {
      */
     public void buildMySalesPopup()
     {
-        mySalesSearchPopup = PopupDialog.newDialog(getContext())
-                .setContentHolder(new ViewContentHolder(mySalesSearchView))
+        mySalesSearchPopup = DialogPlus.newDialog(getContext())
+                .setContentHolder(new ViewHolder(mySalesSearchView))
                 .setGravity(48)
                 .setContentHeight(-2)
                 .create();
@@ -686,8 +686,8 @@ public class C2CDashboardFragment extends BaseFragment {
      */
     public void buildSaleDetailsPopup()
     {
-        saleDetailsPopup = PopupDialog.newDialog(getContext())
-                .setContentHolder(new ViewContentHolder(saleDetails))
+        saleDetailsPopup = DialogPlus.newDialog(getContext())
+                .setContentHolder(new ViewHolder(saleDetails))
                 .setGravity(48)
                 .setContentHeight(-2)
                 .create();

@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -195,10 +196,10 @@ public class C2COfferEditFragment extends BaseFragment {
                             }
                         }
                     });
-                    g_2.b(getContext()).a(ImageUrlUtils.getMainPhotoUrl(jsonC2CMyOfferDetails.getPhotoUrls()))
-                            .a(R.drawable.progress_animation)
-                            .b(R.drawable.img_loading)
-                            .a(c2cOfferEditImage);
+                    Glide.with(getContext()).load(ImageUrlUtils.getMainPhotoUrl(jsonC2CMyOfferDetails.getPhotoUrls()))
+                            .apply(RequestOptions.placeholderOf(R.drawable.progress_animation)
+                            .error(R.drawable.img_loading))
+                            .into(c2cOfferEditImage);
 
                     c2cOfferEditSaveButton.setOnClickListener(new View.OnClickListener() {
                         @Override

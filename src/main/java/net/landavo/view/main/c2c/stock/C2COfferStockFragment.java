@@ -16,7 +16,8 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -135,7 +136,7 @@ public class C2COfferStockFragment extends BaseFragment {
 
                     // The first drawable is a placeholder while the image loads, the second is set
                     // if the load fails.
-                    g_2.b(getContext()).a(ImageUrlUtils.toImageUrl(response.getPhotoUrls())).a(R.drawable.progress_animation).b(R.drawable.img_loading).a(c2cOfferStockImage);
+                    Glide.with(getContext()).load(ImageUrlUtils.toImageUrl(response.getPhotoUrls())).apply(RequestOptions.placeholderOf(R.drawable.progress_animation).error(R.drawable.img_loading)).into(c2cOfferStockImage);
 
                     // A page count of 0 means the offer has no keys, so the empty text is shown
                     // instead of the list.
@@ -178,7 +179,7 @@ public class C2COfferStockFragment extends BaseFragment {
                                             getString(R.string.delete).substring(0, 1).toUpperCase()+getString(R.string.delete).substring(1)
                                     };
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                    builder.a(serials.getTitle());
+                                    builder.setTitle(serials.getTitle());
                                     builder.setItems(items, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int item) {
@@ -256,7 +257,7 @@ public class C2COfferStockFragment extends BaseFragment {
                                             }
                                         }
                                     });
-                                    builder.c();
+                                    builder.show();
                                 }
                             });
                             c2cOfferStockKeyList.addView(element);
@@ -354,7 +355,7 @@ public class C2COfferStockFragment extends BaseFragment {
                                             getString(R.string.delete).substring(0, 1).toUpperCase() + getString(R.string.delete).substring(1)
                                     };
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                    builder.a(serials.getTitle());
+                                    builder.setTitle(serials.getTitle());
                                     builder.setItems(items, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int item) {
@@ -422,7 +423,7 @@ public class C2COfferStockFragment extends BaseFragment {
                                             }
                                         }
                                     });
-                                    builder.c();
+                                    builder.show();
                                 }
                             });
                             c2cOfferStockKeyList.addView(element);

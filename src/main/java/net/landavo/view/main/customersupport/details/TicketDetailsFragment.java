@@ -22,8 +22,9 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
-import com.c.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class TicketDetailsFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         headerFragment = new TicketDetailsHeaderFragment();
-        getFragmentManager().a().a(R.id.ticket_details_header_fragment, headerFragment).b();
+        getFragmentManager().beginTransaction().add(R.id.ticket_details_header_fragment, headerFragment).commit();
         setupFooter();
 
     }
@@ -172,9 +173,9 @@ public class TicketDetailsFragment extends BaseFragment {
     protected void setupFabMenu(final FloatingActionMenu floatingActionMenu) {
         fabMenu = floatingActionMenu;
         fabMenu.setVisibility(View.VISIBLE);
-        fabMenu.e(false);
+        fabMenu.hideMenu(false);
         fabMenu.setClosedOnTouchOutside(true);
-        floatingActionMenu.a(
+        floatingActionMenu.addMenuButton(
                 new FabMenuItemBuilder(getActivity(), floatingActionMenu)
                         .setLabel(getString(R.string.reply))
                         .setIcon(R.drawable.ic_reply_white_18dp)
@@ -184,7 +185,7 @@ public class TicketDetailsFragment extends BaseFragment {
                                 openReply();
                             }
                         }).build());
-        floatingActionMenu.a(
+        floatingActionMenu.addMenuButton(
                 new FabMenuItemBuilder(getActivity(), floatingActionMenu)
                         .setLabel(getString(R.string.refresh))
                         .setIcon(R.drawable.ic_refresh_white_24dp)
@@ -194,7 +195,7 @@ public class TicketDetailsFragment extends BaseFragment {
                                 refreshTicket();
                             }
                         }).build());
-        floatingActionMenu.a(
+        floatingActionMenu.addMenuButton(
                 new FabMenuItemBuilder(getActivity(), floatingActionMenu)
                         .setLabel(getString(R.string.close_ticket))
                         .setIcon(R.drawable.ic_close)
@@ -249,7 +250,7 @@ public class TicketDetailsFragment extends BaseFragment {
      */
     private TicketDetailsFooterButtonFragment addFooterButton(final int viewId) {
         final TicketDetailsFooterButtonFragment button = new TicketDetailsFooterButtonFragment();
-        getFragmentManager().a().a(viewId, button).b();
+        getFragmentManager().beginTransaction().add(viewId, button).commit();
         return button;
     }
 
@@ -300,11 +301,11 @@ public class TicketDetailsFragment extends BaseFragment {
                 // Same size as avatarSizePx: 15% of the screen width.
                 final int avatarSize = (int) (MainNavigator.getInstance().getScreenWidth() * 0.15);
 
-                g_2.a(getActivity()).a(item.getAvatar())
-                        .j().a(new g<Bitmap>(avatarSize, (int) (avatarSize * scale)) {
+                Glide.with(getActivity()).asBitmap().load(item.getAvatar())
+                        .into(new SimpleTarget<Bitmap>(avatarSize, (int) (avatarSize * scale)) {
                     @Override
-                    public void a(final Bitmap resource,
-                                  final com.c.a.h.a.c_2 animation) {
+                    public void onResourceReady(final Bitmap resource,
+                                  final Transition<? super Bitmap> animation) {
                         avatarBitmap = resource;
                         // The adapter exists only after the ticket loads. If the avatar arrives
                         // first, the cached bitmap is applied when the adapter is created.
@@ -327,12 +328,12 @@ public class TicketDetailsFragment extends BaseFragment {
         private void updateFabVisibility(final Rect scrollBounds) {
             // True when any part of the footer is visible on screen.
             if (footer.getLocalVisibleRect(scrollBounds)) {
-                if (fabMenu != null && !fabMenu.d()) {
-                    fabMenu.e(true);
+                if (fabMenu != null && !fabMenu.isMenuHidden()) {
+                    fabMenu.hideMenu(true);
                 }
             } else {
-                if (fabMenu != null && fabMenu.d()) {
-                    fabMenu.d(true);
+                if (fabMenu != null && fabMenu.isMenuHidden()) {
+                    fabMenu.showMenu(true);
                 }
             }
         }
@@ -377,7 +378,7 @@ public class TicketDetailsFragment extends BaseFragment {
                 } else {
                     footer.setVisibility(View.GONE);
                     if (fabMenu != null) {
-                        fabMenu.e(false);
+                        fabMenu.hideMenu(false);
                     }
                 }
 
@@ -407,11 +408,11 @@ public class TicketDetailsFragment extends BaseFragment {
                 // scrolling.
                 ticketMessagesRecyclerView.setNestedScrollingEnabled(false);
 
-                g_2.a(getActivity()).a(
+                Glide.with(getActivity()).asBitmap().load(
                         ImageUrlUtils.getImageUrl(jsonTicketDetails.getTicket().getDepartmentAvatar())
-                ).j().a(new g<Bitmap>(avatarSizePx, (int) scaledAvatarSize) {
+                ).into(new SimpleTarget<Bitmap>(avatarSizePx, (int) scaledAvatarSize) {
                     @Override
-                    public void a(final Bitmap resource, final com.c.a.h.a.c_2 animation) {
+                    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> animation) {
                         departmentAvatarBitmap = resource;
                         if (messagesAdapter != null) {
                             messagesAdapter.setDepartmentAvatar(departmentAvatarBitmap);
@@ -445,13 +446,13 @@ public class TicketDetailsFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
 
         String title = getString(R.string.close_ticket);
-        builder.a(title);
+        builder.setTitle(title);
         // The string resource marks line breaks with "<br>". The dialog shows plain text, so they
         // become newlines.
         String message = getString(R.string.you_are_about_to_close_ticket).replace("<br>", "\n");
-        builder.b(message);
+        builder.setMessage(message);
         String positiveText = getString(R.string.yes);
-        builder.a(positiveText, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -462,7 +463,7 @@ public class TicketDetailsFragment extends BaseFragment {
             }
         });
         String negativeText = getString(R.string.no);
-        builder.b(negativeText, null);
-        builder.c();
+        builder.setNegativeButton(negativeText, null);
+        builder.show();
     }
 }

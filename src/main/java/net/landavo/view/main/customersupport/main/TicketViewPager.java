@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.aa;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +100,7 @@ public class TicketViewPager extends BaseFragment {
         }
     }
 
-    private class TicketPagerAdapter extends aa {
+    private class TicketPagerAdapter extends FragmentStatePagerAdapter {
         TicketPagerAdapter(final FragmentManager fm) {
             super(fm);
         }
@@ -154,7 +154,7 @@ public class TicketViewPager extends BaseFragment {
 
     @Override
     protected void setupFloatingMenu(FloatingActionMenu menu) {
-        menu.d(true);
+        menu.showMenu(true);
         menu.setVisibility(View.VISIBLE);
         menu.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override

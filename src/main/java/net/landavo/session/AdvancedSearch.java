@@ -22,20 +22,40 @@ public class AdvancedSearch {
         return minRange;
     }
 
+    public void setMinRange(float minRange) {
+        this.minRange = minRange;
+    }
+
     public float getMaxRange() {
         return maxRange;
+    }
+
+    public void setMaxRange(float maxRange) {
+        this.maxRange = maxRange;
     }
 
     public int getMetascore() {
         return metascore;
     }
 
+    public void setMetascore(int metascore) {
+        this.metascore = metascore;
+    }
+
     public int getPlatform() {
         return platform;
     }
 
+    public void setPlatform(int platform) {
+        this.platform = platform;
+    }
+
     public int getRegion() {
         return region;
+    }
+
+    public void setRegion(int region) {
+        this.region = region;
     }
 
     public int getGenre() {
@@ -46,24 +66,48 @@ public class AdvancedSearch {
         return hideOutOfStock;
     }
 
+    public void setHideOutOfStock(boolean hideOutOfStock) {
+        this.hideOutOfStock = hideOutOfStock;
+    }
+
     public boolean getPreorder() {
         return preorder;
+    }
+
+    public void setPreorder(boolean preorder) {
+        this.preorder = preorder;
     }
 
     public boolean getDlc() {
         return dlc;
     }
 
+    public void setDlc(boolean dlc) {
+        this.dlc = dlc;
+    }
+
     public boolean getNew() {
         return isNew;
+    }
+
+    public void setNew(boolean isNew) {
+        this.isNew = isNew;
     }
 
     public String getSortBy() {
         return sortBy;
     }
 
+    public void setSortBy(String sortBy) {
+        this.sortBy = sortBy;
+    }
+
     public String getAscDesc() {
         return ascDesc;
+    }
+
+    public void setAscDesc(String ascDesc) {
+        this.ascDesc = ascDesc;
     }
 
     boolean isDefault() {

@@ -503,12 +503,24 @@ public class UserSession {
         return filterType;
     }
 
+    public void setFilterType(String filterType) {
+        this.filterType = filterType;
+    }
+
     public int getGenreId() {
         return genreId;
     }
 
+    public void setGenreId(int genreId) {
+        this.genreId = genreId;
+    }
+
     public int getCategoryId() {
         return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     public int getPlatformId() {

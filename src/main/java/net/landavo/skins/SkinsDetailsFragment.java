@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,8 +23,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.g_2;
-import com.c.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -234,19 +240,19 @@ public class SkinsDetailsFragment extends BaseFragment {
             skinItemDescription.setText(HtmlUtils.fromHtml(desc));
         }
 
-        g_2.a(this)
-                .a(ImageUrlUtils.getImageUrl(productDetails.getPhotoUrls()))
-                .a(true)
-                .a(com.c.a.d.b.b_2.SOURCE)
-                .d()
-                .a(new com.c.a.h.d_2<String, com.c.a.d.d.b.b_2>() {
+        Glide.with(this)
+                .load(ImageUrlUtils.getImageUrl(productDetails.getPhotoUrls()))
+                .apply(new RequestOptions().skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .fitCenter())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Exception e, String model, j<com.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.c.a.d.d.b.b_2 resource, String model, j<com.c.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The load may finish after the view was unbound and the fields nulled,
                         // hence the null check.
                         if(skinImagePlaceholder != null) {
@@ -258,7 +264,7 @@ public class SkinsDetailsFragment extends BaseFragment {
                         return false;
                     }
                 })
-                .a(skinImage);
+                .into(skinImage);
 
         // Each call adds two more buttons to the menu. This happens on first display and again
         // after every rebind, but each rebind inflates a fresh menu.
@@ -270,11 +276,11 @@ public class SkinsDetailsFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mFloatingActionMenu.d(true);
+                    mFloatingActionMenu.showMenu(true);
                 }
             }, 400);
         } else {
-            mFloatingActionMenu.d(false);
+            mFloatingActionMenu.showMenu(false);
         }
 
     }
@@ -298,7 +304,7 @@ public class SkinsDetailsFragment extends BaseFragment {
 
     protected void setupFloatingMenu() {
         mFloatingActionMenu.setVisibility(View.VISIBLE);
-        mFloatingActionMenu.e(false);
+        mFloatingActionMenu.hideMenu(false);
 
         FloatingActionButton addCartItem = new FloatingActionButton(getActivity());
         addCartItem.setButtonSize(1);
@@ -318,7 +324,7 @@ public class SkinsDetailsFragment extends BaseFragment {
             }
         });
 
-        mFloatingActionMenu.a(addCartItem);
+        mFloatingActionMenu.addMenuButton(addCartItem);
 
         FloatingActionButton buyNow = new FloatingActionButton(getActivity());
         // Tapping outside the menu closes it.
@@ -339,7 +345,7 @@ public class SkinsDetailsFragment extends BaseFragment {
             }
         });
 
-        mFloatingActionMenu.a(buyNow);
+        mFloatingActionMenu.addMenuButton(buyNow);
 
         animateMenuIcon();
     }
@@ -374,7 +380,7 @@ public class SkinsDetailsFragment extends BaseFragment {
             public void onAnimationStart(Animator animation) {
                 // The icon is swapped at the start of the scale-in, while it is at its smallest,
                 // so the change is hidden by the shrink.
-                mFloatingActionMenu.getMenuIconView().setImageResource(mFloatingActionMenu.b() ? R.drawable.ic_shopping_cart_white_24dp : R.drawable.ic_close);
+                mFloatingActionMenu.getMenuIconView().setImageResource(mFloatingActionMenu.isOpened() ? R.drawable.ic_shopping_cart_white_24dp : R.drawable.ic_close);
             }
         });
 

@@ -48,6 +48,26 @@ public class PasswordChecker {
         return score;
     }
 
+    public boolean isLongEnough() {
+        return longEnough;
+    }
+
+    public boolean hasLowerCase() {
+        return hasLowerCase;
+    }
+
+    public boolean hasUpperCase() {
+        return hasUpperCase;
+    }
+
+    public boolean hasDigit() {
+        return hasDigit;
+    }
+
+    public boolean hasOther() {
+        return hasOther;
+    }
+
     public boolean meetsRequirements() {
         return longEnough && hasLowerCase && hasUpperCase && hasDigit;
     }

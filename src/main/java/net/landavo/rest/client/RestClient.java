@@ -68,6 +68,7 @@ import net.landavo.rest.json.JsonTemplates;
 import net.landavo.rest.json.JsonTicketDetails;
 import net.landavo.rest.json.JsonTicketList;
 import net.landavo.rest.json.base.JsonBaseLandavo;
+import net.landavo.session.AdvancedSearch;
 
 /**
  * The older generation's client of the shop's API. Each method sends the request that its name
@@ -228,6 +229,21 @@ public class RestClient {
 
     public void loadSearchParameters(ResponseCallback<JsonSearchParameters> callback) {
         send(Request.Method.GET, url("search/parameters"), null, null, JsonSearchParameters.class, callback);
+    }
+
+    /**
+     * One page of the search: the games whose name has the phrase, or those of a filter (its type,
+     * such as "genre", and its id), narrowed and sorted by the advanced search.
+     */
+    public void search(String phrase, String filterType, String filterValue, int page, AdvancedSearch filters,
+                       ResponseCallback<JsonCategories> callback) {
+        send(Request.Method.GET, url("search", "phrase", phrase, "filter_type", filterType, "filter_value", filterValue,
+                "page", String.valueOf(page), "sort", filters.getSortBy(), "order", filters.getAscDesc(),
+                "min_price", String.valueOf(filters.getMinRange()), "max_price", String.valueOf(filters.getMaxRange()),
+                "metascore", String.valueOf(filters.getMetascore()), "platform", String.valueOf(filters.getPlatform()),
+                "region", String.valueOf(filters.getRegion()), "genre", String.valueOf(filters.getGenre()),
+                "hide_out_of_stock", String.valueOf(filters.getHideOutOfStock()), "preorder", String.valueOf(filters.getPreorder()),
+                "dlc", String.valueOf(filters.getDlc()), "new", String.valueOf(filters.getNew())), null, "search", JsonCategories.class, callback);
     }
 
     /**

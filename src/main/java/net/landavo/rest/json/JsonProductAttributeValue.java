@@ -16,6 +16,10 @@ public class JsonProductAttributeValue implements Parcelable {
     public JsonProductAttributeValue() {
     }
 
+    public String getDisplay() {
+        return display;
+    }
+
     @Override
     public int describeContents() {
         return 0;

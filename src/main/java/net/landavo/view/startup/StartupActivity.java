@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.anthonycr.grant.PermissionsManager;
+import com.anthonycr.grant.PermissionsResultAction;
 import com.linkedin.platform.LISessionManager;
 import com.localytics.android.Localytics;
 
@@ -52,7 +52,7 @@ import net.landavo.session.AccountType.LoginMethod;
 import net.landavo.session.UserSession;
 import net.landavo.view.BaseActivity;
 import net.landavo.view.main.MainViewActivity;
-import net.landavo.view.startup.check.StartupChecker;
+import net.landavo.view.startup.checker.StartupChecker;
 import net.landavo.view.startup.progress.ProgressIndicator;
 
 import org.slf4j.Logger;
@@ -290,15 +290,15 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
      * carries on without login.
      */
     private void requestAccountsPermission() {
-        a_2.a().a(this, new String[] { Manifest.permission.GET_ACCOUNTS }, new b_2() {
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[] { Manifest.permission.GET_ACCOUNTS }, new PermissionsResultAction() {
             @Override
-            public void a() {
+            public void onGranted() {
                 // permission granted
                 playServicesHelper.startLogin();
             }
 
             @Override
-            public void a(String message) {
+            public void onDenied(String message) {
                 // permission denied
                 log.error("no permission " + message);
                 settings.setLoginMethod(LoginMethod.none);
@@ -674,7 +674,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission results are forwarded to the helper that made the request in
         // requestAccountsPermission.
-        a_2.a().a(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
 }

@@ -149,9 +149,9 @@ public class AdvancedSearchSortViewFragment extends BaseFragment {
 
     @Override
     protected void loadContent() {
-        // The dialog is dismissed on the same call, since setupViews does no background work.
+        // The dialog is dismissed on the same call, since setupSortViews does no background work.
         loadingIndicator.show();
-        setupViews();
+        setupSortViews();
         loadingIndicator.dismiss();
     }
 
@@ -159,7 +159,7 @@ public class AdvancedSearchSortViewFragment extends BaseFragment {
      * Sets texts, typefaces and click handlers, then marks the option stored in the sort settings
      * without running a search.
      */
-    private void setupViews() {
+    private void setupSortViews() {
         sortBestsellersHeader.setText(getString(R.string.sort_by_bestsellers));
         sortBestsellersHeader.setTypeface(LandavoApplication.getDefaultTypeface());
 

@@ -15,7 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import net.landavo.R;
 import net.landavo.cart.action.AddToCartAction;
@@ -131,20 +133,20 @@ public class FeelLuckyOfferFragmentExpanded extends FeelLuckyOfferFragment {
   @Override
   public void populateOffer() {
     // Any unbound view or missing offer skips filling; the same happens when
-    // NetworkUtils.isNetworkAvailable returns true.
+    // NetworkUtils.isNetworkAvailable returns false.
     if (offerTitle == null || offerPrice == null || image == null ||
-        offer == null || NetworkUtils.isNetworkAvailable(getActivity())) {
+        offer == null || !NetworkUtils.isNetworkAvailable(getActivity())) {
       return;
     }
 
     offerTitle.setText(offer.getTitle());
     offerPrice.setText(PriceFormatter.format(offer.getPriceInEuro().floatValue()));
-    g_2.a(getActivity())
-        .a(ImageUrlUtils.getUrl(offer.getPhotoUrls(), ImageUrlUtils.ImageDensity.highestDensity))
-        .a(true)
-        .a(com.c.a.d.b.b_2.SOURCE)
-        .d()
-        .a(image);
+    Glide.with(getActivity())
+        .load(ImageUrlUtils.getUrl(offer.getPhotoUrls(), ImageUrlUtils.ImageDensity.highestDensity))
+        .apply(new RequestOptions().skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
+        .fitCenter())
+        .into(image);
   }
 
   @Override

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import net.landavo.R;
 import net.landavo.utils.ImageUrlUtils;
@@ -148,16 +150,16 @@ public class FeelLuckyOfferFragmentImage extends FeelLuckyOfferFragment {
   @Override
   protected void populateOffer() {
     // Unlike the expanded child, offer is not checked here; callers check it first.
-    if (image == null || NetworkUtils.isNetworkAvailable(getActivity())) {
+    if (image == null || !NetworkUtils.isNetworkAvailable(getActivity())) {
       return;
     }
 
-    g_2.a(getActivity())
-        .a(ImageUrlUtils.getUrl(offer.getPhotoUrls(), ImageUrlUtils.ImageDensity.highestDensity))
-        .a(true)
-        .a(com.c.a.d.b.b_2.SOURCE)
-        .d()
-        .a(image);
+    Glide.with(getActivity())
+        .load(ImageUrlUtils.getUrl(offer.getPhotoUrls(), ImageUrlUtils.ImageDensity.highestDensity))
+        .apply(new RequestOptions().skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
+        .fitCenter())
+        .into(image);
   }
 
   @Override

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
  * Tab page showing banners followed by promoted items; the "selected" flag decides whether
  * promotion timers run.
  */
-public class BannerFragment extends Fragment implements TabListener {
+public class BannerFragment extends Fragment implements HomeTab {
     static final Logger LOG = LoggerFactory.getLogger(BannerFragment.class);
 
     private BannersAdapter adapter;

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -75,12 +76,12 @@ class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.ViewHolder> {
             ((LinearLayout) holder.title.getParent()).setVisibility(View.GONE);//hide the title's container
             holder.leftImageLayout.setVisibility(View.VISIBLE);
             setImageSize(holder.imageLeft, imageSize, (int) (imageSize / 1.7777777910232544), imageSize, (int) (imageSize / 1.7777777910232544));
-            g_2.b(contextRef.get()).a(category.getPhotoUrls() != null
+            Glide.with(contextRef.get()).load(category.getPhotoUrls() != null
                     ? ImageUrlUtils.selectPhotoUrl(category.getPhotoUrls())
                     : category.getPhotoUrl())
-                    .a(imageSize, (int) (imageSize / 1.7777777910232544))
-                    .a(R.drawable.img_loading)
-                    .a(holder.imageLeft);
+                    .apply(new RequestOptions().override(imageSize, (int) (imageSize / 1.7777777910232544))
+                    .placeholder(R.drawable.img_loading))
+                    .into(holder.imageLeft);
 
         } else {
 
@@ -93,12 +94,12 @@ class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.ViewHolder> {
             // Promoted item thumbnails are fixed at 110 x 80 dp for both minimum and maximum size.
             setImageSize(holder.imageLeft, DensityUtils.dpToPx(110, contextRef.get()), DensityUtils.dpToPx(80, contextRef.get()),
                     DensityUtils.dpToPx(110, contextRef.get()), DensityUtils.dpToPx(80, contextRef.get()));
-            g_2.b(contextRef.get()).a(category.getPhotoUrls() != null
+            Glide.with(contextRef.get()).load(category.getPhotoUrls() != null
                     ? ImageUrlUtils.selectPhotoUrl(category.getPhotoUrls())
                     : category.getPhotoUrl())
-                    .a(DensityUtils.dpToPx(110, contextRef.get()), DensityUtils.dpToPx(80, contextRef.get()))
-                    .a(R.drawable.img_loading)
-                    .a(holder.imageLeft);
+                    .apply(new RequestOptions().override(DensityUtils.dpToPx(110, contextRef.get()), DensityUtils.dpToPx(80, contextRef.get()))
+                    .placeholder(R.drawable.img_loading))
+                    .into(holder.imageLeft);
         }
 
         if (category.getCounterDate() != null) {

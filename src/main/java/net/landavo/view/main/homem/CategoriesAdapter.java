@@ -2,7 +2,7 @@ package net.landavo.view.main.homem;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +18,8 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -86,11 +87,11 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
         final JsonCategory category = categories.get(position);
         holder.title.setText(category.getTitle());
         // Uses the parent context captured at view creation rather than the weak reference.
-        g_2.b(context)
-                .a(ImageUrlUtils.selectPhotoUrl(category.getPhotoUrls()))
-                .a(R.drawable.img_loading)
-                .b()
-                .a(holder.image);
+        Glide.with(context)
+                .load(ImageUrlUtils.selectPhotoUrl(category.getPhotoUrls()))
+                .apply(new RequestOptions().placeholder(R.drawable.img_loading)
+                .dontAnimate())
+                .into(holder.image);
         // A price means offers exist: show "from" price and make the tile open the category.
         if (category.getPriceInEuro() != null) {
             holder.priceValue.setText(PriceFormatter.format(category.getPriceInEuro().floatValue()));
@@ -114,35 +115,35 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        d_2.a_2 builder = new d_2.a_2(context, R.style.AppCompatAlertDialogStyle);
-                        builder.b(context.getString(R.string.login_requierd_do_you_want_to_login_now));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+                        builder.setMessage(context.getString(R.string.login_requierd_do_you_want_to_login_now));
                         // The dialog cannot be dismissed by tapping outside or back; the user must
                         // pick a button.
-                        builder.a(false);
-                        builder.a(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 net.landavo.view.main.MainNavigator.getInstance().showLogin(false);
                             }
                         });
-                        builder.b(context.getString(R.string.no), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(context.getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
                 });
             } else {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        d_2.a_2 builder = new d_2.a_2(context, R.style.AppCompatAlertDialogStyle);
-                        builder.b(context.getString(R.string.notify_me_about_new_offers_in_this_category));
-                        builder.a(false);
-                        builder.a(context.getString(R.string.subscribe), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+                        builder.setMessage(context.getString(R.string.notify_me_about_new_offers_in_this_category));
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(context.getString(R.string.subscribe), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -168,10 +169,10 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                                 // subscribed; the user is then offered to
                                                 // unsubscribe. Other errors show nothing.
                                                 if (response.getErrorCode() == 415) {//already added
-                                                    d_2.a_2 builder = new d_2.a_2(context, R.style.AppCompatAlertDialogStyle);
-                                                    builder.b(context.getString(R.string.product_already_added_to_in_stock_notification));
-                                                    builder.a(false);
-                                                    builder.a(context.getString(R.string.unsubscribe), new DialogInterface.OnClickListener() {
+                                                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+                                                    builder.setMessage(context.getString(R.string.product_already_added_to_in_stock_notification));
+                                                    builder.setCancelable(false);
+                                                    builder.setPositiveButton(context.getString(R.string.unsubscribe), new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
@@ -202,13 +203,13 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                                             });
                                                         }
                                                     });
-                                                    builder.b(context.getString(R.string.continue_shopping), new DialogInterface.OnClickListener() {
+                                                    builder.setNegativeButton(context.getString(R.string.continue_shopping), new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
                                                         }
                                                     });
-                                                    builder.c();
+                                                    builder.show();
                                                 }
                                             } else {
                                                 // No error in the response means the subscription
@@ -224,13 +225,13 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                     });
                             }
                         });
-                        builder.b(context.getString(R.string.continue_shopping), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(context.getString(R.string.continue_shopping), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
                 });
             }

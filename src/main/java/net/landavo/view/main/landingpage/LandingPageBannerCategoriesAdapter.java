@@ -19,7 +19,8 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,11 +85,11 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
 
         // The image loader takes the URL chosen from the item's photo URLs and shows the
         // img_loading drawable as a placeholder.
-        g_2.b(context)
-                .a(ImageUrlUtils.getImageUrl(item.getPhotoUrls()))
-                .a(R.drawable.img_loading)
-                .b()
-                .a(viewHolder.image);
+        Glide.with(context)
+                .load(ImageUrlUtils.getImageUrl(item.getPhotoUrls()))
+                .apply(new RequestOptions().placeholder(R.drawable.img_loading)
+                .dontAnimate())
+                .into(viewHolder.image);
 
         // Price text and the "from" label are set only when a euro price exists. Without one, the
         // subscribe text takes the place of the price layout.

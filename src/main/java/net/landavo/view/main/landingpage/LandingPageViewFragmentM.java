@@ -33,8 +33,9 @@ import butterknife.ButterKnife;
 import com.android.volley.Request;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.d.g;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.clans.fab.FloatingActionMenu;
 import com.wefika.flowlayout.FlowLayout;
 
@@ -140,7 +141,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 
     @BindView(R.id.landingPage_title)
     TextView title;
-	private com.github.clans.fab.a_2 activationMenuItem;
+	private com.github.clans.fab.FloatingActionButton activationMenuItem;
 	private TextView activationDetailsView;
     private AccountManager accountManager;
     private Typeface titleTypeface;
@@ -215,7 +216,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         offersView = inflater.inflate(R.layout.offers_dialog_layout, null);
         ButterKnife.bind(this, view);
         accountManager = new AccountManagerImpl(getActivity());
-        titleTypeface = com.afollestad.materialdialogs.a.c_2.a(getContext(), "RobotoCondensedLight");
+        titleTypeface = com.afollestad.materialdialogs.util.TypefaceHelper.get(getContext(), "RobotoCondensedLight");
 
         return view;
     }
@@ -257,9 +258,9 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         boolean validActivity = !NetworkUtils.isOffline(this) && isAdded();
         if (validActivity) {
             String url = ImageUrlUtils.getImageUrl(details.getPhotoUrls());
-            g_2.a(this).a(url)
-                    .a(new ProgressBar(getContext()).getIndeterminateDrawable())
-                    .b(R.drawable.img_loading).a(thumbnail);
+            Glide.with(this).load(url)
+                    .apply(new RequestOptions().placeholder(new ProgressBar(getContext()).getIndeterminateDrawable())
+                    .error(R.drawable.img_loading)).into(thumbnail);
         }
         
         // Layout for the vertical genre column added after the property images.
@@ -277,9 +278,9 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                         ImageView image = new ImageView(getActivity());
                         image.setLayoutParams(imageLayoutParams);
                         image.setPadding(8, 4, 8, 4);
-                        g_2.a(this).a(property.getPhotoUrl())
-                                .a(261, 61)
-                                .a(image);
+                        Glide.with(this).load(property.getPhotoUrl())
+                                .apply(new RequestOptions().override(261, 61))
+                                .into(image);
                     propsFlow.addView(image);
                 }
                 }else{
@@ -318,7 +319,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 
                     // Adapter positions refer to the shortened list. Gallery item 0 here is the
                     // second item of the full gallery.
-                    galleryAdapter = new GalleryAdapter(getContext(), g_2.a(this), galleryItems);
+                    galleryAdapter = new GalleryAdapter(getContext(), Glide.with(this), galleryItems);
 
                     LinearSnapHelper snapHelperStart = new LinearSnapHelper();
                     snapHelperStart.attachToRecyclerView(gallery);
@@ -380,7 +381,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         // A commit after state is saved throws IllegalStateException. It is swallowed, so the
         // description is simply not shown in that case.
         try {
-            fragmentManager.b(R.id.descriptionFragment, fragment).b();
+            fragmentManager.replace(R.id.descriptionFragment, fragment).commit();
         } catch (IllegalStateException e) {
         }
     }
@@ -409,12 +410,12 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 });
                 backdropComponent.getmPlay().setVisibility(View.GONE);
 
-                g_2.a(this)
-                        .a(item.getUrl())
-                        .a(getScreenSize()[0], (int) getBackdropHeight(false))
-                        .a(new ProgressBar(getContext()).getIndeterminateDrawable())
-                        .b(R.drawable.img_loading_big)
-                        .a().a(backdropComponent.getmBackdrop());
+                Glide.with(this)
+                        .load(item.getUrl())
+                        .apply(new RequestOptions().override(getScreenSize()[0], (int) getBackdropHeight(false))
+                        .placeholder(new ProgressBar(getContext()).getIndeterminateDrawable())
+                        .error(R.drawable.img_loading_big)
+                        .dontTransform()).into(backdropComponent.getmBackdrop());
 
             } else if ("video".equalsIgnoreCase(item.getType())) {
                 backdropComponent.getmBackdrop().setOnClickListener(new View.OnClickListener() {
@@ -428,13 +429,13 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 String thumb = String.format("http://img.youtube.com/vi/%s/hqdefault.jpg", UrlUtils.extractVideoId(item.getUrl()));
                 backdropComponent.getmPlay().setVisibility(View.VISIBLE);
 
-                g_2.a(this)
-                        .a(thumb)
-                        .a(new ProgressBar(getContext()).getIndeterminateDrawable())
-                        .b(R.drawable.img_loading_big)
-                        .a(getScreenSize()[0], (int) getBackdropHeight(false))
-                        .a(new g[]{new com.c.a.d.d.a.e_2(getContext()), new BlurTransformation(getActivity(), 0.4f)})
-                        .a(backdropComponent.getmBackdrop());
+                Glide.with(this)
+                        .load(thumb)
+                        .apply(new RequestOptions().placeholder(new ProgressBar(getContext()).getIndeterminateDrawable())
+                        .error(R.drawable.img_loading_big)
+                        .override(getScreenSize()[0], (int) getBackdropHeight(false))
+                        .transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(getActivity(), 0.4f)}))
+                        .into(backdropComponent.getmBackdrop());
             }
 
             // refreshGallery clears parallaxContent first, so the reused backdrop has no parent
@@ -515,14 +516,14 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 // it.
                 dialog = new MaterialDialog.Builder(getContext())
                         .typeface(titleTypeface, titleTypeface)
-                        .a(title.getText().toString())
+                        .title(title.getText().toString())
                         .customView(offersView, true)
-                        .b(ContextCompat.getColor(getContext(), R.color.material_grey_6))
-                        .a(GravityEnum.START)
-                        .c(getString(R.string.cancel))
-                        .a(true)
-                        .b(true)
-                        .c();
+                        .contentColor(ContextCompat.getColor(getContext(), R.color.material_grey_6))
+                        .titleGravity(GravityEnum.START)
+                        .negativeText(getString(R.string.cancel))
+                        .cancelable(true)
+                        .canceledOnTouchOutside(true)
+                        .show();
             }
         });
         // the community switch stays hidden when every offer is a community offer
@@ -597,9 +598,9 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         for (int i = 0; i < allOffersAdapter.getItemCount(); i++) {
             if (allOffersAdapter.getOffer(i).isC2c_offer())
                 if (state)
-                    ((OffersAdapter.ViewHolder) allOffersRecycler.findViewHolderForAdapterPosition(i)).offerExpandableLayout.a(false);
+                    ((OffersAdapter.ViewHolder) allOffersRecycler.findViewHolderForAdapterPosition(i)).offerExpandableLayout.expand(false);
                 else
-                    ((OffersAdapter.ViewHolder) allOffersRecycler.findViewHolderForAdapterPosition(i)).offerExpandableLayout.b(false);
+                    ((OffersAdapter.ViewHolder) allOffersRecycler.findViewHolderForAdapterPosition(i)).offerExpandableLayout.collapse(false);
         }
     }
 
@@ -765,13 +766,13 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 
     @Override
     protected void setupFloatingMenu(FloatingActionMenu menu) {
-	    menu.d(true);
+	    menu.showMenu(true);
 	    menu.setVisibility(View.VISIBLE);
 	    menu.setClosedOnTouchOutside(true);
 
 	    // A stored affiliate parameter changes the icon and makes share append it to the link.
 	    if (StringUtils.isNotBlank(LandavoApplication.getInstance().getPreferences().getAffiliateParameter())) {
-		    menu.a(new MenuButtonBuilder(getActivity(), menu)
+		    menu.addMenuButton(new MenuButtonBuilder(getActivity(), menu)
 				           .setLabel(getString(R.string.share))
 				           .setIcon(R.drawable.actionbar_affiliate_share)
 				           .setOnClickListener(new View.OnClickListener() {
@@ -781,7 +782,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 					           }
 				           }).build());
 	    } else {
-		    menu.a(new MenuButtonBuilder(getActivity(), menu)
+		    menu.addMenuButton(new MenuButtonBuilder(getActivity(), menu)
 				           .setLabel(getString(R.string.share))
 				           .setIcon(R.drawable.ic_share_white_18dp)
 				           .setOnClickListener(new View.OnClickListener() {
@@ -802,21 +803,21 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 					                          showActivationDetails();
 				                          }
 			                          }).build();
-	    menu.a(activationMenuItem);
+	    menu.addMenuButton(activationMenuItem);
     }
 
 	private void showActivationDetails() {
 
 		dialog = new MaterialDialog.Builder(getContext())
 				         .typeface(titleTypeface, titleTypeface)
-				         .a(getString(R.string.activation_details))
+				         .title(getString(R.string.activation_details))
 				         .customView(activationDetailsView, true)
-				         .a(GravityEnum.START)
-				         .a(getResources().getColor(R.color.material_grey_6))
-				         .b(getString(R.string.hide))
-				         .a(true)
-				         .b(true)
-				         .c();
+				         .titleGravity(GravityEnum.START)
+				         .titleColor(getResources().getColor(R.color.material_grey_6))
+				         .positiveText(getString(R.string.hide))
+				         .cancelable(true)
+				         .canceledOnTouchOutside(true)
+				         .show();
 
 	}
 

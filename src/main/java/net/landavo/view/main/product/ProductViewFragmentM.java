@@ -30,8 +30,9 @@ import com.android.volley.Request;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.d.g;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.wefika.flowlayout.FlowLayout;
@@ -107,7 +108,7 @@ public class ProductViewFragmentM extends BaseFragment {
     private ProductArgs productArgs;
     private GalleryAdapter galleryAdapter;
     private BackDropComponent backdrop;
-    private a.a.a.a_2 quantityPicker;
+    private biz.kasual.materialnumberpicker.MaterialNumberPicker quantityPicker;
     private FloatingActionButton activationButton;
     private Context context;
     private TextView activationText;
@@ -185,15 +186,15 @@ public class ProductViewFragmentM extends BaseFragment {
 
         // The picker bounds come from quantityRangeFor. For example, 42 keys in stock gives a
         // range of 1 to 99 and an orange label.
-        quantityPicker = new a.a.a.a_2.a_3(getContext())
-                .b(quantityRange[0])
-                .c(quantityRange[1])
-                .d(1)
-                .a(ContextCompat.c(context, R.color.material_accent))
-                .a(20.0F)
-                .b(false)
-                .a(true)
-                .a();
+        quantityPicker = new biz.kasual.materialnumberpicker.MaterialNumberPicker.Builder(getContext())
+                .minValue(quantityRange[0])
+                .maxValue(quantityRange[1])
+                .defaultValue(1)
+                .textColor(ContextCompat.getColor(context, R.color.material_accent))
+                .textSize(20.0F)
+                .enableFocusability(false)
+                .wrapSelectorWheel(true)
+                .build();
 
         quantity.setText(getString(R.string.quantity) + ": " + quantityPicker.getValue());
         // Index 2 of the range array is a resolved color int, not a resource id.
@@ -202,14 +203,14 @@ public class ProductViewFragmentM extends BaseFragment {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(context)
-                        .a(getString(R.string.quantity))
-                        .a(quantityPicker, false)
-                        .a(GravityEnum.START)
-                        .b(getString(R.string.ok))
-                        .c(getString(R.string.cancel))
-                        .a(true)
-                        .b(true)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title(getString(R.string.quantity))
+                        .customView(quantityPicker, false)
+                        .titleGravity(GravityEnum.START)
+                        .positiveText(getString(R.string.ok))
+                        .negativeText(getString(R.string.cancel))
+                        .cancelable(true)
+                        .canceledOnTouchOutside(true)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog,
                                           DialogAction which) {
@@ -220,13 +221,13 @@ public class ProductViewFragmentM extends BaseFragment {
                                 mBuyButton.setText(PriceFormatter.format(details.getPriceInEuro().floatValue() * quantityPicker.getValue()));
                             }
                         })
-                        .c();
+                        .show();
             }
         });
-        g_2.a(this).a(ImageUrlUtils.getThumbnailUrl(details.getPhotoUrls()))
-                .a(new ProgressBar(context).getIndeterminateDrawable())
-                .b(R.drawable.img_loading)
-                .a(thumbnail);
+        Glide.with(this).load(ImageUrlUtils.getThumbnailUrl(details.getPhotoUrls()))
+                .apply(new RequestOptions().placeholder(new ProgressBar(context).getIndeterminateDrawable())
+                .error(R.drawable.img_loading))
+                .into(thumbnail);
         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(
                 FlowLayout.LayoutParams.MATCH_PARENT,
                 FlowLayout.LayoutParams.WRAP_CONTENT);
@@ -244,9 +245,9 @@ public class ProductViewFragmentM extends BaseFragment {
                 ImageView image = new ImageView(getActivity());
                 image.setLayoutParams(paramsImages);
                 image.setPadding(8, 4, 8, 4);
-                g_2.a(this).a(property.getPhotoUrl())
-                        .a(261, 61)
-                        .a(image);
+                Glide.with(this).load(property.getPhotoUrl())
+                        .apply(new RequestOptions().override(261, 61))
+                        .into(image);
                 propsFlow.addView(image);
             }
         } else {
@@ -311,7 +312,7 @@ public class ProductViewFragmentM extends BaseFragment {
                     // and refreshLayout. Positions in the strip and in GalleryActivity both refer
                     // to this shortened list.
                     gallery.remove(0);
-                    galleryAdapter = new GalleryAdapter(getContext(), g_2.a(ProductViewFragmentM.this), gallery);
+                    galleryAdapter = new GalleryAdapter(getContext(), Glide.with(ProductViewFragmentM.this), gallery);
                     LinearSnapHelper snapHelper = new LinearSnapHelper();
                     snapHelper.attachToRecyclerView(ProductViewFragmentM.this.gallery);
                     RecyclerView.LayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -364,11 +365,11 @@ public class ProductViewFragmentM extends BaseFragment {
         args.putString("desc", description);
         // Replaces any previous description, so refreshLayout can call this again without stacking
         // fragments.
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment fragment = new LandingPageDescriptionFragment();
         fragment.setArguments(args);
         try {
-            transaction.b(R.id.descriptionFragment, fragment).b();
+            transaction.replace(R.id.descriptionFragment, fragment).commit();
         } catch (IllegalStateException e) {
             // The state may already be saved; the description is then not shown.
         }
@@ -383,7 +384,7 @@ public class ProductViewFragmentM extends BaseFragment {
         if (backdrop == null) {
             backdrop = new BackDropComponent(context);
             // A progress drawable is shown until the first image request finishes.
-            backdrop.setBackdrop(ContextCompat.a(context, R.drawable.progress_animation));
+            backdrop.setBackdrop(ContextCompat.getDrawable(context, R.drawable.progress_animation));
         }
         if (galleryItems != null && !galleryItems.isEmpty()) {
             final JsonGalleryItem item = galleryItems.get(0);
@@ -397,11 +398,11 @@ public class ProductViewFragmentM extends BaseFragment {
                     }
                 });
                 backdrop.getmPlay().setVisibility(View.GONE);
-                g_2.a(this).a(item.getUrl())
-                        .a(getScreenSize()[0],(int)getBackdropHeight(false))
-                        .a(new ProgressBar(context).getIndeterminateDrawable())
-                        .b(R.drawable.img_loading_big)
-                        .a().a(backdrop.getmBackdrop());
+                Glide.with(this).load(item.getUrl())
+                        .apply(new RequestOptions().override(getScreenSize()[0],(int)getBackdropHeight(false))
+                        .placeholder(new ProgressBar(context).getIndeterminateDrawable())
+                        .error(R.drawable.img_loading_big)
+                        .dontTransform()).into(backdrop.getmBackdrop());
             } else if("video".equalsIgnoreCase(item.getType())){
                 backdrop.getmBackdrop().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -413,12 +414,12 @@ public class ProductViewFragmentM extends BaseFragment {
                 // item URL.
                 final String imageUrl = String.format("http://img.youtube.com/vi/%s/hqdefault.jpg", UrlUtils.getYoutubeId(item.getUrl()));
                 backdrop.getmPlay().setVisibility(View.VISIBLE);
-                g_2.a(this).a(imageUrl)
-                        .a(new ProgressBar(context).getIndeterminateDrawable())
-                        .b(R.drawable.img_loading_big)
-                        .a(getScreenSize()[0], (int) getBackdropHeight(false))
-                        .a(new g[]{new com.c.a.d.d.a.e_2(context), new BlurTransformation(getActivity(), 0.4F)})
-                        .a(backdrop.getmBackdrop());
+                Glide.with(this).load(imageUrl)
+                        .apply(new RequestOptions().placeholder(new ProgressBar(context).getIndeterminateDrawable())
+                        .error(R.drawable.img_loading_big)
+                        .override(getScreenSize()[0], (int) getBackdropHeight(false))
+                        .transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(getActivity(), 0.4F)}))
+                        .into(backdrop.getmBackdrop());
             }
             // This runs for every non-empty gallery. It relies on callers having cleared
             // parallaxContent first, as onCreateView and refreshLayout do.
@@ -460,11 +461,11 @@ public class ProductViewFragmentM extends BaseFragment {
     protected void setupFloatingMenu(FloatingActionMenu menu) {
         // Both share variants build the same item; only the icon differs. The affiliate flag makes
         // shareProduct append the stored affiliate parameter.
-        menu.d(true);
+        menu.showMenu(true);
         menu.setVisibility(View.VISIBLE);
         menu.setClosedOnTouchOutside(true);
         if (StringUtils.isNotBlank(LandavoApplication.getInstance().getPreferences().getAffiliateParam())) {
-            menu.a(new FabMenuItemBuilder(getActivity(), menu)
+            menu.addMenuButton(new FabMenuItemBuilder(getActivity(), menu)
                     .setLabel(getString(R.string.share))
                     .setIcon(R.drawable.actionbar_affiliate_share)
                     .setOnClickListener(new View.OnClickListener() {
@@ -474,7 +475,7 @@ public class ProductViewFragmentM extends BaseFragment {
                 }
             }).build());
         } else {
-            menu.a(new FabMenuItemBuilder(getActivity(), menu)
+            menu.addMenuButton(new FabMenuItemBuilder(getActivity(), menu)
                     .setLabel(getString(R.string.share))
                     .setIcon(R.drawable.ic_share_white_18dp)
                     .setOnClickListener(new View.OnClickListener() {
@@ -497,21 +498,21 @@ public class ProductViewFragmentM extends BaseFragment {
                 }
             }).build();
 
-        menu.a(activationButton);
+        menu.addMenuButton(activationButton);
     }
 
     private void showActivationDialog() {
         // activationText is created in bindProductDetails. Before the details are bound, this
         // dialog has no content view.
         new MaterialDialog.Builder(context)
-                .a(getString(R.string.activation_details))
-                .a(activationText, true)
-                .a(GravityEnum.START)
-                .a(ContextCompat.c(context, R.color.material_grey_6))
-                .b(getString(R.string.hide))
-                .a(true)
-                .b(true)
-                .c();
+                .title(getString(R.string.activation_details))
+                .customView(activationText, true)
+                .titleGravity(GravityEnum.START)
+                .titleColor(ContextCompat.getColor(context, R.color.material_grey_6))
+                .positiveText(getString(R.string.hide))
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .show();
     }
 
     private void shareProduct(boolean affiliate) {
@@ -577,15 +578,15 @@ public class ProductViewFragmentM extends BaseFragment {
         if (keyCount < 10) {
             min = 1;
             max = 9;
-            color = ContextCompat.c(context, R.color.landavo_red);
+            color = ContextCompat.getColor(context, R.color.landavo_red);
         } else if (keyCount < 100) {
             min = 1;
             max = 99;
-            color = ContextCompat.c(context, R.color.landavo_orange);
+            color = ContextCompat.getColor(context, R.color.landavo_orange);
         } else {
             min = 1;
             max = 999;
-            color = ContextCompat.c(context, R.color.landavo_green);
+            color = ContextCompat.getColor(context, R.color.landavo_green);
         }
         return new int[] {min, max, color};
     }

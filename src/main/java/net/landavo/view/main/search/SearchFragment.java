@@ -219,14 +219,14 @@ public class SearchFragment extends BaseFragment {
         // Without restored results the menu is switched with d(true) here; when parameters are
         // cached it is switched the same way below.
         if (searchResults == null) {
-            filterMenu.d(true);
+            filterMenu.showMenu(true);
         }
         if(searchParameters == null) {
-            filterMenu.e(false);
+            filterMenu.hideMenu(false);
             // Parameters are cached in the session, so later instances skip this request.
             RestClient.getInstance().loadSearchParameters(createSearchParametersCallback());
         } else {
-            filterMenu.d(true);
+            filterMenu.showMenu(true);
         }
     }
 
@@ -343,7 +343,7 @@ public class SearchFragment extends BaseFragment {
         this.filterMenu = filterMenu;
         this.filterMenu.setVisibility(View.VISIBLE);
         // The menu starts with e(false) and is later switched from loadData and onEvent.
-        this.filterMenu.e(false);
+        this.filterMenu.hideMenu(false);
         // Touching outside the open menu closes it.
         this.filterMenu.setClosedOnTouchOutside(true);
 
@@ -358,7 +358,7 @@ public class SearchFragment extends BaseFragment {
                             }
                         })
                 .build();
-        filterMenu.a(filterButton);
+        filterMenu.addMenuButton(filterButton);
 
         FloatingActionButton sortButton = new FabMenuItemBuilder(getActivity(), filterMenu)
                 .setLabel(getString(R.string.sort))
@@ -372,7 +372,7 @@ public class SearchFragment extends BaseFragment {
                         }
                 )
                 .build();
-        filterMenu.a(sortButton);
+        filterMenu.addMenuButton(sortButton);
 
         FloatingActionButton saveFilterButton = new FabMenuItemBuilder(getActivity(), filterMenu)
                 .setLabel(getString(R.string.saved_filters))
@@ -386,7 +386,7 @@ public class SearchFragment extends BaseFragment {
                         }
                 )
                 .build();
-        filterMenu.a(saveFilterButton);
+        filterMenu.addMenuButton(saveFilterButton);
 
     }
 
@@ -410,12 +410,12 @@ public class SearchFragment extends BaseFragment {
             mNoResultLayout.setVisibility(View.VISIBLE);
 
             // The filter menu is switched off and both the grid and the main spinner are hidden.
-            filterMenu.e(false);
+            filterMenu.hideMenu(false);
             mProgressBar.setVisibility(View.GONE);
         }
 
         if (event == AppEvent.showAdvancedSearchButtons) {
-            filterMenu.d(true);
+            filterMenu.showMenu(true);
             mProgressBar.setVisibility(View.GONE);
         }
     }

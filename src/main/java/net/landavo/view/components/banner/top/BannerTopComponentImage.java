@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.synnapps.carouselview.CarouselViewPager;
 
 import net.landavo.LandavoApplication;
@@ -74,15 +75,15 @@ public final class BannerTopComponentImage extends LinearLayout implements Promo
         from.setTypeface(LandavoApplication.getDefaultTypeface());
 
         // Fall back to the first of the photo URLs when no single photo URL is set
-        g_2
-                .b(getContext())
-                .a(category.getPhotoUrl() != null
+        Glide
+                .with(getContext())
+                .load(category.getPhotoUrl() != null
                         ? category.getPhotoUrl()
                         : ImageUrlUtils.getFirstPhotoUrl(category.getPhotoUrls()))
-                .a(new ProgressBar(getContext()).getIndeterminateDrawable())
-                .b(R.drawable.img_loading)
-                .a(imageWidth, imageHeight)
-                .a(image);
+                .apply(new RequestOptions().placeholder(new ProgressBar(getContext()).getIndeterminateDrawable())
+                .error(R.drawable.img_loading)
+                .override(imageWidth, imageHeight))
+                .into(image);
 
         name.setText(category.getTitle());
         name.setTypeface(LandavoApplication.getDefaultTypeface());
@@ -133,15 +134,15 @@ public final class BannerTopComponentImage extends LinearLayout implements Promo
         from.setText(getContext().getString(R.string.from));
         from.setTypeface(LandavoApplication.getDefaultTypeface());
 
-        g_2
-                .b(getContext())
-                .a(categories.getPhotoUrl())
-                .a(imageWidth, imageHeight)
-                .a(new ProgressBar(getContext()).getIndeterminateDrawable())
-                .b(R.drawable.img_loading)
-                .a(R.drawable.progress_animation)
-                .a()
-                .a(image);
+        Glide
+                .with(getContext())
+                .load(categories.getPhotoUrl())
+                .apply(new RequestOptions().override(imageWidth, imageHeight)
+                .placeholder(new ProgressBar(getContext()).getIndeterminateDrawable())
+                .error(R.drawable.img_loading)
+                .placeholder(R.drawable.progress_animation)
+                .dontTransform())
+                .into(image);
 
         findViewById(R.id.bannerTopComponentImage_priceLayout).setVisibility(GONE);
 

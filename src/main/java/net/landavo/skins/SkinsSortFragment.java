@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import java.util.List;
 import net.landavo.LandavoApplication;
 import net.landavo.R;
 import net.landavo.session.AdvancedSearch;
+import net.landavo.utils.ViewUtils;
 import net.landavo.view.BaseFragment;
 
 /**
@@ -55,38 +55,25 @@ public class SkinsSortFragment extends BaseFragment {
         sortByLabel.setText(getString(R.string.skins_sort_field));
         ascDescLabel.setText(getString(R.string.skins_sort_order));
 
-        setupSpinner(sortBySpinner, getString(R.string.sort_by_price), getString(R.string.sort_by_name),
-                SORT_FIELDS.indexOf(sortSettings.getSortBy()), new AdapterView.OnItemSelectedListener() {
-                    @Override
-                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        sortSettings.setSortBy(SORT_FIELDS.get(position));
-                    }
+        AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (parent == sortBySpinner) {
+                    sortSettings.setSortBy(SORT_FIELDS.get(position));
+                } else {
+                    sortSettings.setAscDesc(SORT_DIRECTIONS.get(position));
+                }
+            }
 
-                    @Override
-                    public void onNothingSelected(AdapterView<?> parent) {
-                        // A spinner with items always has one selected; the sort stays as it was.
-                    }
-                });
-        setupSpinner(ascDescSpinner, getString(R.string.skins_sort_ascending), getString(R.string.skins_sort_descending),
-                SORT_DIRECTIONS.indexOf(sortSettings.getAscDesc()), new AdapterView.OnItemSelectedListener() {
-                    @Override
-                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        sortSettings.setAscDesc(SORT_DIRECTIONS.get(position));
-                    }
-
-                    @Override
-                    public void onNothingSelected(AdapterView<?> parent) {
-                        // A spinner with items always has one selected; the order stays as it was.
-                    }
-                });
-    }
-
-    private void setupSpinner(Spinner spinner, String first, String second, int selected, AdapterView.OnItemSelectedListener listener) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, Arrays.asList(first, second));
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter);
-        spinner.setSelection(Math.max(selected, 0));
-        spinner.setOnItemSelectedListener(listener);
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                // A spinner with items always has one selected; the sort stays as it was.
+            }
+        };
+        ViewUtils.fillSpinner(sortBySpinner, Arrays.asList(getString(R.string.sort_by_price), getString(R.string.sort_by_name)),
+                SORT_FIELDS.indexOf(sortSettings.getSortBy()), listener);
+        ViewUtils.fillSpinner(ascDescSpinner, Arrays.asList(getString(R.string.skins_sort_ascending), getString(R.string.skins_sort_descending)),
+                SORT_DIRECTIONS.indexOf(sortSettings.getAscDesc()), listener);
     }
 
     @Override

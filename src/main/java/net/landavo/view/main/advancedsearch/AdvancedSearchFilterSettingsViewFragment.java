@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -26,6 +25,7 @@ import net.landavo.rest.json.JsonSearchParameters;
 import net.landavo.session.AdvancedSearch;
 import net.landavo.session.UserSession;
 import net.landavo.utils.PriceFormatter;
+import net.landavo.utils.ViewUtils;
 import net.landavo.view.BaseFragment;
 import net.landavo.view.components.fab.FabMenuItemBuilder;
 import net.landavo.view.components.rangebar.RangeBar;
@@ -114,7 +114,7 @@ public class AdvancedSearchFilterSettingsViewFragment extends BaseFragment {
         final List<Integer> platformIds = new ArrayList<>();
         List<String> platforms = options(getString(R.string.search_filter_all_platforms),
                 parameters != null ? parameters.getPlatforms() : null, platformIds);
-        setupSpinner(platformsSpinner, platforms, platformIds.indexOf(filters.getPlatform()), new Selection() {
+        ViewUtils.fillSpinner(platformsSpinner, platforms, platformIds.indexOf(filters.getPlatform()), new Selection() {
             @Override
             void onSelected(int position) {
                 filters.setPlatform(platformIds.get(position));
@@ -124,7 +124,7 @@ public class AdvancedSearchFilterSettingsViewFragment extends BaseFragment {
         final List<Integer> regionIds = new ArrayList<>();
         List<String> regions = options(getString(R.string.search_filter_all_regions),
                 parameters != null ? parameters.getRegions() : null, regionIds);
-        setupSpinner(regionsSpinner, regions, regionIds.indexOf(filters.getRegion()), new Selection() {
+        ViewUtils.fillSpinner(regionsSpinner, regions, regionIds.indexOf(filters.getRegion()), new Selection() {
             @Override
             void onSelected(int position) {
                 filters.setRegion(regionIds.get(position));
@@ -132,33 +132,27 @@ public class AdvancedSearchFilterSettingsViewFragment extends BaseFragment {
         });
 
         hideOutOfStockCheckbox.setChecked(filters.getHideOutOfStock());
-        hideOutOfStockCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                filters.setHideOutOfStock(isChecked);
-            }
-        });
         preorderCheckbox.setChecked(filters.getPreorder());
-        preorderCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                filters.setPreorder(isChecked);
-            }
-        });
         dlcCheckbox.setChecked(filters.getDlc());
-        dlcCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                filters.setDlc(isChecked);
-            }
-        });
         newCheckbox.setChecked(filters.getNew());
-        newCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                filters.setNew(isChecked);
+                if (buttonView == hideOutOfStockCheckbox) {
+                    filters.setHideOutOfStock(isChecked);
+                } else if (buttonView == preorderCheckbox) {
+                    filters.setPreorder(isChecked);
+                } else if (buttonView == dlcCheckbox) {
+                    filters.setDlc(isChecked);
+                } else {
+                    filters.setNew(isChecked);
+                }
             }
-        });
+        };
+        hideOutOfStockCheckbox.setOnCheckedChangeListener(checkListener);
+        preorderCheckbox.setOnCheckedChangeListener(checkListener);
+        dlcCheckbox.setOnCheckedChangeListener(checkListener);
+        newCheckbox.setOnCheckedChangeListener(checkListener);
     }
 
     /**
@@ -193,7 +187,7 @@ public class AdvancedSearchFilterSettingsViewFragment extends BaseFragment {
                 selected = i;
             }
         }
-        setupSpinner(metacriticSpinner, scores, selected, new Selection() {
+        ViewUtils.fillSpinner(metacriticSpinner, scores, selected, new Selection() {
             @Override
             void onSelected(int position) {
                 filters.setMetascore(METASCORES[position]);
@@ -216,14 +210,6 @@ public class AdvancedSearchFilterSettingsViewFragment extends BaseFragment {
             }
         }
         return labels;
-    }
-
-    private void setupSpinner(Spinner spinner, List<String> labels, int selected, Selection selection) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, labels);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter);
-        spinner.setSelection(Math.max(selected, 0));
-        spinner.setOnItemSelectedListener(selection);
     }
 
     /**

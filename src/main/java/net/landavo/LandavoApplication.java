@@ -15,12 +15,15 @@ import com.facebook.stetho.Stetho;
 
 import io.fabric.sdk.android.Fabric;
 
+import java.io.IOException;
 import java.util.Locale;
 
+import net.landavo.api.LandavoApiException;
 import net.landavo.locale.LocaleHelper;
 import net.landavo.notifications.LandavoNotificationHelper;
 import net.landavo.rest.client.ApiConfig;
 import net.landavo.rest.client.RestClient;
+import net.landavo.rest.json.base.JsonBaseLandavo;
 import net.landavo.session.AppState;
 import net.landavo.session.Preferences;
 import net.landavo.session.ShoppingCart;
@@ -238,5 +241,22 @@ public class LandavoApplication extends Application {
 
     public ApiConfig getApiConfig() {
         return new ApiConfig(this);
+    }
+
+    /**
+     * Registers the device's push token with the shop in place of the old one; waits for the
+     * reply, so it runs off the main thread.
+     */
+    public void registerPushToken(String token, String oldToken) throws LandavoApiException {
+        JsonBaseLandavo reply;
+        try {
+            reply = getRestClient().registerPushToken(token, oldToken);
+        } catch (IOException e) {
+            throw new LandavoApiException(e);
+        }
+        if (reply.isError()) {
+            throw new LandavoApiException(reply.getErrorMessage());
+        }
+        getUserSession().setRegisteredPushToken(token);
     }
 }

@@ -2,24 +2,25 @@ package net.landavo.glide;
 
 import android.content.Context;
 
-import com.c.a.g_2;
-import com.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
 
-public class GlideBasicAuthModule implements com.c.a.f.a_2 {
+public class GlideBasicAuthModule implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public void a(Context context, h_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
     }
 
     @Override
-    public void a(Context context, g_2 glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Registers the String-to-InputStream loader so string models are fetched through
         // BasicAuthModelLoader.
         glide
                 // Load String models as InputStream through the basic auth loader.
-                .a(String.class, InputStream.class, new BasicAuthModelLoader.Factory());
+                .getRegistry().replace(String.class, InputStream.class, new BasicAuthModelLoader.Factory());
     }
 }

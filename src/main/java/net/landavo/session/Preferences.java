@@ -45,6 +45,17 @@ public class Preferences {
         return rates;
     }
 
+    public void setPushToken(String pushToken) {
+        session.setPushToken(pushToken);
+    }
+
+    /**
+     * The push token that the shop holds for this device, which a new one replaces.
+     */
+    public String getWalletToken() {
+        return session.getRegisteredPushToken();
+    }
+
     public String getLanguage() {
         return session.getLanguageCode();
     }

@@ -35,6 +35,8 @@ public class UserSession {
     private static final String KEY_LOGIN_METHOD = "login_method";
     private static final String KEY_SAVED_EMAIL = "saved_email";
     private static final String KEY_SAVED_PASSWORD = "saved_password";
+    private static final String KEY_PUSH_TOKEN = "push_token";
+    private static final String KEY_REGISTERED_PUSH_TOKEN = "registered_push_token";
 
     private final SharedPreferences preferences;
 
@@ -153,6 +155,24 @@ public class UserSession {
      */
     public String getPassword() {
         return savedPassword;
+    }
+
+    /**
+     * The device's push token, kept whether or not the shop has it yet.
+     */
+    public void setPushToken(String pushToken) {
+        preferences.edit().putString(KEY_PUSH_TOKEN, pushToken).apply();
+    }
+
+    /**
+     * The push token that the shop knows this device by: the last one registered with it.
+     */
+    public String getRegisteredPushToken() {
+        return preferences.getString(KEY_REGISTERED_PUSH_TOKEN, null);
+    }
+
+    public void setRegisteredPushToken(String pushToken) {
+        preferences.edit().putString(KEY_REGISTERED_PUSH_TOKEN, pushToken).apply();
     }
 
     public String getSessionKey() {

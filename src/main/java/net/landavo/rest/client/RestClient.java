@@ -1,6 +1,7 @@
 package net.landavo.rest.client;
 
 import android.net.Uri;
+import android.os.Build;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
@@ -55,6 +56,7 @@ import net.landavo.rest.json.JsonHome;
 import net.landavo.rest.json.JsonLocales;
 import net.landavo.rest.json.JsonNewsletters;
 import net.landavo.rest.json.JsonNotifyInStock;
+import net.landavo.rest.json.JsonOrderDetails;
 import net.landavo.rest.json.JsonOrders;
 import net.landavo.rest.json.JsonProductDetails;
 import net.landavo.rest.json.JsonProductOffers;
@@ -186,6 +188,28 @@ public class RestClient {
 
     public void getOrders(int page, ResponseCallback<JsonOrders> callback) {
         send(Request.Method.GET, url("customer/orders", "page", String.valueOf(page)), null, null, JsonOrders.class, callback);
+    }
+
+    /**
+     * The order with its state; waits for the reply, so it must not run on the main thread.
+     *
+     * @throws IOException when the request fails
+     */
+    public JsonOrderDetails loadOrderDetails(String orderId) throws IOException {
+        return sendAndWait(Request.Method.GET, url("orders/" + Uri.encode(orderId)), null, JsonOrderDetails.class);
+    }
+
+    /**
+     * Registers this device's push token with the shop, in place of the old one that the shop held;
+     * waits for the reply, so it must not run on the main thread.
+     *
+     * @throws IOException when the request fails
+     */
+    public JsonBaseLandavo registerPushToken(String token, String oldToken) throws IOException {
+        ObjectNode device = body().put("token", token).put("token_old", oldToken)
+                .put("language", LandavoApplication.getInstance().getUserSession().getLanguageCode())
+                .put("platform", "android").put("system", Build.VERSION.RELEASE);
+        return sendAndWait(Request.Method.POST, url("notifications/devices"), device, JsonBaseLandavo.class);
     }
 
     // The catalogue.
@@ -507,6 +531,29 @@ public class RestClient {
         }
         callback.started(request);
         RequestQueueHelper.add(request);
+    }
+
+    /**
+     * Sends the request and waits for the reply: T, or the failure as an IOException.
+     */
+    private <T extends JsonBaseLandavo> T sendAndWait(int method, String url, Object body, Class<T> type) throws IOException {
+        final RequestFuture<T> future = RequestFuture.newFuture();
+        send(method, url, body, null, type, new ResponseCallback<T>() {
+            @Override
+            protected void onResponse(Request<?> request, T response) {
+                future.onResponse(response);
+            }
+
+            @Override
+            protected void onFailure(Request<?> request, VolleyError error) {
+                future.onErrorResponse(error);
+            }
+        });
+        try {
+            return future.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IOException(e);
+        }
     }
 
     private Map<String, String> sessionHeaders() {

@@ -5,9 +5,11 @@ import java.util.List;
 
 import net.landavo.rest.json.JsonCategory;
 import net.landavo.rest.json.JsonHome;
+import net.landavo.rest.json.JsonMenuTabs;
 
 /**
- * What the home screen's banner tab shows: the banners at the top, then the promoted items.
+ * What the home screen shows: its banner tab (the banners at the top, then the promoted items) and
+ * its tabs of categories.
  */
 public class HomeContent {
     private final JsonHome home;
@@ -22,5 +24,9 @@ public class HomeContent {
 
     public List<JsonCategory> getPromotedItems() {
         return home.getMiddleBanner() == null ? Collections.<JsonCategory>emptyList() : home.getMiddleBanner();
+    }
+
+    public List<JsonMenuTabs> getTabs() {
+        return home.getTabs() == null ? Collections.<JsonMenuTabs>emptyList() : home.getTabs();
     }
 }

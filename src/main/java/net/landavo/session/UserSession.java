@@ -426,6 +426,10 @@ public class UserSession {
         this.c2cEnabled = c2cEnabled;
     }
 
+    public boolean isC2cEnabled() {
+        return c2cEnabled;
+    }
+
     public void setCsgo(JsonCsgoConfiguration csgo) {
         this.csgo = csgo;
     }

@@ -77,7 +77,8 @@ public abstract class BaseFragment extends Fragment
 
         FloatingActionMenu menu = MainViewActivity.advancedMenu();
 
-        if (menu != null)
+        // A screen's own pages (child fragments) leave the main view's menu to the screen.
+        if (menu != null && getParentFragment() == null)
         {
             menu.removeAllMenuButtons();
             menu.close(false);
@@ -117,7 +118,7 @@ public abstract class BaseFragment extends Fragment
 
         FragmentActivity activity = getActivity();
 
-        if (activity instanceof MainViewActivity)
+        if (activity instanceof MainViewActivity && getParentFragment() == null)
         {
             MainViewActivity mainView = (MainViewActivity) activity;
             mainView.setCurrentFragment(this);

@@ -25,7 +25,10 @@ import net.landavo.view.main.c2c.stock.C2COfferStockFragment;
 import net.landavo.view.main.c2cingame.C2CNewInGameFragment;
 import net.landavo.view.main.customersupport.details.TicketDetailsArguments;
 import net.landavo.view.main.customersupport.details.TicketDetailsFragment;
+import net.landavo.view.main.customersupport.main.TicketViewPager;
+import net.landavo.view.main.feellucky.FeelLuckyFragment;
 import net.landavo.view.main.giftcard.GiftCardRedeemFragment;
+import net.landavo.view.main.giftcard.GiftCardView;
 import net.landavo.view.main.landingpage.BannerRequest;
 import net.landavo.view.main.landingpage.LandingPageArguments;
 import net.landavo.view.main.landingpage.LandingPageBanner;
@@ -33,10 +36,12 @@ import net.landavo.view.main.landingpage.LandingPageViewFragmentM;
 import net.landavo.view.main.login.LoginArguments;
 import net.landavo.view.main.login.LoginView;
 import net.landavo.view.main.product.ProductArgs;
+import net.landavo.view.main.praiseandcriticism.PraiseAndCriticismViewFragment;
 import net.landavo.view.main.product.ProductViewFragmentM;
 import net.landavo.view.main.search.SearchArguments;
 import net.landavo.view.main.search.SearchCategory;
 import net.landavo.view.main.search.SearchFragment;
+import net.landavo.view.main.settings.SettingsFragment;
 import net.landavo.view.main.shoppingcart.ShoppingCartFragment;
 import net.landavo.view.main.shoppingcart.ShoppingCartFragmentArgs;
 import net.landavo.view.main.welcome.WelcomeFragment;
@@ -279,6 +284,14 @@ public class MainNavigator
         activity.switchContent(new AdvancedSearchFilterSettingsViewFragment(), null, asTop);
     }
 
+    /**
+     * The drawer's game picked by chance.
+     */
+    public void showFeelLucky()
+    {
+        openAsTop(new FeelLuckyFragment(), null);
+    }
+
     public void showSkinsFilters()
     {
         open(new SkinsSortFragment(), null);
@@ -299,6 +312,16 @@ public class MainNavigator
     public void showSignUp()
     {
         openInBrowser("customer/account/create/");
+    }
+
+    public void showSettings()
+    {
+        openAsTop(new SettingsFragment(), null);
+    }
+
+    public void showGiftCards()
+    {
+        openAsTop(new GiftCardView(), null);
     }
 
     public void showShoppingCart()
@@ -337,6 +360,16 @@ public class MainNavigator
     }
 
     // ---- customer support
+
+    public void showTickets()
+    {
+        openAsTop(new TicketViewPager(), null);
+    }
+
+    public void showFeedback()
+    {
+        openAsTop(new PraiseAndCriticismViewFragment(), null);
+    }
 
     public void openTicketDetails(String ticketId)
     {

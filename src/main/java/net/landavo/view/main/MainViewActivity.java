@@ -45,8 +45,12 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.c.a.g_2;
-import com.crashlytics.android.a.p;
+import com.anthonycr.grant.PermissionsManager;
+import com.anthonycr.grant.PermissionsResultAction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.LoginEvent;
 import com.github.clans.fab.FloatingActionMenu;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
@@ -178,7 +182,7 @@ public class MainViewActivity extends BaseActivity
         accountManager.onLoginFailed(AccountType.LoginMethod.GooglePlus);
         EventBus.getInstance().post(AppEvent.hideLoadingDialog);
         Toast.makeText(MainViewActivity.this, msg, Toast.LENGTH_SHORT).show();
-        com.crashlytics.android.a.a_2.c().a(new p().a("g+").a("error", msg).a(false));
+        Answers.getInstance().logLogin(new LoginEvent().putMethod("g+").putCustomAttribute("error", msg).putSuccess(false));
     }
 
     private ResponseCallback<JsonSignUp> loginCallback = new ResponseCallback<JsonSignUp>()
@@ -195,7 +199,7 @@ public class MainViewActivity extends BaseActivity
             if (!json.isError())
             {
                 accountManager.onLoginSucceeded(AccountType.LoginMethod.GooglePlus, json.getAccount().getEmail());
-                com.crashlytics.android.a.a_2.c().a(new p().a("g+").a("email", json.getAccount().getEmail()).a(true));
+                Answers.getInstance().logLogin(new LoginEvent().putMethod("g+").putCustomAttribute("email", json.getAccount().getEmail()).putSuccess(true));
                 //UserSession setup
                 UserSession userSession = LandavoApplication.getInstance().getUserSession();
                 userSession.setAccount(json.getAccount());
@@ -406,33 +410,33 @@ public class MainViewActivity extends BaseActivity
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)
         {
             @Override
-            public void b(View drawerView)
+            public void onDrawerClosed(View drawerView)
             {
-                super.b(drawerView);
+                super.onDrawerClosed(drawerView);
                 invalidateOptionsMenu();
             }
 
             @Override
-            public void a(View drawerView)
+            public void onDrawerOpened(View drawerView)
             {
-                super.a(drawerView);
+                super.onDrawerOpened(drawerView);
 
                 if (advancedMenu() != null)
                 {
-                    advancedMenu().c(true);
+                    advancedMenu().close(true);
                 }
 
                 invalidateOptionsMenu();
             }
         };
 
-        drawerToggle.a();
-        drawerLayout.a(drawerToggle);
+        drawerToggle.syncState();
+        drawerLayout.addDrawerListener(drawerToggle);
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().a(true);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // Load content to drawer
@@ -457,7 +461,7 @@ public class MainViewActivity extends BaseActivity
             {
                 DrawerMenuItem menuItem = (DrawerMenuItem) view.getTag();
                 drawerMenu.onItemClicked(menuItem);
-                drawerLayout.i(navigationView);
+                drawerLayout.closeDrawer(navigationView);
                 return true;
             }
         });
@@ -470,7 +474,7 @@ public class MainViewActivity extends BaseActivity
                 DrawerMenuItem menuItem = (DrawerMenuItem) v.getTag();
 
                 drawerMenu.onItemClicked(menuItem);
-                drawerLayout.i(navigationView);
+                drawerLayout.closeDrawer(navigationView);
 
                 return true;
             }
@@ -562,10 +566,10 @@ public class MainViewActivity extends BaseActivity
                             float ratio = 100 / 100;
                             userMenuInformation.getUserInformationAvatar().setVisibility(View.VISIBLE);
 
-                            g_2.b(getApplicationContext())
-                                    .a(json.getAvatar())
-                                    .a(avatarHeightPx, (int) (avatarHeightPx * ratio))
-                                    .a(userMenuInformation.getUserInformationAvatar());
+                            Glide.with(getApplicationContext())
+                                    .load(json.getAvatar())
+                                    .apply(new RequestOptions().override(avatarHeightPx, (int) (avatarHeightPx * ratio)))
+                                    .into(userMenuInformation.getUserInformationAvatar());
                         }
                         else
                         {
@@ -740,7 +744,7 @@ public class MainViewActivity extends BaseActivity
 
             if (actionBar != null)
             {
-                actionBar.a(0);
+                actionBar.setNavigationMode(0);
             }
 
             if (currentFragment != null && currentFragment.isAdded())
@@ -754,15 +758,15 @@ public class MainViewActivity extends BaseActivity
 
                     if (actionBar != null)
                     {
-                        actionBar.b(true);
-                        actionBar.a(s);
+                        actionBar.setDisplayShowTitleEnabled(true);
+                        actionBar.setTitle(s);
                     }
                 }
                 else
                 {
                     if (actionBar != null)
                     {
-                        actionBar.b(false);
+                        actionBar.setDisplayShowTitleEnabled(false);
                     }
                 }
 
@@ -813,7 +817,7 @@ public class MainViewActivity extends BaseActivity
     public boolean onPrepareOptionsMenu(Menu menu)
     {
         // If the nav drawer is open, hide action items related to the content view
-        boolean drawerOpen = drawerLayout.g(Gravity.START);
+        boolean drawerOpen = drawerLayout.isDrawerOpen(Gravity.START);
 
         if (currentFragment != null && currentFragment.getToolbarItemIds() != null)
         {
@@ -885,7 +889,7 @@ public class MainViewActivity extends BaseActivity
         if (drawerToggle != null)
         {
             // Sync the toggle state after onRestoreInstanceState has occurred
-            drawerToggle.a();
+            drawerToggle.syncState();
         }
     }
 
@@ -1026,11 +1030,11 @@ public class MainViewActivity extends BaseActivity
                                     final AlertDialog.Builder builder =
                                             new AlertDialog.Builder(activity,
                                                     R.style.AppCompatAlertDialogStyle);
-                                    builder.a(getString(R.string.thanks_for_your_purchase));
-                                    builder.b(getString(R.string.your_order_is_being_processed));
-                                    builder.a(false);
-                                    builder.a(getString(R.string.ok), null);
-                                    builder.c();
+                                    builder.setTitle(getString(R.string.thanks_for_your_purchase));
+                                    builder.setMessage(getString(R.string.your_order_is_being_processed));
+                                    builder.setCancelable(false);
+                                    builder.setPositiveButton(getString(R.string.ok), null);
+                                    builder.show();
 
                                     LandavoApplication.getInstance().getShoppingCart().setItems(json.getItems());
                                     LandavoApplication.getInstance().getShoppingCart().setItemsCount(json.getItemsCount());
@@ -1206,7 +1210,7 @@ public class MainViewActivity extends BaseActivity
 
             for (int i = 0; i <= count; i++)
             {
-                fragmentManager.c();
+                fragmentManager.popBackStack();
             }
         }
         catch (IllegalStateException e)
@@ -1246,7 +1250,7 @@ public class MainViewActivity extends BaseActivity
                 transaction.addToBackStack(null);
             }
 
-            transaction.b(R.id.av_content, fragment);
+            transaction.replace(R.id.av_content, fragment);
 
             if (asTop)
             {
@@ -1259,7 +1263,7 @@ public class MainViewActivity extends BaseActivity
                     {
                         try
                         {
-                            transaction.b();
+                            transaction.commit();
                         }
                         catch (IllegalStateException e)
                         {
@@ -1273,7 +1277,7 @@ public class MainViewActivity extends BaseActivity
             {
                 try
                 {
-                    transaction.b();
+                    transaction.commit();
                 }
                 catch (IllegalStateException e)
                 {
@@ -1283,7 +1287,7 @@ public class MainViewActivity extends BaseActivity
 
             try
             {
-                getSupportFragmentManager().b();
+                getSupportFragmentManager().executePendingTransactions();
             }
             catch(NullPointerException e)
             {
@@ -1341,18 +1345,18 @@ public class MainViewActivity extends BaseActivity
 
             transaction.addSharedElement(view, getString(R.string.shared_image_transition_name));
 
-            transaction.b(R.id.av_content, fragment);
+            transaction.replace(R.id.av_content, fragment);
 
             try
             {
-                transaction.b();
+                transaction.commit();
             }
             catch (IllegalStateException e)
             {
                 logger.error("", e);
             }
 
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         if (asTop)
@@ -1395,7 +1399,7 @@ public class MainViewActivity extends BaseActivity
                         R.anim.slide_out_to_bottom_no_fade);
             }
 
-            transaction.b(R.id.av_content, fragment);
+            transaction.replace(R.id.av_content, fragment);
 
             if (asTop)
             {
@@ -1408,7 +1412,7 @@ public class MainViewActivity extends BaseActivity
                     {
                         try
                         {
-                            transaction.b();
+                            transaction.commit();
                         }
                         catch (IllegalStateException e)
                         {
@@ -1421,7 +1425,7 @@ public class MainViewActivity extends BaseActivity
             {
                 try
                 {
-                    transaction.b();
+                    transaction.commit();
                 }
                 catch (IllegalStateException e)
                 {
@@ -1456,9 +1460,9 @@ public class MainViewActivity extends BaseActivity
     {
         logger.trace("onBackPressed() called!");
 
-        if (advancedMenu().b())
+        if (advancedMenu().isOpened())
         {
-            advancedMenu().a(false);
+            advancedMenu().toggle(false);
         }
         else if (searchDialog != null && searchDialog.isVisible())
         {
@@ -1482,7 +1486,7 @@ public class MainViewActivity extends BaseActivity
                 {
                     try
                     {
-                        getSupportFragmentManager().c();
+                        getSupportFragmentManager().popBackStack();
                     }
                     catch (IllegalStateException e)
                     {
@@ -1491,7 +1495,7 @@ public class MainViewActivity extends BaseActivity
                 }
                 else
                 {
-                    if (drawerLayout.g(Gravity.START))
+                    if (drawerLayout.isDrawerOpen(Gravity.START))
                     {
                         if (backPressCount == 0)
                         {
@@ -1507,7 +1511,7 @@ public class MainViewActivity extends BaseActivity
                     }
                     else
                     {
-                        drawerLayout.h(navigationView);
+                        drawerLayout.openDrawer(navigationView);
                     }
                 }
 
@@ -1583,10 +1587,10 @@ public class MainViewActivity extends BaseActivity
         {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this,
                     R.style.AppCompatAlertDialogStyle);
-            builder.a(getString(R.string.landavo_delivered_your_keys_smile));
-            builder.b(event.getMessage());
+            builder.setTitle(getString(R.string.landavo_delivered_your_keys_smile));
+            builder.setMessage(event.getMessage());
 
-            builder.a(getString(R.string.show_order), new DialogInterface.OnClickListener()
+            builder.setPositiveButton(getString(R.string.show_order), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -1595,7 +1599,7 @@ public class MainViewActivity extends BaseActivity
                     dialog.dismiss();
                 }
             });
-            builder.b(getString(R.string.hide), new DialogInterface.OnClickListener()
+            builder.setNegativeButton(getString(R.string.hide), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -1605,7 +1609,7 @@ public class MainViewActivity extends BaseActivity
                 }
             });
             EventBus.getInstance().post(new NotificationEvent(event.getOrderId(), ""));
-            builder.c();
+            builder.show();
         }
     }
 
@@ -1623,7 +1627,7 @@ public class MainViewActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        com.b.a.a_2.a().a(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     public static FloatingActionMenu advancedMenu()
@@ -1643,22 +1647,22 @@ public class MainViewActivity extends BaseActivity
 
     private void requestAccountPermission()
     {
-        com.b.a.a_2.a().a(this, new String[]{Manifest.permission.GET_ACCOUNTS},
-                new com.b.a.b_2()
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{Manifest.permission.GET_ACCOUNTS},
+                new PermissionsResultAction()
                 {
                     @Override
-                    public void a()
+                    public void onGranted()
                     {
                         googleLogin.signIn();
                     }
 
                     @Override
-                    public void a(String permission)
+                    public void onDenied(String permission)
                     {
                         logger.error("no permission " + permission);
 
                         Toast.makeText(getApplicationContext(), "No permission to read account.", Toast.LENGTH_SHORT).show();
-                        com.crashlytics.android.a.a_2.c().a(new p().a("g+").a("error", "no permission " + permission).a(false));
+                        Answers.getInstance().logLogin(new LoginEvent().putMethod("g+").putCustomAttribute("error", "no permission " + permission).putSuccess(false));
                     }
                 });
     }
@@ -1682,11 +1686,11 @@ public class MainViewActivity extends BaseActivity
 
         if (hideCollapsingToolbar)
         {
-            drawerArrow.a(Color.WHITE);
+            drawerArrow.setColor(Color.WHITE);
         }
         else
         {
-            drawerArrow.a(Color.BLACK);
+            drawerArrow.setColor(Color.BLACK);
         }
 
         this.getDrawerToggle().setDrawerArrowDrawable(drawerArrow);

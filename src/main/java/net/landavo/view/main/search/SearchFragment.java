@@ -216,8 +216,8 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        // Without restored results the menu is switched with d(true) here; when parameters are
-        // cached it is switched the same way below.
+        // Without restored results the menu is shown with showMenu(true) here; when parameters are
+        // cached it is shown the same way below.
         if (searchResults == null) {
             filterMenu.showMenu(true);
         }
@@ -342,7 +342,7 @@ public class SearchFragment extends BaseFragment {
     protected void setupFabMenu(final FloatingActionMenu filterMenu) {
         this.filterMenu = filterMenu;
         this.filterMenu.setVisibility(View.VISIBLE);
-        // The menu starts with e(false) and is later switched from loadData and onEvent.
+        // The menu starts hidden (hideMenu(false)) and is later switched from loadData and onEvent.
         this.filterMenu.hideMenu(false);
         // Touching outside the open menu closes it.
         this.filterMenu.setClosedOnTouchOutside(true);

@@ -244,7 +244,7 @@ public class SkinsDetailsFragment extends BaseFragment {
                 .load(ImageUrlUtils.getImageUrl(productDetails.getPhotoUrls()))
                 .apply(new RequestOptions().skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .fitCenter())
+                .dontAnimate())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

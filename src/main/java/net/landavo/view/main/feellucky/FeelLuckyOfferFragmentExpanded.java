@@ -145,7 +145,7 @@ public class FeelLuckyOfferFragmentExpanded extends FeelLuckyOfferFragment {
         .load(ImageUrlUtils.getUrl(offer.getPhotoUrls(), ImageUrlUtils.ImageDensity.highestDensity))
         .apply(new RequestOptions().skipMemoryCache(true)
         .diskCacheStrategy(DiskCacheStrategy.DATA)
-        .fitCenter())
+        .dontAnimate())
         .into(image);
   }
 

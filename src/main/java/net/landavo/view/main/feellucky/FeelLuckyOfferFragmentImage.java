@@ -158,7 +158,7 @@ public class FeelLuckyOfferFragmentImage extends FeelLuckyOfferFragment {
         .load(ImageUrlUtils.getUrl(offer.getPhotoUrls(), ImageUrlUtils.ImageDensity.highestDensity))
         .apply(new RequestOptions().skipMemoryCache(true)
         .diskCacheStrategy(DiskCacheStrategy.DATA)
-        .fitCenter())
+        .dontAnimate())
         .into(image);
   }
 

@@ -90,7 +90,7 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
         Glide.with(context)
                 .load(ImageUrlUtils.selectPhotoUrl(category.getPhotoUrls()))
                 .apply(new RequestOptions().placeholder(R.drawable.img_loading)
-                .dontAnimate())
+                .fitCenter())
                 .into(holder.image);
         // A price means offers exist: show "from" price and make the tile open the category.
         if (category.getPriceInEuro() != null) {

@@ -88,7 +88,7 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
         Glide.with(context)
                 .load(ImageUrlUtils.getImageUrl(item.getPhotoUrls()))
                 .apply(new RequestOptions().placeholder(R.drawable.img_loading)
-                .dontAnimate())
+                .fitCenter())
                 .into(viewHolder.image);
 
         // Price text and the "from" label are set only when a euro price exists. Without one, the

@@ -63,8 +63,8 @@ import net.landavo.utils.UrlUtils;
 import net.landavo.view.BaseFragment;
 import net.landavo.view.ViewStateStore;
 import net.landavo.view.components.BackDropComponent;
-import net.landavo.view.components.TagTextView;
-import net.landavo.view.components.fab.MenuButtonBuilder;
+import net.landavo.view.components.GenreTagView;
+import net.landavo.view.components.fab.FabMenuItemBuilder;
 import net.landavo.view.main.MainNavigator;
 import net.landavo.view.main.MainViewActivity;
 import net.landavo.view.main.gallery.GalleryActivity;
@@ -300,7 +300,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 
                     // Genre entries that are http or https URLs are not shown as tags.
                     if( !(s.startsWith("http://") || s.startsWith("https://"))){
-                        TagTextView textView = new TagTextView(getActivity());
+                        GenreTagView textView = new GenreTagView(getActivity());
                         textView.setLayoutParams(textLayoutParams);
                         textView.setPadding(4,2,4,2);
                         textView.setText(s);
@@ -415,7 +415,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                         .apply(new RequestOptions().override(getScreenSize()[0], (int) getBackdropHeight(false))
                         .placeholder(new ProgressBar(getContext()).getIndeterminateDrawable())
                         .error(R.drawable.img_loading_big)
-                        .dontTransform()).into(backdropComponent.getmBackdrop());
+                        .centerCrop()).into(backdropComponent.getmBackdrop());
 
             } else if ("video".equalsIgnoreCase(item.getType())) {
                 backdropComponent.getmBackdrop().setOnClickListener(new View.OnClickListener() {
@@ -772,7 +772,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 
 	    // A stored affiliate parameter changes the icon and makes share append it to the link.
 	    if (StringUtils.isNotBlank(LandavoApplication.getInstance().getPreferences().getAffiliateParameter())) {
-		    menu.addMenuButton(new MenuButtonBuilder(getActivity(), menu)
+		    menu.addMenuButton(new FabMenuItemBuilder(getActivity(), menu)
 				           .setLabel(getString(R.string.share))
 				           .setIcon(R.drawable.actionbar_affiliate_share)
 				           .setOnClickListener(new View.OnClickListener() {
@@ -782,7 +782,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 					           }
 				           }).build());
 	    } else {
-		    menu.addMenuButton(new MenuButtonBuilder(getActivity(), menu)
+		    menu.addMenuButton(new FabMenuItemBuilder(getActivity(), menu)
 				           .setLabel(getString(R.string.share))
 				           .setIcon(R.drawable.ic_share_white_18dp)
 				           .setOnClickListener(new View.OnClickListener() {
@@ -794,7 +794,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
 	    }
 
 	    // The activation item is kept so that showCategoryDetails can show or hide it.
-	    activationMenuItem = new MenuButtonBuilder(getActivity(), menu)
+	    activationMenuItem = new FabMenuItemBuilder(getActivity(), menu)
 			                          .setLabel(StringUtils.capitalize(getString(R.string.activation_details).toLowerCase()))
 			                          .setIcon(R.drawable.ic_details_white_18dp)
 			                          .setOnClickListener(new View.OnClickListener() {

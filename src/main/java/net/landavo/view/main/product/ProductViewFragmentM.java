@@ -402,7 +402,7 @@ public class ProductViewFragmentM extends BaseFragment {
                         .apply(new RequestOptions().override(getScreenSize()[0],(int)getBackdropHeight(false))
                         .placeholder(new ProgressBar(context).getIndeterminateDrawable())
                         .error(R.drawable.img_loading_big)
-                        .dontTransform()).into(backdrop.getmBackdrop());
+                        .centerCrop()).into(backdrop.getmBackdrop());
             } else if("video".equalsIgnoreCase(item.getType())){
                 backdrop.getmBackdrop().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -560,6 +560,13 @@ public class UserSession {
     }
 
     /**
+     * The sort order of the search, kept in the advanced search.
+     */
+    public SearchSortSettings getSortSettings() {
+        return new SearchSortSettings(advancedSearch);
+    }
+
+    /**
      * True while the advanced search holds none of the user's filters.
      */
     public boolean hasDefaultFilters() {

@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.landavo.LandavoApplication;
 import net.landavo.R;
+import net.landavo.session.SearchSortSettings;
 import net.landavo.session.UserSession;
 import net.landavo.utils.HtmlUtils;
 import net.landavo.utils.LoadingDialog;

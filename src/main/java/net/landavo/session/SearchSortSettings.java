@@ -1,6 +1,4 @@
-package net.landavo.view.main.advancedsearch;
-
-import net.landavo.session.AdvancedSearch;
+package net.landavo.session;
 
 /**
  * The sort order of the search: the field to sort by ("bestseller", "name", "metacritic_score",

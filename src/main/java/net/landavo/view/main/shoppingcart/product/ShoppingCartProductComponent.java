@@ -290,7 +290,7 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
             // activity already destroyed, the thumbnail is not loaded
         } else {
 
-            Glide.with(getContext()).load(ImageUrlUtils.getPhotoUrl(item.getProduct().getPhotoUrls(), ImageUrlUtils.ImageDensity.higherDenstity)).apply(RequestOptions.placeholderOf(R.drawable.img_loading).dontAnimate()).into(thumbnail);
+            Glide.with(getContext()).load(ImageUrlUtils.getPhotoUrl(item.getProduct().getPhotoUrls(), ImageUrlUtils.ImageDensity.higherDenstity)).apply(RequestOptions.placeholderOf(R.drawable.img_loading).fitCenter()).into(thumbnail);
         }
 
         // From here on, checkbox changes count as user actions and trigger

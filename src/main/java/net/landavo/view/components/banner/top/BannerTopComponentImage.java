@@ -141,7 +141,7 @@ public final class BannerTopComponentImage extends LinearLayout implements Promo
                 .placeholder(new ProgressBar(getContext()).getIndeterminateDrawable())
                 .error(R.drawable.img_loading)
                 .placeholder(R.drawable.progress_animation)
-                .dontTransform())
+                .centerCrop())
                 .into(image);
 
         findViewById(R.id.bannerTopComponentImage_priceLayout).setVisibility(GONE);

@@ -42,14 +42,13 @@ import org.slf4j.LoggerFactory;
  * <li>the toolbar: getToolbarItemIds and its spellings, getTitle and its spellings, getSubtitle;
  * analytics: getScreenName and its spellings, getAnalyticsCategory.</li>
  * </ul>
- * A screen with @Subscribe methods that does not register itself on the event bus is registered
- * while it is started.
+ * A screen with @Subscribe methods is on the event bus while it is started: registered on start
+ * unless it registered itself, unregistered on stop (so that a screen registering itself on each
+ * start can do so again).
  */
 public abstract class BaseFragment extends Fragment
 {
     private static final Logger logger = LoggerFactory.getLogger(BaseFragment.class);
-
-    private boolean registeredOnBus;
 
     public void setArgs(FragmentArgs args)
     {
@@ -95,17 +94,15 @@ public abstract class BaseFragment extends Fragment
         if (!EventBus.getDefault().isRegistered(this) && hasSubscriberMethods())
         {
             EventBus.getDefault().register(this);
-            registeredOnBus = true;
         }
     }
 
     @Override
     public void onStop()
     {
-        if (registeredOnBus)
+        if (EventBus.getDefault().isRegistered(this))
         {
             EventBus.getDefault().unregister(this);
-            registeredOnBus = false;
         }
 
         super.onStop();

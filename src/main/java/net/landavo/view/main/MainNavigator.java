@@ -61,8 +61,6 @@ public class MainNavigator
 {
     private static final Logger logger = LoggerFactory.getLogger(MainNavigator.class);
 
-    private static final String SHOP_URL = "https://www.shop.example/";
-
     private static MainNavigator instance;
 
     private final MainViewActivity activity;
@@ -102,7 +100,8 @@ public class MainNavigator
 
     private void openInBrowser(String path)
     {
-        UrlUtils.openUrl(activity, SHOP_URL + path);
+        // The shop's web host, as the program's About screen names it.
+        UrlUtils.openUrl(activity, "https://" + activity.getString(R.string.web_host) + "/" + path);
     }
 
     // ---- going back

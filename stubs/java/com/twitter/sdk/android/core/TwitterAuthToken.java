@@ -1,10 +1,7 @@
-// Stand-in for Twitter Kit's OAuth token (Twitter Kit is no longer served by any registry).
+// Stand-in for Twitter Kit's OAuth token (Twitter Kit is no longer served by any registry): the
+// stand-in sign-in always refuses, so no token is made here.
 package com.twitter.sdk.android.core;
 
 public class TwitterAuthToken {
-    public final String token;
-
-    public TwitterAuthToken(String token) {
-        this.token = token;
-    }
+    public String token;
 }

@@ -1,12 +1,9 @@
-// Stand-in for Twitter Kit's session (Twitter Kit is no longer served by any registry).
+// Stand-in for Twitter Kit's session (Twitter Kit is no longer served by any registry): the
+// stand-in sign-in always refuses, so no session is made here.
 package com.twitter.sdk.android.core;
 
 public class TwitterSession {
-    private final TwitterAuthToken authToken;
-
-    public TwitterSession(TwitterAuthToken authToken) {
-        this.authToken = authToken;
-    }
+    private TwitterAuthToken authToken;
 
     public TwitterAuthToken getAuthToken() {
         return authToken;

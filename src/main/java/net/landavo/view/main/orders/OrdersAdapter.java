@@ -1,6 +1,5 @@
 package net.landavo.view.main.orders;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +20,6 @@ import net.landavo.rest.json.JsonOrders;
 public class OrdersAdapter extends BaseAdapter {
 
     protected final List<JsonOrder> orders = new ArrayList<>();
-
-    private final LayoutInflater inflater;
-
-    public OrdersAdapter(Context context) {
-        this.inflater = LayoutInflater.from(context);
-    }
 
     public void addOrders(JsonOrders response) {
         if (response.getOrders() != null) {
@@ -52,7 +45,7 @@ public class OrdersAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView : inflater.inflate(R.layout.orders_list_row, parent, false);
+        View row = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.orders_list_row, parent, false);
         JsonOrder order = orders.get(position);
 
         ((TextView) row.findViewById(R.id.orders_row_number)).setText(

@@ -1,7 +1,5 @@
 package net.landavo.view.main.orders;
 
-import android.content.Context;
-
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -16,10 +14,6 @@ import net.landavo.rest.json.JsonOrders;
 public class PagedOrdersAdapter extends OrdersAdapter {
 
     private final SortedMap<Integer, List<JsonOrder>> pages = new TreeMap<>();
-
-    public PagedOrdersAdapter(Context context) {
-        super(context);
-    }
 
     @Override
     public void addOrders(JsonOrders response) {

@@ -11,10 +11,6 @@ public class AddressArguments extends FragmentArgs {
 
 	private static final String KEY_ADDRESS_ID = "address_id";
 
-	public AddressArguments(final int addressId) {
-		getBundle().putInt(KEY_ADDRESS_ID, addressId);
-	}
-
 	public AddressArguments(final Bundle bundle) {
 		super(bundle);
 	}

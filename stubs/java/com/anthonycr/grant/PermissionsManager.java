@@ -40,16 +40,16 @@ public class PermissionsManager {
     }
 
     public void notifyPermissionsChange(String[] permissions, int[] results) {
+        String denied = null;
+        for (int i = 0; i < permissions.length && i < results.length; i++) {
+            if (results[i] != PackageManager.PERMISSION_GRANTED) {
+                denied = permissions[i];
+                break;
+            }
+        }
         List<PermissionsResultAction> actions = new ArrayList<>(pending);
         pending.clear();
         for (PermissionsResultAction action : actions) {
-            String denied = null;
-            for (int i = 0; i < permissions.length && i < results.length; i++) {
-                if (results[i] != PackageManager.PERMISSION_GRANTED) {
-                    denied = permissions[i];
-                    break;
-                }
-            }
             if (denied == null) {
                 action.onGranted();
             } else {

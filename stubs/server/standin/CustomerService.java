@@ -146,7 +146,7 @@ final class CustomerService {
         });
     }
 
-    /** The orders by the query's "order" field, "desc" or else ascending by its "dir"; as stored without one. */
+    /** The orders sorted by the query's "order" field, descending where its "dir" is "desc"; as stored without one. */
     private static JsonArray sorted(JsonArray orders, Map<String, String> query) {
         List<JsonElement> sorted = new ArrayList<>();
         orders.forEach(sorted::add);

@@ -355,11 +355,11 @@ final class StoreService {
         return item;
     }
 
-    /** 422 when the quantity is below one or above what is in stock. */
     private static boolean isCrypto(JsonObject product) {
         return "cryptocurrency".equals(text(product, "product_type"));
     }
 
+    /** 422 when the quantity is below one or above what is in stock. */
     private static boolean checkQuantity(StandInServer.Request request, JsonObject product, int quantity, int total)
             throws IOException {
         if (quantity < 1) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * The arguments of a screen of the main view. A screen's *Args/*Arguments class extends it: the
  * navigator builds it with its values and MainViewActivity hands toBundle() to the screen
  * (BaseFragment.setArgs); the screen reads it back with new XArguments(getArguments()). A subclass
- * either puts its values into getBundle() or overrides toBundle().
+ * puts its values into getBundle().
  */
 public class FragmentArgs
 {

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MPromotionTimer extends PromotionTimer {
 
-    public MPromotionTimer(Context context) {
-        super(context);
-    }
-
     public MPromotionTimer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

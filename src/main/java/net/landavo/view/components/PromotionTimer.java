@@ -35,10 +35,6 @@ public class PromotionTimer extends TextView {
     private OnTimerEndListener onTimerEndListener;
     private boolean running;
 
-    public PromotionTimer(Context context) {
-        super(context);
-    }
-
     public PromotionTimer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,19 +5,15 @@ import android.os.Bundle;
 import net.landavo.view.FragmentArgs;
 
 /**
- * The arguments of a product's page: the product's id and, where the caller knows it, its name.
+ * The arguments of a product's page: the product's id. The page also asks for the product's name,
+ * which none of its openers puts in.
  */
 public class ProductArgs extends FragmentArgs {
     private static final String KEY_PRODUCT_ID = "KEY_PRODUCT_ID";
     private static final String KEY_PRODUCT_NAME = "KEY_PRODUCT_NAME";
 
     public ProductArgs(String productId) {
-        this(productId, null);
-    }
-
-    public ProductArgs(String productId, String productName) {
         getBundle().putString(KEY_PRODUCT_ID, productId);
-        getBundle().putString(KEY_PRODUCT_NAME, productName);
     }
 
     public ProductArgs(Bundle arguments) {

@@ -71,12 +71,10 @@ public class AccountManagerImpl implements AccountManager {
         log("view_item", "item_id", productId, "item_name", title);
     }
 
-    @Override
     public void trackProductView(String productId, String title) {
         trackView(productId, title);
     }
 
-    @Override
     public void onProductViewed(String productId, String title) {
         trackView(productId, title);
     }
@@ -91,17 +89,14 @@ public class AccountManagerImpl implements AccountManager {
         log("select_content", "content_type", "category", "item_id", categoryId, "item_name", title);
     }
 
-    @Override
     public void handleSearch(Object searchType, String query) {
         log("search", "search_type", String.valueOf(searchType), "search_term", query);
     }
 
-    @Override
     public void updateCurrency(String previousCurrency, String currency) {
         log("currency_changed", "previous", previousCurrency, "currency", currency);
     }
 
-    @Override
     public void updateLanguage(String language) {
         log("language_changed", "language", language);
     }
@@ -111,17 +106,14 @@ public class AccountManagerImpl implements AccountManager {
         log("steam_trade_url_changed", "set", String.valueOf(steamTradeUrl != null && !steamTradeUrl.isEmpty()));
     }
 
-    @Override
     public void setRedeemSuccessful(boolean successful) {
         log("giftcard_redeem", "success", String.valueOf(successful));
     }
 
-    @Override
     public void setNewsletterSubscribed(boolean subscribed) {
         log("newsletter", "subscribed", String.valueOf(subscribed));
     }
 
-    @Override
     public void setLastFeedbackPositive(boolean positive) {
         log("feedback", "positive", String.valueOf(positive));
     }

@@ -12,12 +12,12 @@ import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonSignUp;
 import net.landavo.session.AccountType.LoginMethod;
 import net.landavo.social.SocialProvider;
+import net.landavo.view.main.MainNavigator;
 
 /**
  * One sign-in with a social network: the network's own sign-in gives a token, which this sends to
- * the shop's server; a good reply signs the session in. The screen's loading dialog is closed at
- * the end, and the user is told of a failure through the listener. Where the screen goes next is
- * the screen's (shouldReturnBack).
+ * the shop's server; a good reply signs the session in and leaves the sign-in screen. The screen's
+ * loading dialog is closed at the end, and the user is told of a failure through the listener.
  */
 public class SocialLogin {
 
@@ -49,10 +49,6 @@ public class SocialLogin {
         this.loginMethod = loginMethod;
     }
 
-    public boolean shouldReturnBack() {
-        return returnBack;
-    }
-
     /**
      * Signs the session in with the token that the network's sign-in gave.
      */
@@ -68,6 +64,11 @@ public class SocialLogin {
                 LandavoApplication.getInstance().getShoppingCart().setItemsCount(signUp.getShoppingCartItemsCount());
                 analytics.onLoginSuccess(loginMethod, signUp.getAccount().getEmail());
                 EventBus.getInstance().post(AppEvent.hideLoadingDialog);
+                if (returnBack) {
+                    MainNavigator.getInstance().goBack(false);
+                } else {
+                    MainNavigator.getInstance().showHome();
+                }
             }
 
             @Override

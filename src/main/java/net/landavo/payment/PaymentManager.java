@@ -1,9 +1,9 @@
 package net.landavo.payment;
 
 /**
- * Holds the handler of the payment that the checkout has started (PayPal's payment screen), so
- * that the main screen can tell it when that screen returns, and release it when the main screen
- * closes.
+ * Holds the handler of a payment in progress (PayPal's payment screen), so that the main screen
+ * can tell it when that screen returns, and release it when the main screen closes. No screen of
+ * this version starts one, so there is none.
  */
 public final class PaymentManager {
 
@@ -39,12 +39,5 @@ public final class PaymentManager {
      */
     public PaymentHandler getPaymentHandler() {
         return paymentHandler;
-    }
-
-    /**
-     * Set by the checkout when it starts a payment.
-     */
-    public void setPaymentHandler(PaymentHandler paymentHandler) {
-        this.paymentHandler = paymentHandler;
     }
 }

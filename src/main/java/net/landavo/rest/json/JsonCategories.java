@@ -9,11 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.landavo.rest.json.base.JsonBaseLandavo;
-import net.landavo.rest.json.error.JsonLandavoError;
 
 /**
- * One page of a home tab's categories, with its page number and the tab's page count. Base-class
- * state goes first in the parcel.
+ * One page of categories (of a home tab, or of a search), with its page number and the page count.
+ * Base-class state goes first in the parcel.
  */
 public class JsonCategories extends JsonBaseLandavo implements Parcelable {
 
@@ -28,10 +27,6 @@ public class JsonCategories extends JsonBaseLandavo implements Parcelable {
 
     public JsonCategories() {
         super(false);
-    }
-
-    public JsonCategories(JsonLandavoError error) {
-        super(error);
     }
 
     public List<JsonCategory> getCategories() {

@@ -27,7 +27,8 @@ import net.landavo.session.AccountType.LoginMethod;
  * The server session of the older screens and what it carries: the session key that the REST
  * client sends, the signed-in account, the configuration, the locales, ticket counts and the
  * search state. The sign-in method with the saved email and password is kept in shared
- * preferences, so that the next start can sign in again; the rest lives as long as the process.
+ * preferences, so that the next start can sign in again, and so are the push tokens; the rest lives
+ * as long as the process.
  */
 public class UserSession {
 

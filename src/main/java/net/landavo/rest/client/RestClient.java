@@ -267,7 +267,7 @@ public class RestClient {
                 "metascore", String.valueOf(filters.getMetascore()), "platform", String.valueOf(filters.getPlatform()),
                 "region", String.valueOf(filters.getRegion()), "genre", String.valueOf(filters.getGenre()),
                 "hide_out_of_stock", String.valueOf(filters.getHideOutOfStock()), "preorder", String.valueOf(filters.getPreorder()),
-                "dlc", String.valueOf(filters.getDlc()), "new", String.valueOf(filters.getNew())), null, "search", JsonCategories.class, callback);
+                "dlc", String.valueOf(filters.getDlc()), "new", String.valueOf(filters.getNew())), null, null, JsonCategories.class, callback);
     }
 
     /**

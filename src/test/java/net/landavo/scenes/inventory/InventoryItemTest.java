@@ -142,7 +142,7 @@ public class InventoryItemTest {
         assertArrayEquals(png, Files.readAllBytes(code.toPath()));
     }
 
-    /** The app's start asks for the cleanup, which deletes every written code under a notification. */
+    /** The app's start asks for the cleanup, which deletes every written code under a notification (the app's icon). */
     @Test
     public void theCleanupServiceDeletesTheWrittenCodes() throws Exception {
         Application application = (Application) Server.context();
@@ -156,6 +156,7 @@ public class InventoryItemTest {
         ServiceController<GameCodeCleanupIntentService> service =
                 Robolectric.buildService(GameCodeCleanupIntentService.class, started).create().startCommand(0, 1);
         assertEquals(2, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertEquals(R.mipmap.ic_launcher, application.getApplicationInfo().icon);
         Server.runUntil(() -> !code.exists());
         assertEquals(0, new File(application.getFilesDir(), "game_codes").list().length);
     }

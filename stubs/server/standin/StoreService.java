@@ -94,6 +94,11 @@ final class StoreService {
             }
             JsonObject body = request.json();
             JsonObject product = product(text(line, "product_id"));
+            String wallet = text(body, "wallet_id");
+            if (body.has("wallet_id") && isCrypto(product) && (wallet == null || wallet.trim().isEmpty())) {
+                request.error(400, "Enter the address of the wallet that receives the voucher.");
+                return;
+            }
             if (body.has("qty")) {
                 int quantity = body.get("qty").getAsInt();
                 if (!checkQuantity(request, product, quantity, quantity)) {
@@ -105,11 +110,6 @@ final class StoreService {
                 line.add("kbp", body.get("kbp"));
             }
             if (body.has("wallet_id")) {
-                String wallet = text(body, "wallet_id");
-                if (isCrypto(product) && (wallet == null || wallet.trim().isEmpty())) {
-                    request.error(400, "Enter the address of the wallet that receives the voucher.");
-                    return;
-                }
                 line.add("wallet_id", body.get("wallet_id"));
             }
             request.empty(204);

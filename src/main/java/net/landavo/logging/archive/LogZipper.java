@@ -1,5 +1,7 @@
 package net.landavo.logging.archive;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,22 +20,11 @@ public class LogZipper {
      */
     public static void zip(String zipPath, String filePath) throws IOException {
         File file = new File(filePath);
-        InputStream in = new FileInputStream(file);
-        ZipOutputStream zip = null;
-        try {
-            zip = new ZipOutputStream(new FileOutputStream(zipPath));
+        try (InputStream in = new FileInputStream(file);
+             ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipPath))) {
             zip.putNextEntry(new ZipEntry(file.getName()));
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                zip.write(buffer, 0, read);
-            }
+            IOUtils.copy(in, zip);
             zip.closeEntry();
-        } finally {
-            in.close();
-            if (zip != null) {
-                zip.close();
-            }
         }
     }
 }

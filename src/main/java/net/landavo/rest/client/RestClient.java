@@ -160,8 +160,8 @@ public class RestClient {
     }
 
     /**
-     * The address methods take the address as JSON (JsonAddress.toJSON); the reply is the whole
-     * address book.
+     * Adding and editing take the address as JSON (JsonAddress.toJSON), deleting just its
+     * address_id; the reply is the whole address book.
      */
     public void addAddress(String json, ResponseCallback<JsonAddresses> callback) {
         send(Request.Method.POST, url("customer/addresses"), json, null, JsonAddresses.class, callback);

@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Rarity of a skin: its name and the colour (e.g. "#4b69ff") that the details screen paints with.
+ * Rarity of a skin: its name and the colour (hex without the '#', e.g. "4b69ff") that the details
+ * screen paints with.
  */
 public class JsonSkinRarity implements Parcelable {
 

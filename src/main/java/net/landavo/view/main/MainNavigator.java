@@ -55,7 +55,7 @@ import org.slf4j.LoggerFactory;
  * Opens the screens of the main view: each call swaps the named fragment, with its arguments, into
  * MainViewActivity's content. A screen "as top" starts the back stack anew (home, dashboard);
  * the others are pushed on it. The shop's pages that the app has no screen for (sign-up, orders,
- * games library, address book, support tickets) open in the browser.
+ * games library, address book, a new support ticket, a ticket's reply) open in the browser.
  */
 public class MainNavigator
 {
@@ -255,8 +255,8 @@ public class MainNavigator
     }
 
     /**
-     * With replace, the new results take the place of the old ones and of the sort or filter
-     * screen above them.
+     * With replace, the results start the back stack anew, so that the old results and the sort
+     * or filter screen above them go.
      */
     public void openSearch(SearchCategory category, String query, boolean replace)
     {

@@ -44,7 +44,6 @@ public class ShoppingCartFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.shopping_cart, container, false);
         itemsLayout = (LinearLayout) view.findViewById(R.id.shopping_cart_items);
         emptyText = (TextView) view.findViewById(R.id.shopping_cart_empty);

@@ -192,9 +192,9 @@ public class LandavoApplication extends Application {
      * is signed in too.
      */
     public void updateTokens(String primaryToken, String secondaryToken) {
-        String webHost = "http://" + getString(R.string.web_host);
-        CookieManager.getInstance().setCookie(webHost, "session_key=" + primaryToken);
-        CookieManager.getInstance().setCookie(webHost, "session_token=" + secondaryToken);
+        String webHost = "https://" + getString(R.string.web_host);
+        CookieManager.getInstance().setCookie(webHost, "session_key=" + primaryToken + "; Secure");
+        CookieManager.getInstance().setCookie(webHost, "session_token=" + secondaryToken + "; Secure");
     }
 
     public void setLocale(Locale locale) {

@@ -134,12 +134,13 @@ public abstract class ServiceClient<S, P> {
      */
     public static String encodeImageDataUri(File file) throws IOException {
         // The NIO stream is only available from API level O; older devices use FileInputStream.
-        InputStream inputStream = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Files.newInputStream(file.toPath()) : new FileInputStream(file);
-        byte[] buffer = new byte[8192];
-        int bytesRead;
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        while ((bytesRead = inputStream.read(buffer)) != -1) output.write(buffer, 0, bytesRead);
-        return "data:image/jpeg;base64," + Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
+        try (InputStream inputStream = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Files.newInputStream(file.toPath()) : new FileInputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int bytesRead;
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            while ((bytesRead = inputStream.read(buffer)) != -1) output.write(buffer, 0, bytesRead);
+            return "data:image/jpeg;base64," + Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
+        }
     }
 
     /**

@@ -95,6 +95,8 @@ public class Order extends ChooserItem {
         discountAmount = (Float) in.readValue(Float.class.getClassLoader());
         balancePurchaseSpentAmount = (Float) in.readValue(Float.class.getClassLoader());
         buyerProtectionAmount = (Float) in.readValue(Float.class.getClassLoader());
+        Long tmpCreatedAt = (Long) in.readValue(Long.class.getClassLoader());
+        createdAt = tmpCreatedAt == null ? null : new Date(tmpCreatedAt);
     }
 
     @Override
@@ -201,6 +203,7 @@ public class Order extends ChooserItem {
         dest.writeValue(discountAmount);
         dest.writeValue(balancePurchaseSpentAmount);
         dest.writeValue(buyerProtectionAmount);
+        dest.writeValue(createdAt == null ? null : createdAt.getTime());
     }
 
     public static final Parcelable.Creator<Order> CREATOR = new Parcelable.Creator<Order>() {

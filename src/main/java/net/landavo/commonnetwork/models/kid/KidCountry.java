@@ -71,16 +71,17 @@ public class KidCountry implements Parcelable, Comparable<KidCountry>
     }
 
     /**
-     * Only tells equal from unequal: any differing code returns 1, so this gives no real ordering
-     * when sorting. Throws NullPointerException if this countryCode is null.
+     * Orders by country code; a country without a code comes first. Throws NullPointerException if
+     * this countryCode is null.
      */
     @Override
     public int compareTo(KidCountry kidCountry)
     {
-        if (!countryCode.equals(kidCountry.getCountryCode()))
+        String otherCode = kidCountry.getCountryCode();
+        if (otherCode == null)
         {
             return 1;
         }
-        return 0;
+        return countryCode.compareTo(otherCode);
     }
 }

@@ -45,13 +45,18 @@ public class Language implements Parcelable {
         if (o != null) {
             if (Language.class == o.getClass()) {
                 Language other = (Language) o;
-                // Throws NullPointerException when either side has a null field, as with the
-                // no-argument constructor. No hashCode override is present.
-                return other.language.equals(this.language) && other.country.equals(this.country);
+                // A null field, as with the no-argument constructor, matches only another null field.
+                return (other.language == null ? this.language == null : other.language.equals(this.language))
+                        && (other.country == null ? this.country == null : other.country.equals(this.country));
             }
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (language == null ? 0 : language.hashCode()) + (country == null ? 0 : country.hashCode());
     }
 
     public String getCountry() {

@@ -33,7 +33,7 @@ public class IntentResolverImpl implements IntentResolver {
         String action = intent.getAction();
         Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
 
-        if ("Open category from Intent".equals(action)) {
+        if ("Open category from Intent".equals(action) && isInteger(extras.getString("categoryId"))) {
             fragment = new LandingPageViewFragmentM();
             args = new LandingPageArguments(Integer.parseInt(extras.getString("categoryId")), true);
         } else if ("Open product from Intent".equals(action)) {
@@ -59,5 +59,14 @@ public class IntentResolverImpl implements IntentResolver {
     @Override
     public FragmentArgs getArgs() {
         return args;
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -22,6 +22,10 @@ final class TokenVerificationCallback implements ResponseListener<KidResponseMod
 
     @Override
     public void onSuccess(int statusCode, KidResponseModel<TokenVerificationModel> response) {
+        if (response == null) {
+            KidAuth.notifyError(listener, message);
+            return;
+        }
         TokenVerificationModel verification = response.getResult();
 
         if (verification == null) {

@@ -37,10 +37,11 @@ public class LandavoFirebaseMessagingService extends FirebaseMessagingService {
                 resultIntent.putExtra(item.getKey(), item.getValue());
         }
 
-        // FLAG_CANCEL_CURRENT replaces any pending intent that matches, so a tap always carries
-        // the newest extras.
+        // The notification ID doubles as request code, so each message keeps its own pending intent;
+        // FLAG_CANCEL_CURRENT replaces any pending intent that matches, so a tap carries the newest extras.
+        int notificationId = UUID.randomUUID().hashCode();
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.getActivity(this, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         LandavoNotificationHelper notificationHelper = new LandavoNotificationHelper(this);
         // Passes the notification's title and body.
@@ -49,6 +50,6 @@ public class LandavoFirebaseMessagingService extends FirebaseMessagingService {
 
         // A random ID gives each message its own notification instead of replacing the previous
         // one.
-        notificationHelper.showNotification(UUID.randomUUID().hashCode(), landavoNotification);
+        notificationHelper.showNotification(notificationId, landavoNotification);
     }
 }

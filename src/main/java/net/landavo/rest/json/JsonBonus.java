@@ -15,6 +15,9 @@ public class JsonBonus implements Parcelable {
     @JsonProperty(value = "promo_products")
     private List<JsonBonusProduct> promoProducts;
 
+    public JsonBonus() {
+    }
+
     private JsonBonus(Parcel in) {
         // The marker byte 0x01 means a list follows; any other value leaves promoProducts null.
         if (in.readByte() == 0x01) {

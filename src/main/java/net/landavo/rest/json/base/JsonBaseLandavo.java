@@ -56,6 +56,7 @@ public class JsonBaseLandavo extends JsonBase{
 	
 	public JsonBaseLandavo(JsonLandavoError error) {
 		super(false);
+		this.error = error;
 	}
 	
 	public JsonBaseLandavo(boolean isNull) {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -334,7 +335,18 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
         if (dataSource.getType() != 75) {
             return;
         }
-        itemsToAdd.addAll(cartStorage.getItems());
+        for (CartItem stored : cartStorage.getItems()) {
+            boolean queued = false;
+            for (CartItem queuedItem : itemsToAdd) {
+                if (Objects.equals(queuedItem.getProductId(), stored.getProductId())) {
+                    queued = true;
+                    break;
+                }
+            }
+            if (!queued) {
+                itemsToAdd.add(stored);
+            }
+        }
     }
 
     /**

@@ -117,7 +117,8 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
 
             // Unavailable rows are always rebound, so their progress views are cleared once the
             // new list arrives.
-            if (unavailableItemIds.contains(newItem.getItemId())
+            if (oldItem == null
+                    || unavailableItemIds.contains(newItem.getItemId())
                     || !newItem.getItemId().equals(oldItem.getItemId())
                     || !newItem.getQuantity().equals(oldItem.getQuantity())) {
                 notifyItemChanged(i);
@@ -301,7 +302,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
 
         // The presence of the row total decides that the incl-tax unit price is used, not the row
         // total itself.
-        if (item.getBaseRowTotalIncludingTax() != null) {
+        if (item.getBaseRowTotalIncludingTax() != null && item.getBasePriceInclTax() != null) {
             price = item.getBasePriceInclTax().doubleValue();
         } else if (item.getBasePrice() != null) {
             price = item.getBasePrice().doubleValue();

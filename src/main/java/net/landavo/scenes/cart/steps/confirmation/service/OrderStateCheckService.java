@@ -76,11 +76,18 @@ public class OrderStateCheckService extends Service implements StateCheckTask.St
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The extras are read before the OrderService is built, because the service needs apiHost.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         readArguments(intent.getExtras());
 
         AppState appState = new AppState(getApplicationContext());
         stateChecker = new OrderService(apiHost, appState);
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = createTimer();
         StateCheckTask task = new StateCheckTask();
 

@@ -182,6 +182,9 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
         setupSections();
         presenter.restoreCartArgument(getIntent().getExtras());
         presenter.restoreState(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("newAddressTypeState")) {
+            newAddressType = (CheckoutInfoPresenter.AddressType) savedInstanceState.getSerializable("newAddressTypeState");
+        }
         // Attaching the view makes the presenter call showAddressDialog, which loads the data.
         presenter.showData(this);
     }
@@ -204,6 +207,7 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         presenter.saveState(outState);
+        outState.putSerializable("newAddressTypeState", newAddressType);
     }
 
     @Override

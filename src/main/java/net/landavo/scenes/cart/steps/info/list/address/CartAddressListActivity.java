@@ -71,9 +71,10 @@ public class CartAddressListActivity extends
         super.setupToolbar();
         ActionBar actionbar = this.getSupportActionBar();
         if (actionbar != null) {
-            // sceneTitle is unboxed here, so a missing "sceneTitleArgument" extra throws
-            // NullPointerException when the action bar exists.
-            actionbar.setTitle(this.sceneTitle);
+            // The title is set only when the "sceneTitleArgument" extra was given.
+            if (this.sceneTitle != null) {
+                actionbar.setTitle(this.sceneTitle);
+            }
             actionbar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_24px);
         }
     }

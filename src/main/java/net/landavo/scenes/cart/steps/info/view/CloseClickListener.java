@@ -21,6 +21,5 @@ class CloseClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View p0) {
                 dialog.onCloseClicked();
-                throw null;
         }
 }

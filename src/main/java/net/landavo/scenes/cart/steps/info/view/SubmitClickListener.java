@@ -21,6 +21,5 @@ class SubmitClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View p0) {
                 dialog.onSubmitBtnClicked();
-                throw null;
         }
 }

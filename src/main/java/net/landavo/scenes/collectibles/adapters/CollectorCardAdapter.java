@@ -148,8 +148,8 @@ public class CollectorCardAdapter extends RecyclerView.Adapter<CollectorCardView
         bindCardText(collectorCardViewHolder, model);
         bindOwnershipState(collectorCardViewHolder, model.isClickable());
 
-        // The listener is only attached for clickable cards. A recycled holder that once held a
-        // clickable card keeps its old listener and old model.
+        // The listener is only attached for clickable cards. Non-clickable cards clear any
+        // listener a recycled holder kept from an earlier clickable card.
         if (model.isClickable()) {
             collectorCardViewHolder.itemView.setOnClickListener(view -> {
                 // The listener is read at click time, so one set after binding still receives
@@ -159,6 +159,8 @@ public class CollectorCardAdapter extends RecyclerView.Adapter<CollectorCardView
                 }
                 listener.onCardClick(model);
             });
+        } else {
+            collectorCardViewHolder.itemView.setOnClickListener(null);
         }
     }
 

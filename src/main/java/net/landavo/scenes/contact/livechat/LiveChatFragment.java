@@ -106,9 +106,9 @@ public class LiveChatFragment extends AnalyticsFragment<LiveChatPresenter> imple
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Runs on every start. The view is attached before resumeChat so that callbacks caused by
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume. The view is attached before resumeChat so that callbacks caused by
         // resuming have a view to reach.
         presenter.showData(this);
         presenter.resumeChat();

@@ -197,7 +197,10 @@ public class LiveChatMessageService extends Service implements PollingTask.PollL
 		}
 
 		readArguments(intent.getExtras());
-		// Each start call makes a new Timer, and any earlier one is not cancelled here.
+		// Each start call makes a new Timer, after cancelling any earlier one.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = createTimer();
 		PollingTask task = new PollingTask();
 		task.withListener(this);

@@ -87,8 +87,8 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
 
     @Override
     public void onPresenterReady() {
-        // Loading must come before restoring the selection, because restoreState only highlights
-        // when the presenter already holds orders.
+        // restoreState only highlights when the presenter already holds orders, so the selection
+        // is restored again once the first page is shown.
         presenter.loadFirstPage();
         presenter.restoreState(getIntent().getExtras());
     }
@@ -122,6 +122,7 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
         progressBar.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         getAdapter().replaceItems(result);
+        presenter.restoreState(getIntent().getExtras());
     }
 
     @Override

@@ -184,9 +184,10 @@ public class InventoryCollectionAdapter extends RecyclerView.Adapter<InventoryCo
         if (resId != null) {
             b.setBackgroundResource(resId);
         }
-        // No views are removed before filling, so a recycled holder may still hold cells from an
+        // Views are removed before filling, so a recycled holder does not keep cells from an
         // earlier bind.
         GridLayout grid = holder.getImageContainer();
+        grid.removeAllViews();
         boolean holded = false;
         if (object.getType() == 0) {
             holded = fillGrid(grid, holder.getProgressBar(), object.getItems());

@@ -171,7 +171,8 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
 
     private void refreshItems() {
         Log.d("InventoryCollection", "onRefresh: Started");
-        // Image loading stays paused until appendItems receives the first refreshed page.
+        // Image loading stays paused until appendItems receives the first refreshed page or the
+        // refresh fails.
         ImageUtils.pauseImageLoading(itemsRecyclerView);
         paginationListener.reset();
         paginationListener.setCurrentPage(1);
@@ -333,9 +334,10 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
     public void onLoadFailed(String errorMessage, ErrorType errorType, RetryRequest request) {
         // Failures may arrive off the main thread, so all view changes go through the UI thread.
         this.runOnUiThread(() -> {
-            if (itemsRefreshLayout.isRefreshing())
+            if (itemsRefreshLayout.isRefreshing()) {
                 itemsRefreshLayout.setRefreshing(false);
-            else
+                ImageUtils.resumeImageLoading(itemsRecyclerView);
+            } else
                 adapter.setFooterVisible(false);
             addRequest(request);
         });

@@ -100,13 +100,15 @@ public class MarginAnimator {
     }
 
     /**
-     * Shrinks view from its current measured height to smallHeight. When disabled, it only fires
-     * the callback.
+     * Shrinks view from its current measured height to smallHeight. When disabled, it sets the
+     * height at once and fires the callback.
      */
     public void animateHeight(final View view, int smallHeight, final AnimationFinishListener callback) {
         final ViewGroup.LayoutParams params = view.getLayoutParams();
 
         if (!enabled) {
+            params.height = smallHeight;
+            view.setLayoutParams(params);
             if (callback == null) {
                 return;
             }

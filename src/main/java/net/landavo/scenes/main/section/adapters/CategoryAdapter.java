@@ -55,7 +55,7 @@ public abstract class CategoryAdapter<T extends RecyclerView.ViewHolder> extends
         if(view.getMeasuredHeight() == 0) {
             view.measure(
                 View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                ViewGroup.LayoutParams.MATCH_PARENT
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             );
         }
         return view.getMeasuredHeight();

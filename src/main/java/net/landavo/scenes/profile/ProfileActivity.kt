@@ -316,7 +316,7 @@ class ProfileActivity :
     private class ToolbarScrollListener(val activity: ProfileActivity) : ViewTreeObserver.OnScrollChangedListener {
         override fun onScrollChanged() {
             activity.findViewById<ImageView>(ViewIds.editProfileBtn)?.apply {
-                if (scrollY != 0) {
+                if ((activity.findViewById<ScrollView>(ViewIds.contentScrollView)?.scrollY ?: 0) != 0) {
                     visibility = View.INVISIBLE
                 } else {
                     visibility = View.VISIBLE
@@ -598,11 +598,13 @@ class ProfileActivity :
 
     /**
      * Both callbacks return false so Glide still sets the image on its target; this listener only
-     * updates the surrounding views on success.
+     * updates the surrounding views.
      */
     internal class AvatarLoadListener(val activity: ProfileActivity) : RequestListener<Drawable> {
 
         override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            activity.findViewById<ImageView>(ViewIds.avatarPlaceholder)?.setImageResource(R.drawable.ic_user_crown_light)
+            activity.findViewById<ProgressBar>(ViewIds.avatarProgressBar)?.visibility = View.INVISIBLE
             return false
         }
 

@@ -75,8 +75,9 @@ public class AddressBookAdapter extends BasePlaceholderRecyclerAdapter<RecyclerV
             // One header and four placeholder rows while loading.
             return 5;
         }
-        // One extra row for the header at position 0, so the addresses fill positions 1 to size.
-        return addresses.size() + 1;
+        // One extra row for the header at position 0, so the addresses fill positions 1 to size,
+        // and one more for the footer after them.
+        return addresses.size() + 2;
     }
 
     public AddressBookAdapter setFooterListener(FooterClickListener listener)
@@ -153,7 +154,10 @@ public class AddressBookAdapter extends BasePlaceholderRecyclerAdapter<RecyclerV
         {
             return VIEW_TYPE_HEADER;
         }
-        getItemCount();
+        if (!placeholderActive && position == getItemCount() - 1)
+        {
+            return VIEW_TYPE_FOOTER;
+        }
         if (placeholderActive)
         {
             return VIEW_TYPE_PLACEHOLDER;

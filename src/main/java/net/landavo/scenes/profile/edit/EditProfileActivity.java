@@ -247,8 +247,8 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
 
     @Override
     public void hideProgress() {
-        // This shows the avatar loading state, not a hidden one.
-        showAvatarLoading();
+        // This leaves the avatar loading state and shows the image.
+        showAvatarImage();
     }
 
     @Override

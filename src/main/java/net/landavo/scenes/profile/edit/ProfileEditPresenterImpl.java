@@ -164,7 +164,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
         final Set<Integer> pending = new HashSet<>();
         final Set<Integer> success = new HashSet<>();
         final Set<Integer> error = new HashSet<>();
-        if (nameChanged() || avatarPath != null) {
+        if (nameChanged() || (avatarPath != null && accountDetails != null)) {
             pending.add(NAME_CHANGE);
         }
         if (emailChanged()) {

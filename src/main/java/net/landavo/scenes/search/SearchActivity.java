@@ -285,7 +285,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
         suggestionAdapter.setResults(results);
         if (7 == searchMode
                 || 10 == searchMode) {
-            searchList.setVisibility(View.INVISIBLE);
+            searchList.setVisibility(View.VISIBLE);
             listProgress.setVisibility(View.INVISIBLE);
             hideListError();
 
@@ -380,7 +380,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
                 this.searchList.setAdapter(this.suggestionAdapter);
                 this.toggleFiltersButton(true);
                 this.unlockSearchList();
-                this.searchList.setVisibility(View.INVISIBLE);
+                this.searchList.setVisibility(View.VISIBLE);
                 this.appBarLayout.setExpanded(true);
 
                 this.searchList.removeOnScrollListener(paginationListener);

@@ -312,7 +312,7 @@ public class SearchPresenter implements SearchPresenter2 {
 
   /**
    * Suggestion request callback; once cancelled it skips view and state updates but still clears
-   * currentRequest.
+   * currentRequest while it is the current one.
    */
   class SearchRequestCallback implements ResponseListener<SearchResult> {
     final String query;
@@ -336,7 +336,7 @@ public class SearchPresenter implements SearchPresenter2 {
         results = result;
         lastQuery = query;
       }
-      currentRequest = null;
+      if (currentRequest == this) currentRequest = null;
     }
 
     @Override
@@ -345,7 +345,7 @@ public class SearchPresenter implements SearchPresenter2 {
         view.showSuggestionError(message, errorType,
             new SearchRetryTask(SearchPresenter.this, query));
       }
-      currentRequest = null;
+      if (currentRequest == this) currentRequest = null;
     }
   }
 }

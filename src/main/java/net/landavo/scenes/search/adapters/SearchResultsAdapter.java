@@ -184,7 +184,7 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     }
 
     /**
-     * Binds one result row; only the title is set when category, platform or region id is missing.
+     * Binds one result row; only the title is shown when category, platform or region id is missing.
      */
     private void bindResult(int position, SearchResultViewHolder holder, SearchCategory resultItem) {
         holder.getItemTitle().setText(resultItem.getName());
@@ -192,8 +192,15 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         if (resultItem.getCategoryId() == null
             || resultItem.getPlatformId() == null
             || resultItem.getRegionId() == null) {
-            // Without these ids the price, logos, image, click listener and metacritic are not
-            // updated, so a recycled holder keeps the previous row's values.
+            // Without these ids the price, logos, image and click listener are cleared, so a
+            // recycled holder does not keep the previous row's values.
+            holder.getPriceContainer().setVisibility(View.GONE);
+            holder.getPriceProgressBar().setVisibility(View.GONE);
+            holder.getPlatformIconView().setVisibility(View.INVISIBLE);
+            holder.getItemIconRegion().setVisibility(View.INVISIBLE);
+            loadImage(holder.getItemImage(), holder.getItemImageProgress(), null);
+            holder.itemView.setOnClickListener(null);
+            bindMetacritic(holder, resultItem);
             return;
         }
 

@@ -67,8 +67,8 @@ public class SuggestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setLoadingMore(boolean loadingMore) {
-        // The flag changes only with more than 10 suggestions; otherwise its previous value stays.
-        if (results != null && results.getItems().size() > 10) {
+        // The flag is set true only with more than 10 suggestions; clearing it always applies.
+        if (!loadingMore || (results != null && results.getItems().size() > 10)) {
             this.loadingMore = loadingMore;
         }
         notifyDataSetChanged();

@@ -377,8 +377,9 @@ public class SearchFilterPresenter2 implements SearchFilterPresenter{
     public void loadParameters(Bundle extras) {
         if (extras == null)
             return;
-        // This replaces the parameters with whatever the bundle holds, which may be null.
-        searchParams = extras.getParcelable("search_params");
+        // This replaces the parameters with the bundle's, keeping the current ones when it holds none.
+        SearchParameters loadedParams = extras.getParcelable("search_params");
+        searchParams = loadedParams == null ? searchParams : loadedParams;
         view.selectMetaCritic(searchParams == null ? null : searchParams.getMetacriticScoreFrom());
         query = extras.getString("search_query");
     }

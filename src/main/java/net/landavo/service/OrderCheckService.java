@@ -65,11 +65,13 @@ public class OrderCheckService extends Service {
 
         // Threads are asked to stop but not joined; only those already finished are dropped from
         // the list.
-        for (OrderCheckThread t : threads) {
-            t.setStopped(true);
-        }
+        synchronized (this) {
+            for (OrderCheckThread t : threads) {
+                t.setStopped(true);
+            }
 
-        removeFinishedThreads();
+            removeFinishedThreads();
+        }
     }
 
     /**

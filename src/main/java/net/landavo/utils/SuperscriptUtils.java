@@ -16,14 +16,14 @@ public class SuperscriptUtils {
     {
         @Override
         public void updateDrawState(TextPaint p) {
-            // Drawing uses 0.75 of the size while measuring uses 0.4, so the shrunken tail takes
-            // less layout width than it paints.
+            // Drawing and measuring both use 0.75 of the size, so the shrunken tail takes the
+            // layout width it paints.
             p.setTextSize(p.getTextSize() * 0.75f);
         }
 
         @Override
         public void updateMeasureState(TextPaint p) {
-            p.setTextSize(p.getTextSize() * 0.4f);
+            p.setTextSize(p.getTextSize() * 0.75f);
         }
     }
 

@@ -89,9 +89,13 @@ public class ViewAnimations {
     public static void expand(View view, int duration) {
         if (view == null || view.getVisibility() == View.VISIBLE) return;
 
-        // Measures with raw constants as MeasureSpecs, giving the wrap-content height to grow
-        // towards.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Measures at the parent's width with an unbounded height, giving the wrap-content height
+        // to grow towards.
+        int parentWidth = view.getParent() instanceof View ? ((View) view.getParent()).getWidth() : 0;
+        int widthSpec = parentWidth > 0
+            ? View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY)
+            : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = view.getMeasuredHeight();
 
         // Starts transparent and visible so the height can grow from zero.

@@ -99,7 +99,7 @@ public abstract class BasePopupDialog extends DialogFragment {
                                         .setDuration(animationDuration)
                                         .start()
                         );
-                    } else {
+                    } else if (height <= 0) {
                         runOnMainThread(() ->
                                 cardContainer
                                         .animate()

@@ -73,7 +73,17 @@ public abstract class BaseFlipperActivity<T extends Parcelable, P extends BaseFl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter.loadArguments(getIntent().getExtras());
+        if (savedInstanceState != null && savedInstanceState.containsKey("cardSide")) {
+            presenter.setCardSide(savedInstanceState.getInt("cardSide"));
+        }
         presenter.attachView(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The back side is shown exactly while its transaction is on the back stack.
+        outState.putInt("cardSide", getFragmentManager().getBackStackEntryCount() > 0 ? 1 : 0);
     }
 
     /**

@@ -93,6 +93,6 @@ public class FixedErrorEditText extends AppCompatEditText {
             restoreErrorWithDelay();
             return false;
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 }

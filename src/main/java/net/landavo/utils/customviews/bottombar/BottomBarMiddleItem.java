@@ -39,9 +39,12 @@ public class BottomBarMiddleItem extends BottomBarItem {
     private void configureLayout(Context context, AttributeSet attrs) {
         final Resources resources = context.getResources();
         float bottomBarElevation = resources.getDimension(R.dimen.bottom_bar_elevation);
-        // These params read layout attributes from attrs; CENTER_IN_PARENT only takes effect when
-        // the parent is a RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(context, attrs);
+        // These params read layout attributes from attrs when present; CENTER_IN_PARENT only takes
+        // effect when the parent is a RelativeLayout.
+        RelativeLayout.LayoutParams layoutParams = attrs != null
+                ? new RelativeLayout.LayoutParams(context, attrs)
+                : new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 

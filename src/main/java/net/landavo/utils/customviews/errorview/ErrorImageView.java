@@ -73,8 +73,8 @@ public class ErrorImageView extends AppCompatImageView {
      */
     @Override
     public boolean performClick() {
-        super.performClick();
-        if (hasOnClickListeners()) {
+        boolean handled = super.performClick();
+        if (!handled && hasOnClickListeners()) {
             callOnClick();
         }
         return true;

@@ -58,6 +58,7 @@ public abstract class RetryRequestFragment<P extends BaseView> extends Analytics
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        errorViewHolder = null;
         // The listener is set each time the view is created, so it is replaced after view
         // recreation.
         retryManager.setListener(new FragmentRetryListener());
@@ -88,7 +89,7 @@ public abstract class RetryRequestFragment<P extends BaseView> extends Analytics
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View errorView = inflater.inflate(R.layout.landavo_error_view, container, false);
 
-                // Inflated and added only once; later errors reuse the same view.
+                // Inflated and added once per view; later errors reuse the same view.
                 container.addView(errorView);
                 errorViewHolder = new ErrorViewHolder(errorView);
             }

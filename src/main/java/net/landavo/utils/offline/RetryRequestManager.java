@@ -69,8 +69,13 @@ public class RetryRequestManager implements ConnectivityListener, RetryRequest.R
             return;
         }
 
-        // A new receiver each time; resume keys on it being non-null to know whether to register
-        // again.
+        // A receiver that is still registered is kept, so a second one is never registered.
+        if (connectivityReceiver != null && !receiverUnregistered) {
+            return;
+        }
+
+        // A new receiver each time one is registered; resume keys on it being non-null to know
+        // whether to register again.
         connectivityReceiver = new ConnectivityReceiver(this);
         receiverUnregistered = false;
 

@@ -61,8 +61,13 @@ public class RangeBar extends LinearLayout {
     }
 
     public void setRangePinsByValue(float leftPinValue, float rightPinValue) {
-        rightPin.setProgress((int) rightPinValue);
-        leftPin.setProgress((int) leftPinValue);
+        if ((int) rightPinValue < leftPin.getProgress()) {
+            leftPin.setProgress((int) leftPinValue);
+            rightPin.setProgress((int) rightPinValue);
+        } else {
+            rightPin.setProgress((int) rightPinValue);
+            leftPin.setProgress((int) leftPinValue);
+        }
     }
 
     public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {

@@ -1082,6 +1082,7 @@ public class MainViewActivity extends BaseActivity
                                 }
                                 else
                                 {
+                                    dialog.dismiss();
                                     LandavoApplication.getInstance().showMessage(json.getErrorMessage());
                                 }
 

@@ -217,8 +217,14 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
                         if (validateInputs()) {
                             // validateInputs has already rejected blank price text before these
                             // values are parsed.
-                            float wtrPrice = Float.parseFloat(c2cOfferCreateWTRPriceValue.getText().toString());
-                            float cpPrice = Float.parseFloat(c2cOfferCreateCPPriceValue.getText().toString());
+                            float wtrPrice;
+                            float cpPrice;
+                            try {
+                                wtrPrice = Float.parseFloat(c2cOfferCreateWTRPriceValue.getText().toString());
+                                cpPrice = Float.parseFloat(c2cOfferCreateCPPriceValue.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             String enterKeysLabel = c2cOfferCreateEnterKeysLabelValue.getText().toString();
                             String serials = c2cOfferCreateEnterKeysSerialsValue.getText().toString();
 
@@ -447,8 +453,13 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
             public void onFocusChange(View view, boolean b) {
                 if (!b) {
                     if (StringUtils.isNotBlank(c2cOfferCreateWTRPriceValue.getText().toString())) {
-                        float wtrPrice = Float.parseFloat(c2cOfferCreateWTRPriceValue.getText().toString());
-                        // Text that is not a number makes Float.parseFloat throw here. Only blank
+                        float wtrPrice;
+                        try {
+                            wtrPrice = Float.parseFloat(c2cOfferCreateWTRPriceValue.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        // Text that is not a number requests no price here. Only blank
                         // text is filtered out first.
                         RestClient.getInstance().calculatePrice("" + args.getId(), wtrPrice, 0.0f, createPriceCallback());
                     }
@@ -460,7 +471,12 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
             public void onFocusChange(View view, boolean b) {
                 if (!b) {
                     if (StringUtils.isNotBlank(c2cOfferCreateCPPriceValue.getText().toString())) {
-                        float cpPrice = Float.parseFloat(c2cOfferCreateCPPriceValue.getText().toString());
+                        float cpPrice;
+                        try {
+                            cpPrice = Float.parseFloat(c2cOfferCreateCPPriceValue.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         RestClient.getInstance().calculatePrice("" + args.getId(), 0.0f, cpPrice, createPriceCallback());
                     }
                 }

@@ -61,6 +61,8 @@ public class C2CDashboardFragment extends BaseFragment {
     LoadingDialog progressDialog;
     private boolean mySalesSearchActive = false;
     private boolean myOffersSearchActive = false;
+    private boolean mySalesFiltered = false;
+    private boolean myOffersFiltered = false;
     @BindView(R.id.c2cdashboard_title_text)
     TextView c2cDashboardTitleText;
     @BindView(R.id.c2cdashboard_mysales_header_arrow)
@@ -199,6 +201,7 @@ public class C2CDashboardFragment extends BaseFragment {
             c2cDashboardMyoffersContentList.removeAllViewsInLayout();
             // Empty strings mean no ordering, status, phrase or sort filter, which gives the
             // unfiltered first page.
+            myOffersFiltered = false;
             RestClient.getInstance().getMyOffers(1, "","","","",createMyOffersCallback());
         }
         else
@@ -218,6 +221,7 @@ public class C2CDashboardFragment extends BaseFragment {
             getC2cDashboardMySalesNoSalesText.setVisibility(View.VISIBLE);
             c2cDashboardMySalesContentList.setVisibility(View.GONE);
             c2cDashboardMySalesContentList.removeAllViewsInLayout();
+            mySalesFiltered = false;
             RestClient.getInstance().getMySales(1,createMySalesCallback());
             getC2cDashboardMyOffersSearchButton.setVisibility(View.GONE);
 
@@ -264,6 +268,7 @@ public class C2CDashboardFragment extends BaseFragment {
             // This flag tells the next list response to replace the current rows instead of
             // appending to them.
             myOffersSearchActive = true;
+            myOffersFiltered = true;
 
             // A new search always starts again at page 1, with the criteria read from the search
             // view at this moment.
@@ -282,6 +287,7 @@ public class C2CDashboardFragment extends BaseFragment {
             // successful list response.
             mySalesSearchPopup.dismiss();
             mySalesSearchActive = true;
+            mySalesFiltered = true;
 
             // The sales search has its own endpoint and takes status, phrase and order id instead
             // of sort options.
@@ -384,7 +390,11 @@ public class C2CDashboardFragment extends BaseFragment {
                             public void onClick(View v) {
                                 // The search flag is false by now, so this page is appended under
                                 // the rows already shown.
-                                RestClient.getInstance().getMySales(sales.getPageNumber() + 1, createMySalesCallback());
+                                if (mySalesFiltered)
+                                    RestClient.getInstance().searchMySales(sales.getPageNumber() + 1, String.valueOf(mySalesSearchView.getSelectedStatus()),
+                                            mySalesSearchView.getSearchPhrase(), mySalesSearchView.getOrder_id(), createMySalesCallback());
+                                else
+                                    RestClient.getInstance().getMySales(sales.getPageNumber() + 1, createMySalesCallback());
                             }
                         });
                     } else {
@@ -463,6 +473,7 @@ public class C2CDashboardFragment extends BaseFragment {
 
             @Override
             protected void onFinish(Request request) {
+                myOffersSearchActive = false;
                 progressDialog.dismiss();
             }
 
@@ -586,6 +597,13 @@ public class C2CDashboardFragment extends BaseFragment {
                             c2cDashboardMyOffersLoadNextPageButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if(myOffersFiltered)
+                                        RestClient.getInstance().getMyOffers(offers.getPageNumber()+1,myOffersSearchView.getAscDescChosen(),
+                                                String.valueOf(myOffersSearchView.getSelectedStatus()),
+                                                myOffersSearchView.getSearchPhrase(),
+                                                myOffersSearchView.getSortByChosen(),
+                                                createMyOffersCallback());
+                                    else
                                         RestClient.getInstance().getMyOffers(offers.getPageNumber()+1,"","","","",createMyOffersCallback());
                                 }
                             });

@@ -411,11 +411,14 @@ public class C2COfferStockFragment extends BaseFragment {
 
                                                         @Override
                                                         protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
-                                                            // On success the deleted row stays in the list,
-                                                            // since nothing reloads or removes it.
+                                                            // On success the screen is reloaded, so the
+                                                            // deleted row leaves the list.
                                                             if (response.isError() && !ErrorUtils.handleCommonError(response)) {
                                                                 // Something went wrong - show error
                                                                 MainNavigator.getInstance().showError(response.getErrorMessage(), response.getErrorCode());
+                                                            } else if (!response.isError()) {
+                                                                // Response ok
+                                                                MainNavigator.getInstance().openOfferStock(offerId);
                                                             }
                                                         }
                                                     });

@@ -118,7 +118,7 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
                         if (StringUtils.isNotBlank(holder.wantToReceiveEditText.getText())) {
                             try {
                                 // Float.parseFloat ignores the locale, so "1,5" throws; the catch
-                                // then resets this field to "0.0" and neither price is stored.
+                                // then resets both fields and both stored prices to 0.
                                 float result = calculateCustomerPrice(Float.parseFloat(holder.wantToReceiveEditText.getText().toString()));
                                 // Locale.US keeps a dot as the decimal separator, so the parse of
                                 // this field just below can read it back.
@@ -129,7 +129,7 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
                                 items.get(holder.getAdapterPosition()).setPrice(Float.parseFloat(holder.wantToReceiveEditText.getText().toString()));
                                 items.get(holder.getAdapterPosition()).setRealPrice(Float.parseFloat(holder.customerPaysEditText.getText().toString()));
                             } catch (Throwable e) {
-                                holder.wantToReceiveEditText.setText("0.0");
+                                resetPrices(holder, holder.wantToReceiveEditText, e);
                             }
                         } else {
                             // An empty field only shows an error; the item's stored prices stay
@@ -153,7 +153,7 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
                                 items.get(holder.getAdapterPosition()).setPrice(Float.parseFloat(holder.wantToReceiveEditText.getText().toString()));
                                 items.get(holder.getAdapterPosition()).setRealPrice(Float.parseFloat(holder.customerPaysEditText.getText().toString()));
                             } catch (Throwable e) {
-                                holder.customerPaysEditText.setText("0.0");
+                                resetPrices(holder, holder.customerPaysEditText, e);
                             }
                         } else {
                             holder.customerPaysEditText.setError(contextRef.get().getString(R.string.this_field_can_not_be_empty));
@@ -162,6 +162,17 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
                 }
             });
         }
+    }
+
+    private void resetPrices(ViewHolder holder, EditText field, Throwable e) {
+        holder.wantToReceiveEditText.setText("0.0");
+        holder.customerPaysEditText.setText("0.0");
+        int pos = holder.getAdapterPosition();
+        if (pos != RecyclerView.NO_POSITION) {
+            items.get(pos).setPrice(0f);
+            items.get(pos).setRealPrice(0f);
+        }
+        field.setError(e.getMessage());
     }
 
     // Adds the commission and then the payment fee on top of the price the seller wants to receive.

@@ -346,6 +346,7 @@ public class C2CNewInGameFragment extends BaseFragment {
 
                     @Override
                     protected void onError(Request request, VolleyError error) {
+                        MainNavigator.getInstance().showRequestError(error);
                     }
                 });
             }

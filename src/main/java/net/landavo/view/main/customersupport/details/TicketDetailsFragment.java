@@ -102,6 +102,11 @@ public class TicketDetailsFragment extends BaseFragment {
      */
     boolean closed;
 
+    /**
+     * Set when a close request is sent, so the ticket is refreshed only after that request finishes.
+     */
+    boolean refreshAfterClose;
+
     @Override
     public boolean onBackPressed() {
         // Returning true means the back press is handled here by navigating back.
@@ -439,6 +444,10 @@ public class TicketDetailsFragment extends BaseFragment {
         @Override
         protected void onFinish(final Request request) {
             loadingIndicator.dismiss();
+            if (refreshAfterClose) {
+                refreshAfterClose = false;
+                refreshTicket();
+            }
         }
     };
 
@@ -457,9 +466,9 @@ public class TicketDetailsFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Close reports through the ticket callback, so its response redraws the screen
-                // like a load would. A refresh request is sent as well.
+                // like a load would. A refresh request follows once a request finishes.
+                refreshAfterClose = true;
                 LandavoApplication.getInstance().getRestClient().closeTicket(internalId, ticketDetailsCallback);
-                refreshTicket();
             }
         });
         String negativeText = getString(R.string.no);

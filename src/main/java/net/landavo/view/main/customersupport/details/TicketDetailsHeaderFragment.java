@@ -50,13 +50,12 @@ public class TicketDetailsHeaderFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Calling this before onCreateView would touch unbound views; only call it once the view
-     * exists, or rely on onViewCreated.
+     * Before the view exists this only stores the ticket; onViewCreated fills the views later.
      */
     public void setTicket(JsonTicketBody ticket) {
         this.ticket = ticket;
 
-        if (ticket != null) {
+        if (ticket != null && getView() != null) {
             populateViews();
         }
     }

@@ -35,6 +35,7 @@ public class TicketsListAdapter extends RecyclerView.Adapter<TicketListItemViewH
     private int pageNumber;
     private int pageCount = 1;
     private boolean loading;
+    private int generation;
     private int sideMargin;
     private TicketsListCallback callback;
 
@@ -79,6 +80,8 @@ public class TicketsListAdapter extends RecyclerView.Adapter<TicketListItemViewH
         tickets.clear();
         pageNumber = 0;
         pageCount = 1;
+        generation++;
+        loading = false;
         notifyDataSetChanged();
         loadNextPage();
     }
@@ -88,6 +91,7 @@ public class TicketsListAdapter extends RecyclerView.Adapter<TicketListItemViewH
             return;
         }
         loading = true;
+        final int requestGeneration = generation;
         RestClient.getInstance().getTickets(args.getCategory(), pageNumber + 1, new JsonCallback<JsonTicketList>() {
             @Override
             protected void onStart(Request<?> request) {
@@ -98,6 +102,9 @@ public class TicketsListAdapter extends RecyclerView.Adapter<TicketListItemViewH
 
             @Override
             protected void onSuccess(Request<?> request, JsonTicketList list) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 if (list.isError()) {
                     MainNavigator.getInstance().showError(list.getErrorMessage(), list.getErrorCode());
                     return;
@@ -116,7 +123,9 @@ public class TicketsListAdapter extends RecyclerView.Adapter<TicketListItemViewH
 
             @Override
             protected void onFinish(Request<?> request) {
-                loading = false;
+                if (requestGeneration == generation) {
+                    loading = false;
+                }
                 if (callback != null) {
                     callback.onLoadFinished();
                 }

@@ -130,6 +130,12 @@ public class FeelLuckyFragment extends BaseFragment {
   private void showOfferFragment(boolean orientationChanged) {
     FeelLuckyOfferFragment fragment;
 
+    // Without a game and without a current child there is nothing to keep, so the image child is
+    // used.
+    if (offerState != OfferState.HIDE_OFFER && lastGame == null && offerFragment == null) {
+      offerState = OfferState.HIDE_OFFER;
+    }
+
     if (offerState == OfferState.HIDE_OFFER) {
       fragment = new FeelLuckyOfferFragmentImage();
     } else {
@@ -291,13 +297,14 @@ public class FeelLuckyFragment extends BaseFragment {
     cubeView.setCubeViewListener(new CubeViewListener() {
       @Override
       public void onCubeSettled() {
-        // Unlike the other callbacks, this does not check getActivity() for null.
-        getActivity().runOnUiThread(new Runnable() {
-          @Override
-          public void run() {
-            blankView.setVisibility(View.GONE);
-          }
-        });
+        if (getActivity() != null) {
+          getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              blankView.setVisibility(View.GONE);
+            }
+          });
+        }
       }
 
       @Override

@@ -105,9 +105,10 @@ class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.ViewHolder> {
         if (category.getCounterDate() != null) {
             holder.promotionTimer.setVisibility(View.VISIBLE);
             holder.promotionTimer.setCounterDate(category.getCounterDate());
-            // Every bind with a counter date adds the holder's timer again, so a recycled holder
-            // can appear in the list more than once.
-            promotionTimers.add(holder.promotionTimer);
+            // A recycled holder's timer is listed only once, however often it is bound.
+            if (!promotionTimers.contains(holder.promotionTimer)) {
+                promotionTimers.add(holder.promotionTimer);
+            }
         } else {
             // Hidden here because holders are reused and may still show a timer from an earlier
             // item.

@@ -90,9 +90,11 @@ public class LandingPageBanner extends BaseFragment {
             }
             loadingMore = false;
             banners = response;
-            // loadingMore is already cleared, but on error or empty results currentPage keeps its
+            // loadingMore is already cleared; on an error currentPage goes back to the failed page,
+            // but on empty results currentPage keeps its
             // increment while pageCount stays unchanged.
             if (response.isError()) {
+                currentPage--;
                 MainNavigator.getInstance().showError(response.getErrorMessage(), response.getErrorCode());
             } else if (response.getJsonProductsAndCategories() == null || response.getJsonProductsAndCategories().size() == 0) {
                 circleProgressBar.setVisibility(View.GONE);
@@ -104,6 +106,7 @@ public class LandingPageBanner extends BaseFragment {
                 circleProgressBar.setVisibility(View.GONE);
 
                 if (response.getPhotoUrl() != null && !response.getPhotoUrl().isEmpty()) {
+                    MainViewActivity.parallaxContent.removeAllViews();
                     showBanner(response);
                 }
 
@@ -138,6 +141,8 @@ public class LandingPageBanner extends BaseFragment {
                 EventBus.getInstance().post(AppEvent.hideLoadingDialog);
             }
             loading = false;
+            loadingMore = false;
+            currentPage--;
             MainNavigator.getInstance().showError(error);
         }
     };
@@ -220,9 +225,12 @@ public class LandingPageBanner extends BaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Read before setupScrolling swaps in a new layout manager, which would lose the position.
-        int scrollPosition = ((GridLayoutManager) this.categoriesRecyclerView.getLayoutManager())
-                .findFirstVisibleItemPosition();
+        int scrollPosition = -1;
         if (categoriesRecyclerView != null) {
+            if (categoriesRecyclerView.getLayoutManager() != null) {
+                scrollPosition = ((GridLayoutManager) this.categoriesRecyclerView.getLayoutManager())
+                        .findFirstVisibleItemPosition();
+            }
             setupScrolling();
         }
         if (scrollPosition >= 0) {
@@ -258,9 +266,10 @@ public class LandingPageBanner extends BaseFragment {
 
     @Override
     protected void onViewReady() {
-        // On first load the adapter starts empty; otherwise adapter is kept from before and the
-        // saved page numbers are restored.
-        if (firstLoad) {
+        // On first load, or when no adapter was kept, the adapter starts empty; otherwise adapter
+        // is kept from before and the saved page numbers are restored.
+        boolean reload = firstLoad || this.adapter == null;
+        if (reload) {
             this.adapter = new LandingPageBannerCategoriesAdapter(getContext(), new ArrayList<>());
         }
 
@@ -280,7 +289,7 @@ public class LandingPageBanner extends BaseFragment {
             }
         };
 
-        if (firstLoad) {
+        if (reload) {
             this.loadNextPage();
         } else {
             this.setPageCount(savedPageCount);

@@ -152,7 +152,7 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
                         dialogConfirm.show();
                     }
                 });
-            } else {  // zalogowany
+            } else if (item.getCategoryId() != null) {  // zalogowany
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -167,8 +167,7 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
                                 // possible unsubscribe request that follows it.
                                 final LoadingDialog loadingDialog = new LoadingDialog(context);
                                 // The subscription is keyed by category id. An unpriced item
-                                // without a category id throws on intValue() when Subscribe is
-                                // pressed.
+                                // without a category id gets no subscribe listener.
                                 RestClient.getInstance().addInStockNotification(item.getCategoryId().intValue(), new ResponseCallback<JsonNotifyInStock>() {
 
                                     @Override
@@ -260,11 +259,13 @@ public class LandingPageBannerCategoriesAdapter extends RecyclerView.Adapter<Lan
             viewHolder.buyoutLayout.setVisibility(View.VISIBLE);
         }
 
-        // A missing product id has the final say. If both ids are null, the price layout ends up
-        // visible and the buyout layout hidden.
+        // A missing product id has the final say: the buyout layout is hidden, and a priced item
+        // shows its price layout.
         if(item.getProductId() == null){
             viewHolder.buyoutLayout.setVisibility(View.GONE);
-            viewHolder.priceLayout.setVisibility(View.VISIBLE);
+            if (item.getPriceInEuro() != null) {
+                viewHolder.priceLayout.setVisibility(View.VISIBLE);
+            }
         }
     }
 

@@ -94,6 +94,8 @@ class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ViewHolder> {
             viewHolder.communityOffer.setText(context.getString(R.string.community_offer));
             viewHolder.communityOffer.setVisibility(View.VISIBLE);
             viewHolder.communityOffer.setTypeface(LandavoApplication.getTypeface());
+        } else {
+            viewHolder.communityOffer.setVisibility(View.GONE);
         }
 
         viewHolder.swipeLayout.setSwipeEnabled(false);

@@ -105,6 +105,7 @@ public class OrdersListView extends ListView implements AbsListView.OnScrollList
             // The request has finished, so another may be asked for. The footer is removed
             // whatever the outcome.
             pageRequested = false;
+            OrdersListView.this.loading = false;
             atEnd = true;
             removeFooterView(footerView);
 
@@ -131,6 +132,7 @@ public class OrdersListView extends ListView implements AbsListView.OnScrollList
         @Override
         protected void onError(Request request) {
             OrdersListView.this.loading = false;
+            pageRequested = false;
             super.onError(request);
         }
     }.build();

@@ -329,6 +329,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
             new AccountManagerImpl(getContext()).setLastFeedbackPositive(rating.equals("1") ? true : false);
             loadingDialog = new LoadingDialog(getContext());
             loadingDialog.show();
+            final Activity activity = getActivity();
 
             // Zipping and the upload run off the main thread; the view fields are read from this
             // thread, so the form must not be edited meanwhile.
@@ -345,10 +346,10 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                                 praiseAndCriticismYourOpinion.getText().toString(), "",
                                 firstVisitChoice, howFoundUsChoice);
 
-                        // Only a non-null response with no error dismisses the dialog; any other
-                        // response leaves the loading dialog showing with no message.
+                        // A non-null response with no error thanks the user and goes back; any
+                        // other response dismisses the dialog and shows a problem message.
                         if(response!=null && response.getError()==null) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The zip is deleted only after a successful send, so after a
@@ -356,19 +357,27 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                                     File file = new File("/data/data/net.landavo/files/landavo.log.zip");
                                     file.delete();
                                     loadingDialog.dismiss();
-                                    Toast.makeText(getContext(), getString(R.string.thank_you_for_your_feedback), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, activity.getString(R.string.thank_you_for_your_feedback), Toast.LENGTH_SHORT).show();
                                     MainNavigator.getInstance().goBack();
+                                }
+                            });
+                        } else {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismiss();
+                                    Toast.makeText(activity, activity.getString(R.string.there_was_problem_to_send_feedback), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.dismiss();
-                                Toast.makeText(getContext(), getString(R.string.there_was_problem_to_send_feedback), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, activity.getString(R.string.there_was_problem_to_send_feedback), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -444,14 +453,14 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                     Cursor cursor = getActivity().getContentResolver().query(
                             selectedImage, filePathColumn, null, null, null);
                     if (cursor != null) {
-                        // The result of moveToFirst is not checked; with an empty cursor getString
-                        // is called on an invalid row.
-                        cursor.moveToFirst();
-
+                        // The path is read only when the cursor has a first row and the data
+                        // column exists.
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            String picturePath = cursor.getString(columnIndex);
+                            attachmentPath = picturePath;
+                        }
                         cursor.close();
-                        attachmentPath = picturePath;
                     }
                     // The label is set even when the path query returned no cursor; in that case
                     // attachmentPath keeps its old value.

@@ -197,6 +197,7 @@ public class ProductViewFragmentM extends BaseFragment {
                 .build();
 
         quantity.setText(getString(R.string.quantity) + ": " + quantityPicker.getValue());
+        final int[] confirmedQuantity = {quantityPicker.getValue()};
         // Index 2 of the range array is a resolved color int, not a resource id.
         quantity.setTextColor(quantityRange[2]);
         quantity.setOnClickListener(new View.OnClickListener() {
@@ -214,6 +215,7 @@ public class ProductViewFragmentM extends BaseFragment {
                             @Override
                             public void onClick(MaterialDialog dialog,
                                           DialogAction which) {
+                                confirmedQuantity[0] = quantityPicker.getValue();
                                 quantity.setText(getString(R.string.quantity) + ": " + quantityPicker.getValue());
                                 // Example: a unit price of 4.50 with quantity 3 shows the
                                 // formatted value of 13.50. The float multiplication can carry
@@ -288,12 +290,12 @@ public class ProductViewFragmentM extends BaseFragment {
         mBuyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Quantity is read when the button is clicked, so it reflects the latest picker
-                // value, even if the dialog was cancelled.
+                // Quantity is the last value confirmed in the dialog, so it matches the label and
+                // the price.
                 new AddToCartAction(details.getProductId())
                     .setTitle(details.getTitle())
                     .setPrice(details.getPriceInEuro().floatValue())
-                    .setQuantity(quantityPicker.getValue())
+                    .setQuantity(confirmedQuantity[0])
                     .execute(context);
             }
         });

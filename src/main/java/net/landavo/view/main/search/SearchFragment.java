@@ -172,9 +172,12 @@ public class SearchFragment extends BaseFragment {
 
         // The first visible position is read before the layout manager is replaced so the same
         // item stays in view afterwards.
-        int scrollPosition = ((GridLayoutManager)mSearchRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int scrollPosition = -1;
 
         if (mSearchRecyclerView != null) {
+            if (mSearchRecyclerView.getLayoutManager() != null) {
+                scrollPosition = ((GridLayoutManager)mSearchRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            }
             // A new grid manager is built for the new orientation so the span count follows it.
             mSearchRecyclerView.setLayoutManager(createLayoutManager(newConfig.orientation));
         }

@@ -205,12 +205,10 @@ public class SettingsChangePasswordActivity extends AppCompatActivity {
 
                         @Override
                         protected void onError(com.android.volley.Request request, com.android.volley.VolleyError error) {
-                            // The activity finishes before the message dialog is shown. The dialog
-                            // was created with this activity as its context.
+                            // The activity finishes, and the host screen shows the error message
+                            // when accountInfoChangedWithError arrives.
                             finish();
                             EventBus.getInstance().post(AppEvent.accountInfoChangedWithError);
-                            messageDialog.setMessage(getString(R.string.an_error_occurred_while_communicating_with_the_server));
-                            messageDialog.show();
                         }
                     });
                 }

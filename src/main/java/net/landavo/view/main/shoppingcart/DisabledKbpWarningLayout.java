@@ -58,7 +58,8 @@ public class DisabledKbpWarningLayout extends LinearLayout {
     public void show() {
         // isShown also checks the ancestors, so a banner inside a hidden parent still runs the
         // slide-in.
-        if (!isShown()) {
+        if (!isShown() || getAnimation() == slideOutAnimation) {
+            slideOutAnimation.setAnimationListener(null);
             // Becomes visible before the animation starts, because a GONE view would not animate.
             setVisibility(VISIBLE);
 
@@ -103,6 +104,9 @@ public class DisabledKbpWarningLayout extends LinearLayout {
 
             startAnimation(slideOutAnimation);
 
+        } else if (getVisibility() == VISIBLE) {
+            clearAnimation();
+            setVisibility(GONE);
         }
     }
 

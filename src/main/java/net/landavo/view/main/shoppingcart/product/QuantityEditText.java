@@ -59,7 +59,7 @@ public class QuantityEditText extends EditText implements TextView.OnEditorActio
         if (actionId == EditorInfo.IME_ACTION_DONE && listener != null) {
             listener.onConfirm();
             handled = true;
-        } else if (actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+        } else if (actionId == EditorInfo.IME_NULL && event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                    && event.getAction() == KeyEvent.ACTION_DOWN && listener != null) {
             // A hardware Enter arrives as IME_NULL with a key event. Only the key-down counts, so
             // one press confirms once.

@@ -404,6 +404,13 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
     @Override public void onClick(View v) {
     }
 
+    @Override protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The bound flag is false while bind sets the checkbox state, so the programmatic
         // setChecked in updateBuyerProtection sends no edit request. Only user toggles after bind

@@ -176,8 +176,14 @@ public class C2COfferEditFragment extends BaseFragment {
                                 if (StringUtils.isNotBlank(c2cOfferEditWTRPriceValue.getText().toString())) {
                                     // Only the want-to-receive price is sent, with 0 for the other
                                     // price; the response then fills in both fields. Text that is
-                                    // not a number makes parseFloat throw.
-                                    RestClient.getInstance().calculatePrice(offerId, Float.parseFloat(c2cOfferEditWTRPriceValue.getText().toString()), 0f, getPriceCalculatedCallback());
+                                    // not a number requests no price.
+                                    float wtrPrice;
+                                    try {
+                                        wtrPrice = Float.parseFloat(c2cOfferEditWTRPriceValue.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
+                                    RestClient.getInstance().calculatePrice(offerId, wtrPrice, 0f, getPriceCalculatedCallback());
                                 }
                             }
                         }
@@ -191,7 +197,13 @@ public class C2COfferEditFragment extends BaseFragment {
                                     // Mirror of the want-to-receive listener: customer-pays is
                                     // sent with 0 for want-to-receive, and the server works out
                                     // the other side.
-                                    RestClient.getInstance().calculatePrice(offerId, 0f, Float.parseFloat(getC2cOfferEditCPPriceValue.getText().toString()), getPriceCalculatedCallback());
+                                    float cpPrice;
+                                    try {
+                                        cpPrice = Float.parseFloat(getC2cOfferEditCPPriceValue.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
+                                    RestClient.getInstance().calculatePrice(offerId, 0f, cpPrice, getPriceCalculatedCallback());
                                 }
                             }
                         }
@@ -205,10 +217,16 @@ public class C2COfferEditFragment extends BaseFragment {
                         @Override
                         public void onClick(View view) {
                             // Validation only checks that both prices are non-blank; something
-                            // like "abc" passes and makes parseFloat throw.
+                            // like "abc" passes and is then not sent.
                             if (validatePriceFields()) {
-                                float wantToReceivePrice = Float.parseFloat(c2cOfferEditWTRPriceValue.getText().toString());
-                                float customerPaysPrice = Float.parseFloat(getC2cOfferEditCPPriceValue.getText().toString());
+                                float wantToReceivePrice;
+                                float customerPaysPrice;
+                                try {
+                                    wantToReceivePrice = Float.parseFloat(c2cOfferEditWTRPriceValue.getText().toString());
+                                    customerPaysPrice = Float.parseFloat(getC2cOfferEditCPPriceValue.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 String label = c2cOfferEditEnterKeysLabelValue.getText().toString();
                                 String serials = c2cOfferEditEnterKeysSerialsValue.getText().toString();
                                 RestClient.getInstance().updateOffer(offerId, wantToReceivePrice, customerPaysPrice, label, serials, new ResponseCallback<JsonC2CMyOfferDetails>() {

@@ -264,6 +264,7 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
 
                                 @Override
                                 protected void onError(Request request, VolleyError error) {
+                                    MainNavigator.getInstance().showRequestError(error);
                                 }
                             });
                         }

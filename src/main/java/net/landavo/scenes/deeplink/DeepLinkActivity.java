@@ -68,6 +68,6 @@ public class DeepLinkActivity extends AppCompatActivity {
     }
 
     private boolean isNumber(String text) {
-        return text.matches("\\d+");
+        return text.matches("\\d{1,9}");
     }
 }

@@ -66,7 +66,8 @@ public class DeepLinkTest {
     @Test
     public void otherLinksOpenHomeAndBitPayOpensTheKeysTab() throws Exception {
         for (String link : new String[]{"storeapp://store.example/", "storeapp://store.example/product/101",
-                "storeapp://store.example/banner/3", "storeapp://store.example/category/none"}) {
+                "storeapp://store.example/banner/3", "storeapp://store.example/category/none",
+                "storeapp://store.example/category/99999999999"}) {
             Intent home = follow(link, 1)[0];
             assertEquals(link, MainActivity.class.getName(), home.getComponent().getClassName());
             assertTrue(link, home.getExtras() == null || !home.hasExtra("is_action_flag"));

@@ -58,6 +58,10 @@ public class JsonLandavoErrorMessagesError extends JsonBase implements Parcelabl
 		return 0;
 	}
 
+	public JsonLandavoErrorMessagesError() {
+		super(false);
+	}
+
 	public JsonLandavoErrorMessagesError(boolean validityFlag) {
 		super(validityFlag);
 	}

@@ -39,9 +39,9 @@ public final class ProfileAdapter extends BasePlaceholderRecyclerAdapter<Recycle
      */
     private final int measureHeight(View view, int parentSize) {
         if (view.getMeasuredHeight() == 0) {
-            // The width is fixed to the given size, and -1 is passed through as the height spec
-            // unchanged.
-            view.measure(View.MeasureSpec.makeMeasureSpec(parentSize, View.MeasureSpec.EXACTLY), -1);
+            // The width is fixed to the given size, and the height is left unbounded.
+            view.measure(View.MeasureSpec.makeMeasureSpec(parentSize, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
         return view.getMeasuredHeight();
     }

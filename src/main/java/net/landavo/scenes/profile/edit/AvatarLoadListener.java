@@ -1,14 +1,18 @@
 package net.landavo.scenes.profile.edit;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import net.landavo.R;
+
 /**
- * Only a successful load changes the UI. Returning false lets Glide continue its default handling.
+ * A successful load shows the image; a failed one puts the placeholder's icon back without the
+ * progress. Returning false lets Glide continue its default handling.
  */
 class AvatarLoadListener implements RequestListener<Drawable> {
 
@@ -19,7 +23,8 @@ class AvatarLoadListener implements RequestListener<Drawable> {
     }
 
     @Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // On failure the loading state stays as it is.
+        activity.avatarPlaceholder.setImageResource(R.drawable.ic_user_crown_light);
+        activity.avatarProgress.setVisibility(View.INVISIBLE);
         return false;
     }
 

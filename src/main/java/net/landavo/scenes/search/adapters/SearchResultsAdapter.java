@@ -414,8 +414,8 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     }
 
     public void setLoadingMore(boolean loadingMore) {
-        // The flag changes only with more than 6 results; otherwise its previous value stays.
-        if (results != null && results.getItems().size() > 6) {
+        // The flag is set true only with more than 6 results; clearing it always applies.
+        if (!loadingMore || (results != null && results.getItems().size() > 6)) {
             this.loadingMore = loadingMore;
         }
         notifyDataSetChanged();

@@ -423,6 +423,9 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         taxVerified = bundle.getBoolean("taxVerificationState");
         taxVerificationInProgress = bundle.getBoolean("taxVerificationInProgressState");
         phoneValidationInProgress = bundle.getBoolean("phoneValidationInProgressState");
+        if (bundle.containsKey("addressTypeState")) {
+            addressType = (AddressType) bundle.getSerializable("addressTypeState");
+        }
     }
 
     @Override
@@ -554,6 +557,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         bundle.putBoolean("taxVerificationState", taxVerified);
         bundle.putBoolean("phoneValidationInProgressState", phoneValidationInProgress);
         bundle.putBoolean("taxVerificationInProgressState", taxVerificationInProgress);
+        bundle.putSerializable("addressTypeState", addressType);
     }
 
     @Override

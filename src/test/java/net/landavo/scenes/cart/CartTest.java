@@ -31,13 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.api.service.SingleProductService;
 import net.landavo.cart.CartManager;
+import net.landavo.commonnetwork.models.CartItem;
 import net.landavo.commonnetwork.models.Product;
 import net.landavo.resources.ResourceStrings;
+import net.landavo.scenes.cart.adapter.CartItemAdapter;
 import net.landavo.scenes.cart.steps.info.CartBillingInfoActivity;
 import net.landavo.scenes.cart.utils.CartUpdateReceiver;
 import net.landavo.scenes.cart.utils.CurrencyChangeReceiver;
@@ -223,6 +227,18 @@ public class CartTest {
         assertEquals("4", text(row(cart, 0), R.id.cart_order_quantity_value));
         until(() -> "3".equals(text(row(cart, 0), R.id.cart_order_quantity_value)));
         assertEquals(Integer.valueOf(3), app.items().get(0).getQuantity());
+    }
+
+    /** Lines that arrive while the list shows its loading placeholders take their places. */
+    @Test
+    public void linesThatArriveOverTheLoadingPlaceholdersTakeTheirPlaces() {
+        CartItemAdapter adapter = new CartItemAdapter(null, null);
+        adapter.setPlaceholderCount(2);
+        CartItem line = new CartItem();
+        line.setItemId(1);
+        line.setQuantity(1);
+        adapter.updateItems(Collections.singletonList(line));
+        assertEquals(1, adapter.getItemCount());
     }
 
     private static Product product(int id) throws Exception {

@@ -227,6 +227,11 @@ public class CheckoutTest {
         assertEquals(OrderState.COMPLETE, polled.get(0).getState());
         CartScreens.close(confirmation);
         assertEquals(polling.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent());
+
+        // Android starts a sticky service again without an intent after killing its process.
+        OrderStateCheckService restarted = Robolectric.buildService(OrderStateCheckService.class).create().get();
+        assertEquals(android.app.Service.START_NOT_STICKY, restarted.onStartCommand(null, 0, 2));
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

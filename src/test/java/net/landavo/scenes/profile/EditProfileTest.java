@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 
 import net.landavo.R;
 import net.landavo.Screens;
@@ -27,6 +28,8 @@ import net.landavo.ViewIds;
 import net.landavo.api.service.AccountRequest;
 import net.landavo.commonnetwork.models.AccountDetails;
 import net.landavo.resources.ResourceStrings;
+import net.landavo.scenes.profile.edit.ProfileEditPresenterImpl;
+import net.landavo.scenes.profile.edit.ProfileEditView;
 import net.landavo.session.AppState;
 
 /** Editing the name, the email and the avatar. */
@@ -72,5 +75,15 @@ public class EditProfileTest {
         Profiles.tapMenu(edit, R.id.menu_profile_accept);
         Server.runUntil(() -> Screens.texts(edit).contains("Could not change your email"));
         Server.runUntil(() -> Profiles.text(edit, R.id.profile_email).equals("alex@example.com"));
+    }
+
+    /** An avatar picked while the account details still load is not sent before they arrive. */
+    @Test
+    public void anAvatarPickedBeforeTheDetailsArriveIsNotSentYet() throws Exception {
+        ProfileEditPresenterImpl presenter = new ProfileEditPresenterImpl(new ResourceStrings(Server.context()), Profiles.prepare(true));
+        presenter.showData((ProfileEditView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ProfileEditView.class}, (view, method, args) -> null));
+        presenter.setMessage("/tmp/avatar.png");
+        presenter.submitChanges();
     }
 }

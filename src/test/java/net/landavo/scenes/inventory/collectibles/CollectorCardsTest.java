@@ -11,15 +11,22 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.scenes.collectibles.CollectorCardsActivity;
+import net.landavo.scenes.collectibles.adapters.CollectorCardAdapter;
 import net.landavo.scenes.collectibles.details.CollectorCardDetailsActivity;
+import net.landavo.scenes.collectibles.models.CollectorCard;
+import net.landavo.scenes.collectibles.viewholder.CollectorCardViewHolder;
 
 /** A collectible collection's cards, and the card that turns over. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,33 @@ public class CollectorCardsTest {
         firstRow().getChildAt(0).performClick();
         Screens.run(1);
         assertNull(shadowOf(cards).getNextStartedActivity());
+
+        // Nor does a row that showed an owned card before it was bound to one not owned.
+        CollectorCardAdapter adapter = new CollectorCardAdapter();
+        List<CollectorCard> opened = new ArrayList<>();
+        adapter.setListener(opened::add);
+        CollectorCard owned = new CollectorCard("Demo 1.1");
+        owned.setClickable(true);
+        adapter.replaceCards(new ArrayList<>(Arrays.asList(owned, new CollectorCard("Demo 1.0"))));
+        CollectorCardViewHolder holder = adapter.onCreateViewHolder(firstRow(), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        assertTrue(opened.isEmpty());
+    }
+
+    /** A card turned to its back stays turned when its screen is made anew, as on a rotation. */
+    @Test
+    public void aTurnedCardStaysTurnedWhenItsScreenIsRecreated() throws Exception {
+        firstRow().getChildAt(1).performClick();
+        Screens.run(1);
+        ActivityController<CollectorCardDetailsActivity> card = Robolectric.buildActivity(
+                CollectorCardDetailsActivity.class, shadowOf(cards).getNextStartedActivity()).setup();
+        card.get().findViewById(R.id.cv_card_container).performClick();
+        Screens.run(1);
+        card.recreate();
+        Screens.run(1);
+        assertTrue(Screens.texts(card.get()).containsAll(Arrays.asList("Demo 1.1", "Sell")));
     }
 
     /** The close button turns a turned card back first, and leaves the screen from the front. */

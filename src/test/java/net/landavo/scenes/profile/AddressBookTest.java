@@ -18,6 +18,7 @@ import net.landavo.R;
 import net.landavo.Screens;
 import net.landavo.Server;
 import net.landavo.ViewIds;
+import net.landavo.scenes.profile.addressbook.views.edit.AddressEditActivity;
 
 /** The address book: its list, one address's details, a new address and a change. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,8 @@ public class AddressBookTest {
         assertTrue(Screens.texts(book).contains("ul. Mokotowska 12, Warszawa 00-561"));
         List<String> texts = Screens.texts(openRow(book, "ul. Mokotowska 12, Warszawa 00-561"));
         assertTrue(texts.toString(), texts.contains("00-561 Warszawa") && texts.contains("PL"));
+        // Below the addresses, a row opens the form for a new one.
+        assertTrue(openRow(book, "Add address") instanceof AddressEditActivity);
     }
 
     @Test

@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Carries the generic map type so Gson can parse saved prices as Integer keys and Double values.
  */
 class PricesTypeToken extends TypeToken<HashMap<Integer, Double>> {
-  final SearchPresenter presenter;
+  final SearchPresenterImpl presenter;
 
-  PricesTypeToken(SearchPresenter presenter) {
+  PricesTypeToken(SearchPresenterImpl presenter) {
     this.presenter = presenter;
   }
 }

@@ -72,7 +72,7 @@ import net.landavo.utils.offline.RetryRequest;
  * 10 trending. Presenter callbacks may arrive off the main thread, so the load and error callbacks
  * hop to the UI thread before touching views.
  */
-public class SearchActivity extends BaseBottomActivity<SearchPresenter2> implements SearchView, CurrencyChangeReceiver.CurrencyListener {
+public class SearchActivity extends BaseBottomActivity<SearchPresenter> implements SearchView, CurrencyChangeReceiver.CurrencyListener {
 
     private static final int REQUEST_SEARCH_FILTERS = 35;
 
@@ -123,8 +123,8 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter2> impleme
     private static final String FCM_DIALOG_TITLE_FORMAT = "[%s] FCM token";
 
     @Override
-    public SearchPresenter2 createPresenter() {
-        return new SearchPresenter(
+    public SearchPresenter createPresenter() {
+        return new SearchPresenterImpl(
                 new ResourceStrings(this),
                 new AppState(this));
     }

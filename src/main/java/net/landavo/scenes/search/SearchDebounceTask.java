@@ -6,10 +6,10 @@ import java.util.TimerTask;
  * Runs the delayed search on the timer thread, then clears the timer fields under the lock.
  */
 class SearchDebounceTask extends TimerTask {
-  final SearchPresenter presenter;
+  final SearchPresenterImpl presenter;
   final String query;
 
-  SearchDebounceTask(SearchPresenter presenter, String query) {
+  SearchDebounceTask(SearchPresenterImpl presenter, String query) {
     this.presenter = presenter;
     this.query = query;
   }

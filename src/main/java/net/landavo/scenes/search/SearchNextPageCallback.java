@@ -8,11 +8,11 @@ import net.landavo.scenes.search.network.models.SearchResult;
  * Handles a page after the first; an empty item list marks the end so loadNextPage stops.
  */
 class SearchNextPageCallback implements ResponseListener<SearchResult> {
-  final SearchPresenter presenter;
+  final SearchPresenterImpl presenter;
   final int page;
   final String query;
 
-  SearchNextPageCallback(SearchPresenter presenter, int page,
+  SearchNextPageCallback(SearchPresenterImpl presenter, int page,
       String query) {
     this.presenter = presenter;
     this.page = page;

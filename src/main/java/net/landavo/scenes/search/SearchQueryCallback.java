@@ -8,10 +8,10 @@ import net.landavo.scenes.search.network.models.SearchResult;
  * Handles a full search; success resets paging to page 0 and caches the result under its query.
  */
 class SearchQueryCallback implements ResponseListener<SearchResult> {
-  final SearchPresenter presenter;
+  final SearchPresenterImpl presenter;
   final String query;
 
-  SearchQueryCallback(SearchPresenter presenter, String query) {
+  SearchQueryCallback(SearchPresenterImpl presenter, String query) {
     this.presenter = presenter;
     this.query = query;
   }

@@ -6,10 +6,10 @@ import net.landavo.utils.offline.RetryRequest;
  * Retry for a failed suggestion search with the same query.
  */
 class SearchRetryTask extends RetryRequest {
-  final SearchPresenter presenter;
+  final SearchPresenterImpl presenter;
   final String query;
 
-  SearchRetryTask(SearchPresenter presenter, String query) {
+  SearchRetryTask(SearchPresenterImpl presenter, String query) {
     this.presenter = presenter;
     this.query = query;
   }

@@ -3,7 +3,7 @@ package net.landavo.scenes.search.grid;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import net.landavo.scenes.search.SearchPresenter2;
+import net.landavo.scenes.search.SearchPresenter;
 import net.landavo.utils.customviews.EndlessScrollListener2;
 
 /**
@@ -11,14 +11,14 @@ import net.landavo.utils.customviews.EndlessScrollListener2;
  */
 public class SearchScrollListener extends EndlessScrollListener2 {
 
-    private final SearchPresenter2 pageListener;
+    private final SearchPresenter pageListener;
     /**
      * Loading flag kept here and set from outside through setLoading2; this class never changes it
      * itself.
      */
     private boolean loading2 = false;
 
-    public SearchScrollListener(SearchPresenter2 listener, GridLayoutManager layoutManager){
+    public SearchScrollListener(SearchPresenter listener, GridLayoutManager layoutManager){
         super(layoutManager);
         this.pageListener = listener;
     }

@@ -13,10 +13,10 @@ import net.landavo.scenes.contact.tickets.tasks.AttachmentLoader;
  */
 class AttachmentPreparationCallback implements AttachmentLoader.LoadCallback {
 
-    final TicketDetailsPresenter owner;
+    final TicketDetailsPresenterImpl owner;
     final String source;
 
-    AttachmentPreparationCallback(TicketDetailsPresenter owner, String source) {
+    AttachmentPreparationCallback(TicketDetailsPresenterImpl owner, String source) {
         this.owner = owner;
         this.source = source;
     }

@@ -10,10 +10,10 @@ import net.landavo.commonnetwork.models.TicketMessage;
  * Handles the reply post; asks for the Location header so the created message can be fetched back.
  */
 class MessageUploadCallback extends BaseResultCallback<Void> {
-    final TicketDetailsPresenter presenter;
+    final TicketDetailsPresenterImpl presenter;
     final String messageText;
 
-    MessageUploadCallback(TicketDetailsPresenter ticketDetailsPresenter, String str) {
+    MessageUploadCallback(TicketDetailsPresenterImpl ticketDetailsPresenter, String str) {
         presenter = ticketDetailsPresenter;
         messageText = str;
     }

@@ -13,9 +13,9 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * paging over.
  */
 class MessagesLoadCallback implements ResponseListener<List<TicketMessage>> {
-    final TicketDetailsPresenter owner;
+    final TicketDetailsPresenterImpl owner;
 
-    MessagesLoadCallback(TicketDetailsPresenter owner) {
+    MessagesLoadCallback(TicketDetailsPresenterImpl owner) {
         this.owner = owner;
     }
 

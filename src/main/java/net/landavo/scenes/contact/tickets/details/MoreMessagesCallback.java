@@ -12,10 +12,10 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * and an empty page stops further paging.
  */
 class MoreMessagesCallback implements ResponseListener<List<TicketMessage>> {
-    final TicketDetailsPresenter owner;
+    final TicketDetailsPresenterImpl owner;
     final int page;
 
-    MoreMessagesCallback(TicketDetailsPresenter owner, int page) {
+    MoreMessagesCallback(TicketDetailsPresenterImpl owner, int page) {
         this.owner = owner;
         this.page = page;
     }

@@ -11,11 +11,11 @@ import net.landavo.commonnetwork.models.TicketMessage;
  * stays unread and is retried on next selection.
  */
 class ReadReceiptCallback implements ResponseListener<Void> {
-    final TicketDetailsPresenter presenter;
+    final TicketDetailsPresenterImpl presenter;
     final TicketMessage message;
     final Date readTime;
 
-    ReadReceiptCallback(TicketDetailsPresenter ticketDetailsPresenter, TicketMessage ticketMessage, Date date) {
+    ReadReceiptCallback(TicketDetailsPresenterImpl ticketDetailsPresenter, TicketMessage ticketMessage, Date date) {
         presenter = ticketDetailsPresenter;
         message = ticketMessage;
         readTime = date;

@@ -10,10 +10,10 @@ import net.landavo.commonnetwork.models.TicketMessage;
  * Fetches the newly created message; on failure falls back to a local copy of the sent text.
  */
 class SendMessageCallback implements ResponseListener<TicketMessage> {
-    final TicketDetailsPresenter presenter;
+    final TicketDetailsPresenterImpl presenter;
     final String messageText;
 
-    SendMessageCallback(TicketDetailsPresenter ticketDetailsPresenter, String str) {
+    SendMessageCallback(TicketDetailsPresenterImpl ticketDetailsPresenter, String str) {
         presenter = ticketDetailsPresenter;
         messageText = str;
     }

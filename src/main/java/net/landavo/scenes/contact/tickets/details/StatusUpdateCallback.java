@@ -8,10 +8,10 @@ import net.landavo.api.callback.ResponseListener;
  * the view is told, so the view reads the new status.
  */
 class StatusUpdateCallback implements ResponseListener<Void> {
-    final TicketDetailsPresenter owner;
+    final TicketDetailsPresenterImpl owner;
     final String status;
 
-    StatusUpdateCallback(TicketDetailsPresenter owner, String status) {
+    StatusUpdateCallback(TicketDetailsPresenterImpl owner, String status) {
         this.status = status;
         this.owner = owner;
     }

@@ -49,7 +49,7 @@ import net.landavo.utils.offline.RetryRequest;
  * a reply with attachments and the action that closes the ticket. Every change of the ticket is
  * broadcast as "net.landavo.TICKET_CHANGED".
  */
-public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDetailsPresenter2>
+public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDetailsPresenter>
         implements TicketDetailsView, TicketDetailsAdapter.AttachmentListener {
 
     private static final int PICK_ATTACHMENT_REQUEST = 51;
@@ -91,8 +91,8 @@ public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDet
     }
 
     @Override
-    protected TicketDetailsPresenter2 createPresenter() {
-        return new TicketDetailsPresenter(new ResourceStrings(this), new AppState(this));
+    protected TicketDetailsPresenter createPresenter() {
+        return new TicketDetailsPresenterImpl(new ResourceStrings(this), new AppState(this));
     }
 
     @Override

@@ -10,9 +10,9 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * read owner.ticket, so this order matters.
  */
 class TicketLoadCallback implements ResponseListener<Ticket> {
-    final TicketDetailsPresenter owner;
+    final TicketDetailsPresenterImpl owner;
 
-    TicketLoadCallback(TicketDetailsPresenter owner) {
+    TicketLoadCallback(TicketDetailsPresenterImpl owner) {
         this.owner = owner;
     }
 

@@ -12,9 +12,9 @@ import net.landavo.utils.loaders.ListLoader;
  */
 class PlatformListCallback implements ListLoader.ListCallback<Platform> {
 
-    final SearchFilterPresenter2 presenter;
+    final SearchFilterPresenterImpl presenter;
 
-    PlatformListCallback(SearchFilterPresenter2 presenter) {
+    PlatformListCallback(SearchFilterPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -6,11 +6,11 @@ import net.landavo.commonnetwork.models.Product;
 
 class ProductLoadCallback implements ResponseListener<Product> {
 
-    final SearchFilterPresenter2 presenter;
+    final SearchFilterPresenterImpl presenter;
 
     final Runnable callback;
 
-    ProductLoadCallback(SearchFilterPresenter2 presenter, Runnable callback) {
+    ProductLoadCallback(SearchFilterPresenterImpl presenter, Runnable callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

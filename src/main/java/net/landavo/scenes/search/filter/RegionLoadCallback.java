@@ -9,9 +9,9 @@ import net.landavo.utils.loaders.ListLoader;
 
 class RegionLoadCallback implements ListLoader.ListCallback<Region>{
 
-    final SearchFilterPresenter2 presenter;
+    final SearchFilterPresenterImpl presenter;
 
-    RegionLoadCallback(SearchFilterPresenter2 presenter) {
+    RegionLoadCallback(SearchFilterPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -86,7 +86,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
 
     @Override
     public SearchFilterPresenter createPresenter() {
-        return new SearchFilterPresenter2(
+        return new SearchFilterPresenterImpl(
                 new ResourceStrings(this),
                 new AppState(this)
         );

@@ -29,7 +29,7 @@ import net.landavo.utils.platform.PlatformRepository;
 import net.landavo.utils.regions.RegionRepository;
 import net.landavo.utils.offline.CallbackRetryRequest;
 
-public class SearchFilterPresenter2 implements SearchFilterPresenter{
+public class SearchFilterPresenterImpl implements SearchFilterPresenter{
 
     private static final int COUNT_MIN = 0;
     private static final int DEFAUL_PRICE = 100;
@@ -62,7 +62,7 @@ public class SearchFilterPresenter2 implements SearchFilterPresenter{
 
     VatObject maxVat;
 
-    public SearchFilterPresenter2(ResourceStrings resources, AppState appState) {
+    public SearchFilterPresenterImpl(ResourceStrings resources, AppState appState) {
         searchApi = new SearchRepository(resources.getVersionedPath(R.string.search_host));
         productApi = new SingleProductService(resources.getVersionedPath(R.string.api_host));
         platformLoader = new PlatformRepository(resources);
@@ -295,7 +295,7 @@ public class SearchFilterPresenter2 implements SearchFilterPresenter{
         if (maxPrice == null) {
             view.showPriceLoading();
 
-            SearchFilterPresenter2 presenter = this;
+            SearchFilterPresenterImpl presenter = this;
             searchApi.search(1, query, buildDefaultParameters(), new CallbackDispatcher<SearchResult>(
                     (c, result) -> presenter.onSearchResult(c, result),
                     (m, t, p) -> presenter.onRequestError(m, t, p)
@@ -440,14 +440,14 @@ public class SearchFilterPresenter2 implements SearchFilterPresenter{
 
     @Override
     public void resetRegions() {
-        SearchFilterPresenter2 pres = this;
+        SearchFilterPresenterImpl pres = this;
         view.showRegionsLoading();
         regionLoader.load(new RegionLoadCallback(pres));
     }
 
     @Override
     public void resetTypes() {
-        SearchFilterPresenter2 pres = this;
+        SearchFilterPresenterImpl pres = this;
         view.showPlatformsLoading();
         platformLoader.load(new PlatformListCallback(pres));
     }

@@ -12,10 +12,10 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * Fills in the first order's items, marks it loaded and expanded, then shows the whole page.
  */
 class OrderItemsLoadCallback implements ResponseListener<ArrayList<OrderItem>> {
-  final OrderListPresenter2 presenter;
+  final OrderListPresenterImpl presenter;
   final List orderList;
 
-  OrderItemsLoadCallback(OrderListPresenter2 presenter, List orderList) {
+  OrderItemsLoadCallback(OrderListPresenterImpl presenter, List orderList) {
     this.presenter = presenter;
     this.orderList = orderList;
   }

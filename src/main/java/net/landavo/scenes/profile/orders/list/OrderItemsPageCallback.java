@@ -11,10 +11,10 @@ import net.landavo.commonnetwork.models.OrderItem;
  * showing an error.
  */
 class OrderItemsPageCallback implements ResponseListener<ArrayList<OrderItem>> {
-  final OrderListPresenter2 presenter;
+  final OrderListPresenterImpl presenter;
   final int orderId;
 
-  OrderItemsPageCallback(OrderListPresenter2 presenter, int orderId) {
+  OrderItemsPageCallback(OrderListPresenterImpl presenter, int orderId) {
     this.presenter = presenter;
     this.orderId = orderId;
   }

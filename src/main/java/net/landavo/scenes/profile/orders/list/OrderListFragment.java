@@ -53,7 +53,7 @@ public class OrderListFragment extends Fragment implements OrderListView {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ResourceStrings resources = new ResourceStrings(getContext());
-    presenter = new OrderListPresenter2(new OrderService(resources.getSuffixedPath(R.string.api_host, "v2"), new AppState(getContext())));
+    presenter = new OrderListPresenterImpl(new OrderService(resources.getSuffixedPath(R.string.api_host, "v2"), new AppState(getContext())));
     presenter.setOrderListType(getArguments() == null ? 0 : getArguments().getInt(ORDER_LIST_TYPE_ARGUMENT));
     presenter.setView(this);
   }

@@ -11,9 +11,9 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * Handles the first page of orders; an empty page shows the empty state instead of the list.
  */
 class OrderListLoadCallback implements ResponseListener<ArrayList<Order>> {
-  final OrderListPresenter2 presenter;
+  final OrderListPresenterImpl presenter;
 
-  OrderListLoadCallback(OrderListPresenter2 presenter) {
+  OrderListLoadCallback(OrderListPresenterImpl presenter) {
     this.presenter = presenter;
   }
 

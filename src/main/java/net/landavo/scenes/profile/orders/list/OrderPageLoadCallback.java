@@ -12,10 +12,10 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * createItemsCallback.
  */
 class OrderPageLoadCallback implements ResponseListener<ArrayList<Order>> {
-  final OrderListPresenter2 presenter;
+  final OrderListPresenterImpl presenter;
   final int orderId;
 
-  OrderPageLoadCallback(OrderListPresenter2 presenter, int orderId) {
+  OrderPageLoadCallback(OrderListPresenterImpl presenter, int orderId) {
     this.presenter = presenter;
     this.orderId = orderId;
   }

@@ -12,12 +12,12 @@ import net.landavo.commonnetwork.models.parameters.RequestParameters;
  * Type 0 uses order summaries and shows the newest order expanded; any other type uses full
  * orders.
  */
-public class OrderListPresenter2 implements OrderListPresenter {
+public class OrderListPresenterImpl implements OrderListPresenter {
   private OrderService orderService;
   OrderListView view;
   int orderListType;
 
-  public OrderListPresenter2(OrderService orderService) {
+  public OrderListPresenterImpl(OrderService orderService) {
     this.orderService = orderService;
   }
 

@@ -29,7 +29,7 @@ import net.landavo.utils.bases.chooser.BaseChooserActivity;
  * Form for a new address, or for changing an existing one when the intent carries it. A saved
  * address is returned under "addressResult".
  */
-public class AddressEditActivity extends BaseBottomActivity<AddressEditPresenter2> implements AddressEditView {
+public class AddressEditActivity extends BaseBottomActivity<AddressEditPresenter> implements AddressEditView {
 
     private static final int COUNTRY_REQUEST_CODE = 1236;
     private static final String ADDRESS_ARGUMENT = "addressArgument";
@@ -128,7 +128,7 @@ public class AddressEditActivity extends BaseBottomActivity<AddressEditPresenter
     }
 
     @Override
-    public AddressEditPresenter2 createPresenter() {
+    public AddressEditPresenter createPresenter() {
         return new AddressEditPresenterImpl(new ResourceStrings(this), new AppState(this));
     }
 

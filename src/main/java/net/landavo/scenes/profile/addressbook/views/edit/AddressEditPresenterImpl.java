@@ -23,7 +23,7 @@ import net.landavo.session.AppState;
  * Presenter for the address form, new or existing address. It tracks per-field validity, the
  * chosen country and whether save was pressed, and submits the address through the API client.
  */
-public class AddressEditPresenterImpl implements AddressEditPresenter2, CallbackDispatcher.SuccessListener<KidArrayResponseModel<KidAddressModel>>, CallbackDispatcher.ErrorListener {
+public class AddressEditPresenterImpl implements AddressEditPresenter, CallbackDispatcher.SuccessListener<KidArrayResponseModel<KidAddressModel>>, CallbackDispatcher.ErrorListener {
 
     protected AddressEditView view;
 

@@ -11,7 +11,7 @@ import net.landavo.utils.bases.BaseView;
 /**
  * Presenter contract for the address edit screen. The view is attached through BaseView.
  */
-public interface AddressEditPresenter2 extends BaseView<AddressEditView> {
+public interface AddressEditPresenter extends BaseView<AddressEditView> {
 
     void showNewTitle();
 

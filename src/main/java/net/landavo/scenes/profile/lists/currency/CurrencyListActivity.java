@@ -10,7 +10,7 @@ import net.landavo.R;
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.profile.lists.currency.adapter.CurrencyAdapter;
-import net.landavo.scenes.profile.lists.currency.model.Currency2;
+import net.landavo.scenes.profile.lists.currency.model.CurrencyItem;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.chooser.BaseChooserActivity;
 import net.landavo.utils.offline.RetryRequest;
@@ -98,7 +98,7 @@ public class CurrencyListActivity extends BaseChooserActivity<CurrencyPresenter,
     }
 
     @Override
-    public void showCurrencies(ArrayList<Currency2> currencies) {
+    public void showCurrencies(ArrayList<CurrencyItem> currencies) {
         progressBar.setVisibility(View.GONE);
         getAdapter().replaceItems(currencies);
         // Selection is restored from the launching intent only after the items are in the adapter.

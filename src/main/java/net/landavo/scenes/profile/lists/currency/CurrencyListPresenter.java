@@ -8,20 +8,20 @@ import java.util.List;
 import net.landavo.api.ErrorType;
 import net.landavo.commonnetwork.models.Currency;
 import net.landavo.resources.ResourceStrings;
-import net.landavo.scenes.profile.lists.currency.model.Currency2;
+import net.landavo.scenes.profile.lists.currency.model.CurrencyItem;
 import net.landavo.utils.currency.CurrencyRepository;
 import net.landavo.utils.loaders.ListLoader;
 import net.landavo.utils.offline.CallbackRetryRequest;
 
 /**
- * Loads currencies, maps them to Currency2 rows and retries through CallbackRetryRequest.
+ * Loads currencies, maps them to CurrencyItem rows and retries through CallbackRetryRequest.
  */
 public class CurrencyListPresenter implements CurrencyPresenter,
         ListLoader.ListCallback<Currency>, CallbackRetryRequest.RetryAction {
     private CurrencyListView view;
     private CurrencyRepository loader;
     private List<Currency> currencies;
-    private ArrayList<Currency2> items;
+    private ArrayList<CurrencyItem> items;
     /**
      * -1 means no selection and is passed as is to highlightItem.
      */
@@ -32,11 +32,11 @@ public class CurrencyListPresenter implements CurrencyPresenter,
     }
 
     private void publishCurrencies() {
-        final ArrayList<Currency2> items = new ArrayList<>();
+        final ArrayList<CurrencyItem> items = new ArrayList<>();
         for (final Currency currency : currencies) {
             // indexOf gives the first equal element, so duplicate currencies share one index.
             final int index = currencies.indexOf(currency);
-            items.add(new Currency2(index, currency.getCode()));
+            items.add(new CurrencyItem(index, currency.getCode()));
         }
         this.items = items;
         view.showCurrencies(items);

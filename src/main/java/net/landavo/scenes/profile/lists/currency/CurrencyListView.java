@@ -3,7 +3,7 @@ package net.landavo.scenes.profile.lists.currency;
 import java.util.ArrayList;
 
 import net.landavo.commonnetwork.models.Currency;
-import net.landavo.scenes.profile.lists.currency.model.Currency2;
+import net.landavo.scenes.profile.lists.currency.model.CurrencyItem;
 import net.landavo.utils.bases.chooser.ChooserView;
 import net.landavo.utils.offline.RetryRequest;
 
@@ -19,5 +19,5 @@ public interface CurrencyListView extends ChooserView {
 
     void returnSelectedCurrency(Currency selectedCurrency);
 
-    void showCurrencies(ArrayList<Currency2> items);
+    void showCurrencies(ArrayList<CurrencyItem> items);
 }

@@ -9,7 +9,7 @@ import net.landavo.utils.bases.chooser.ChooserItem;
  * Class storing information about single currency.
  *
  */
-public class Currency2 extends ChooserItem {
+public class CurrencyItem extends ChooserItem {
 
 	/**
 	 * Id of the currency
@@ -21,9 +21,9 @@ public class Currency2 extends ChooserItem {
 	 */
 	private String name;
 
-	public static final Parcelable.Creator<Currency2> CREATOR = new CurrencyCreator();
+	public static final Parcelable.Creator<CurrencyItem> CREATOR = new CurrencyItemCreator();
 
-	public Currency2(int id, String name) {
+	public CurrencyItem(int id, String name) {
 		this.id = id;
 		this.name = name;
 	}
@@ -32,7 +32,7 @@ public class Currency2 extends ChooserItem {
 	 * Reads fields in the same order writeToParcel writes them: id first, then name. Changing one
 	 * order without the other corrupts the values.
 	 */
-	protected Currency2(Parcel in) {
+	protected CurrencyItem(Parcel in) {
 		this.id = in.readInt();
 		this.name = in.readString();
 	}

@@ -11,7 +11,7 @@ import net.landavo.api.ErrorType;
 import net.landavo.commonnetwork.models.Region;
 import net.landavo.resources.ResourceStrings;
 import net.landavo.scenes.profile.lists.region.adapter.RegionList;
-import net.landavo.scenes.profile.lists.region.model.Region2;
+import net.landavo.scenes.profile.lists.region.model.RegionItem;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.chooser.BaseChooserActivity;
 import net.landavo.utils.offline.RetryRequest;
@@ -88,7 +88,7 @@ public class RegionListActivity extends BaseChooserActivity<RegionListPresenter,
 	}
 
 	@Override
-	public void showRegions(ArrayList<Region2> items) {
+	public void showRegions(ArrayList<RegionItem> items) {
 		progressBar.setVisibility(View.GONE);
 		getAdapter().replaceItems(items);
 		// Restoring after the adapter is filled lets the passed-in selection be highlighted on the

@@ -1,9 +1,9 @@
 package net.landavo.scenes.profile.lists.region;
 
-import net.landavo.scenes.profile.lists.region.model.Region2;
+import net.landavo.scenes.profile.lists.region.model.RegionItem;
 import net.landavo.utils.bases.chooser.ChooserPresenter;
 
-public interface RegionListPresenter extends ChooserPresenter<Region2, RegionListView> {
+public interface RegionListPresenter extends ChooserPresenter<RegionItem, RegionListView> {
 	/**
 	 * Starts loading regions and shows progress while the load runs.
 	 */

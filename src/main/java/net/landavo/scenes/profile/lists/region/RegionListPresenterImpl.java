@@ -8,7 +8,7 @@ import java.util.List;
 import net.landavo.api.ErrorType;
 import net.landavo.commonnetwork.models.Region;
 import net.landavo.resources.ResourceStrings;
-import net.landavo.scenes.profile.lists.region.model.Region2;
+import net.landavo.scenes.profile.lists.region.model.RegionItem;
 import net.landavo.utils.loaders.ListLoader;
 import net.landavo.utils.regions.RegionRepository;
 import net.landavo.utils.offline.CallbackRetryRequest;
@@ -21,7 +21,7 @@ public class RegionListPresenterImpl implements RegionListPresenter, ListLoader.
 	private RegionListView view;
 	private RegionRepository loader;
 
-	private ArrayList<Region2> items;
+	private ArrayList<RegionItem> items;
 	private List<Region> regions;
 	/**
 	 * -1 means no region is selected.
@@ -39,11 +39,11 @@ public class RegionListPresenterImpl implements RegionListPresenter, ListLoader.
 	}
 
 	private void publishItems() {
-		ArrayList<Region2> items = new ArrayList<>();
+		ArrayList<RegionItem> items = new ArrayList<>();
 		for (Region item : regions) {
 			// Converts each network region into a list item. Positions stay the same as in
 			// regions, so an index means the same region in both lists.
-			items.add(new Region2(item.getRegionId(), item.getName()));
+			items.add(new RegionItem(item.getRegionId(), item.getName()));
 		}
 
 		this.items = items;
@@ -88,7 +88,7 @@ public class RegionListPresenterImpl implements RegionListPresenter, ListLoader.
 		if (position > -1) {
 			// Looks up the region by id and returns it; with duplicate ids returnResult would be
 			// called more than once.
-			Region2 item = this.items.get(position);
+			RegionItem item = this.items.get(position);
 			for (Region region : regions) {
 				if (region.getRegionId() == item.getId()) {
 					view.returnResult(region);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.landavo.api.ErrorType;
 import net.landavo.commonnetwork.models.Region;
-import net.landavo.scenes.profile.lists.region.model.Region2;
+import net.landavo.scenes.profile.lists.region.model.RegionItem;
 import net.landavo.utils.bases.chooser.ChooserView;
 import net.landavo.utils.offline.RetryRequest;
 
@@ -14,7 +14,7 @@ public interface RegionListView extends ChooserView {
 	 * The retry may be null, in which case no retry is offered.
 	 */
 	void showError(String message, ErrorType errorType, RetryRequest retry);
-	void showRegions(ArrayList<Region2> items);
+	void showRegions(ArrayList<RegionItem> items);
 
 	void onViewReady();
 

@@ -2,14 +2,14 @@ package net.landavo.scenes.profile.lists.region.adapter;
 
 import java.util.ArrayList;
 
-import net.landavo.scenes.profile.lists.region.model.Region2;
+import net.landavo.scenes.profile.lists.region.model.RegionItem;
 import net.landavo.utils.bases.chooser.BaseChooserAdapter;
 
 /**
  * Adapter class for the region list.
  *
  */
-public class RegionList extends BaseChooserAdapter<Region2> {
+public class RegionList extends BaseChooserAdapter<RegionItem> {
 	public RegionList() {
 		// Starts with an empty list; items are filled in later through the base adapter.
 		super(new ArrayList<>());

@@ -9,7 +9,7 @@ import net.landavo.utils.bases.chooser.ChooserItem;
  * Class storing information about single region as a row of the region chooser.
  *
  */
-public class Region2 extends ChooserItem {
+public class RegionItem extends ChooserItem {
 	/**
 	 * Id of the region, the same as Region.getRegionId()
 	 */
@@ -19,19 +19,19 @@ public class Region2 extends ChooserItem {
 	 */
 	private String name;
 
-	public static final Parcelable.Creator<Region2> CREATOR = new Parcelable.Creator<Region2>() {
+	public static final Parcelable.Creator<RegionItem> CREATOR = new Parcelable.Creator<RegionItem>() {
 		@Override
-		public Region2 createFromParcel(Parcel in) {
-			return new Region2(in);
+		public RegionItem createFromParcel(Parcel in) {
+			return new RegionItem(in);
 		}
 
 		@Override
-		public Region2[] newArray(int size) {
-			return new Region2[size];
+		public RegionItem[] newArray(int size) {
+			return new RegionItem[size];
 		}
 	};
 
-	public Region2(int id, String name) {
+	public RegionItem(int id, String name) {
 		this.id = id;
 		this.name = name;
 	}
@@ -39,7 +39,7 @@ public class Region2 extends ChooserItem {
 	/**
 	 * Reads fields in the same order writeToParcel writes them: id first, then name.
 	 */
-	protected Region2(Parcel in) {
+	protected RegionItem(Parcel in) {
 		this.id = in.readInt();
 		this.name = in.readString();
 	}

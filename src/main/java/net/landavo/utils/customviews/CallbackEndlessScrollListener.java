@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * Sends page requests to a callback, so no subclass is needed; only the grid constructor is
  * offered.
  */
-public class CallbackEndlessScrollListener extends EndlessScrollListener2 {
+public class CallbackEndlessScrollListener extends EndlessRecyclerViewScrollListener {
 
     public interface LoadMoreCallback {
         void onLoadMore(final int page, final int totalItemsCount, final RecyclerView view);

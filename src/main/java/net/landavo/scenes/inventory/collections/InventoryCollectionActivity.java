@@ -49,7 +49,7 @@ import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.basebottom.BaseBottomActivity;
 import net.landavo.utils.bases.basebottom.BottomTab;
 import net.landavo.utils.customviews.CallbackEndlessScrollListener;
-import net.landavo.utils.customviews.EndlessScrollListener2;
+import net.landavo.utils.customviews.EndlessRecyclerViewScrollListener;
 import net.landavo.utils.customviews.ProgressDialogs;
 import net.landavo.utils.customviews.centertitletoolbar.CenterTitleToolbar;
 import net.landavo.utils.loaders.categories.CategoryLoader;
@@ -67,7 +67,7 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
     protected RecyclerView itemsRecyclerView;
     protected SwipeRefreshLayout itemsRefreshLayout;
 
-    private EndlessScrollListener2 paginationListener;
+    private EndlessRecyclerViewScrollListener paginationListener;
     private LoginReceiver loginReceiver;
     private InventoryAdapter adapter;
     private int orientation;

@@ -25,7 +25,7 @@ import net.landavo.scenes.main.section.adapters.PlainCategoryAdapter;
 import net.landavo.scenes.main.section.viewholders.DetailedCategoryViewHolder;
 import net.landavo.scenes.main.section.viewholders.PlainCategoryViewHolder;
 import net.landavo.utils.analytics.ScreenName;
-import net.landavo.utils.customviews.EndlessScrollListener2;
+import net.landavo.utils.customviews.EndlessRecyclerViewScrollListener;
 import net.landavo.utils.platform.PlatformCallback;
 import net.landavo.utils.regions.RegionLoader;
 import net.landavo.utils.offline.RetryRequest;
@@ -46,7 +46,7 @@ public class CategoryListFragment extends RetryRequestFragment<CategoryListPrese
 	private int sceneType;
 
 	private CategoryAdapter adapter;
-	private EndlessScrollListener2 scrollListener;
+	private EndlessRecyclerViewScrollListener scrollListener;
 	private CurrencyChangeReceiver currencyReceiver;
 	private RegionChangeReceiver regionReceiver;
 	private CategoryClickListener categoryClickListener;

@@ -3,13 +3,13 @@ package net.landavo.scenes.main.section;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import net.landavo.utils.customviews.EndlessScrollListener2;
+import net.landavo.utils.customviews.EndlessRecyclerViewScrollListener;
 
 /**
  * Hands each page request from scrolling to the presenter. Whether more pages exist is decided
  * there, through lastPageReached.
  */
-class PaginationScrollListener extends EndlessScrollListener2 {
+class PaginationScrollListener extends EndlessRecyclerViewScrollListener {
 	final CategoryListFragment fragment;
 
 	PaginationScrollListener(CategoryListFragment fragment, LinearLayoutManager manager) {

@@ -4,12 +4,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import net.landavo.scenes.search.SearchPresenter;
-import net.landavo.utils.customviews.EndlessScrollListener2;
+import net.landavo.utils.customviews.EndlessRecyclerViewScrollListener;
 
 /**
  * Endless-scroll listener that forwards page requests to the search presenter.
  */
-public class SearchScrollListener extends EndlessScrollListener2 {
+public class SearchScrollListener extends EndlessRecyclerViewScrollListener {
 
     private final SearchPresenter pageListener;
     /**

@@ -40,7 +40,7 @@ import net.landavo.scenes.contact.tickets.tasks.AttachmentFiles;
 import net.landavo.utils.analytics.AnalyticsEvent;
 import net.landavo.utils.analytics.AnalyticsTracker;
 import net.landavo.utils.analytics.ScreenName;
-import net.landavo.utils.customviews.EndlessScrollListener2;
+import net.landavo.utils.customviews.EndlessRecyclerViewScrollListener;
 import net.landavo.utils.offline.BaseRequestRetryingActivity;
 import net.landavo.utils.offline.RetryRequest;
 
@@ -66,7 +66,7 @@ public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDet
 
     private TicketDetailsAdapter adapter;
     private AttachmentAdapter attachmentAdapter;
-    private EndlessScrollListener2 scrollListener;
+    private EndlessRecyclerViewScrollListener scrollListener;
 
     /**
      * Builds the launch intent; the keys are the ones the presenter's loadArguments reads.
@@ -235,7 +235,7 @@ public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDet
         adapter.setMessageActionListener(presenter);
         // Reversed: the newest message (index 0) sits at the bottom and the header at the top.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
-        scrollListener = new EndlessScrollListener2(layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 presenter.loadOlderMessages(page);

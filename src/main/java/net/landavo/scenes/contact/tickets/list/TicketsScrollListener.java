@@ -3,13 +3,13 @@ package net.landavo.scenes.contact.tickets.list;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import net.landavo.utils.customviews.EndlessScrollListener2;
+import net.landavo.utils.customviews.EndlessRecyclerViewScrollListener;
 
 /**
  * Forwards endless-scroll page requests to the activity's presenter, which decides whether the
  * last page was already reached.
  */
-class TicketsScrollListener extends EndlessScrollListener2 {
+class TicketsScrollListener extends EndlessRecyclerViewScrollListener {
 
     final TicketEndlessListActivity activity;
 

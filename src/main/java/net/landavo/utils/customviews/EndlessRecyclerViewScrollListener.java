@@ -9,7 +9,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
  * Triggers onLoadMore once the last visible position comes within visibleThreshold of the item
  * count, then waits for the count to grow before it can trigger again.
  */
-public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position
     // before loading more.
     private int visibleThreshold = 5;
@@ -26,14 +26,14 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
 
     private final RecyclerView.LayoutManager layoutManager;
 
-    public EndlessScrollListener2(GridLayoutManager layoutManager) {
+    public EndlessRecyclerViewScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         // A grid keeps the threshold in rows, so it is multiplied by the span count; for example 5
         // times 3 gives 15 items.
         this.visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
-    public EndlessScrollListener2(LinearLayoutManager layoutManager) {
+    public EndlessRecyclerViewScrollListener(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 

@@ -10,13 +10,13 @@ import net.landavo.R;
 import net.landavo.api.ErrorType;
 import net.landavo.commonnetwork.models.Region;
 import net.landavo.resources.ResourceStrings;
-import net.landavo.scenes.profile.lists.region.adapter.RegionList;
+import net.landavo.scenes.profile.lists.region.adapter.RegionListAdapter;
 import net.landavo.scenes.profile.lists.region.model.RegionItem;
 import net.landavo.utils.analytics.ScreenName;
 import net.landavo.utils.bases.chooser.BaseChooserActivity;
 import net.landavo.utils.offline.RetryRequest;
 
-public class RegionListActivity extends BaseChooserActivity<RegionListPresenter, RegionList> implements RegionListView {
+public class RegionListActivity extends BaseChooserActivity<RegionListPresenter, RegionListAdapter> implements RegionListView {
 
 	@Override
 	public RegionListPresenter createPresenter() {
@@ -30,8 +30,8 @@ public class RegionListActivity extends BaseChooserActivity<RegionListPresenter,
 	}
 
 	@Override
-	protected RegionList createAdapter() {
-		return new RegionList();
+	protected RegionListAdapter createAdapter() {
+		return new RegionListAdapter();
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import net.landavo.utils.bases.chooser.BaseChooserAdapter;
  * Adapter class for the region list.
  *
  */
-public class RegionList extends BaseChooserAdapter<RegionItem> {
-	public RegionList() {
+public class RegionListAdapter extends BaseChooserAdapter<RegionItem> {
+	public RegionListAdapter() {
 		// Starts with an empty list; items are filled in later through the base adapter.
 		super(new ArrayList<>());
 	}

@@ -40,7 +40,7 @@ import net.landavo.R;
 import net.landavo.account.AccountManagerImpl;
 import net.landavo.cart.action.AddToCartAction;
 import net.landavo.utils.PriceFormatter;
-import net.landavo.common.format.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import net.landavo.rest.json.JsonSkinProductDetails;
 import net.landavo.utils.HtmlUtils;
 import net.landavo.utils.ImageUrlUtils;
@@ -231,7 +231,7 @@ public class SkinsDetailsFragment extends BaseFragment {
             skinTitle.setTextColor(ContextCompat.getColor(getActivity(), R.color.landavo_dark_grey));
         }
 
-        if(!StringUtils2.isEmpty(productDetails.getDescription())) {
+        if(!StringUtils.isEmpty(productDetails.getDescription())) {
             String desc = productDetails.getDescription();
             // Newlines become <br /> before HTML parsing, because HTML rendering would otherwise
             // collapse them into spaces.

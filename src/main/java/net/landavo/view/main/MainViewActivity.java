@@ -72,7 +72,7 @@ import net.landavo.google.GoogleLoginCallback;
 import net.landavo.google.GoogleLoginImpl;
 import net.landavo.helpers.common.DensityUtils;
 import net.landavo.utils.PriceFormatter;
-import net.landavo.common.format.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import net.landavo.helpers.keyboard.KeyboardUtil;
 import net.landavo.intent.IntentResolver;
 import net.landavo.intent.IntentResolverImpl;
@@ -751,7 +751,7 @@ public class MainViewActivity extends BaseActivity
             {
                 String title = currentFragment.getTitle();
 
-                if (!StringUtils2.isEmpty(title))
+                if (!StringUtils.isEmpty(title))
                 {
                     SpannableString s = new SpannableString(title);
                     s.setSpan(new TitleSpan(), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1483,7 +1483,7 @@ public class MainViewActivity extends BaseActivity
             {
                 String tag = getSupportFragmentManager().getBackStackEntryAt(backStackEntryCount - 1).getName();
 
-                if (StringUtils2.isEmpty(tag) || !tag.equals("TOP"))
+                if (StringUtils.isEmpty(tag) || !tag.equals("TOP"))
                 {
                     try
                     {
@@ -1584,7 +1584,7 @@ public class MainViewActivity extends BaseActivity
         logger.debug("got event from notification");
         logger.debug("{}", event);
 
-        if (!StringUtils2.isEmpty(event.getMessage()))
+        if (!StringUtils.isEmpty(event.getMessage()))
         {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this,
                     R.style.AppCompatAlertDialogStyle);

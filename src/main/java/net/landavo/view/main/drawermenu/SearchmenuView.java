@@ -32,7 +32,7 @@ import net.landavo.R;
 import net.landavo.events.AppEvent;
 import net.landavo.events.EventBus;
 import net.landavo.helpers.keyboard.KeyboardUtil;
-import net.landavo.common.format.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.fasterxml.jackson.databind.json.JsonMapper;
 import net.landavo.rest.json.JsonSavedFilters;
 import net.landavo.view.main.MainNavigator;
@@ -342,7 +342,7 @@ public class SearchmenuView extends LinearLayout {
      */
     private void submitQuery() {
         String query = mSearchView.getQuery().toString().trim();
-        if (!StringUtils2.isEmpty(query)) {
+        if (!StringUtils.isEmpty(query)) {
 
             KeyboardUtil.getInstance().hideKeyboard(getContext());
             List<String> history = historyAdapter.getItems();

@@ -29,7 +29,7 @@ import net.landavo.R;
 import net.landavo.events.AppEvent;
 import net.landavo.events.EventBus;
 import net.landavo.helpers.keyboard.KeyboardUtil;
-import net.landavo.common.format.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import net.landavo.rest.json.JsonTemplate;
 import net.landavo.utils.LayoutWithLandavo;
 import net.landavo.view.BaseFragment;
@@ -232,7 +232,7 @@ public class NewC2COfferSearchFragment extends BaseFragment
         final String userPhrase = searchText.getText().toString();
         // Empty text never creates an adapter; the too-short check runs before this, so this
         // guards calls that skip that check.
-        if (!StringUtils2.isEmpty(userPhrase)) {
+        if (!StringUtils.isEmpty(userPhrase)) {
             // Each search swaps in a new adapter driven by a filter, showing the grid and hiding
             // the no-result view until a noSearchResult event arrives.
             this.adapter = new TemplateAdapter(this.mSearchRecyclerView, new TemplateSearchFilter(userPhrase), getContext());

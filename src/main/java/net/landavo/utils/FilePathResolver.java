@@ -71,13 +71,13 @@ public class FilePathResolver
         protected void onPreExecute() {
             super.onPreExecute();
             // Runs on the main thread before background work starts.
-            callback.onStart2();
+            callback.onStarted();
         }
     }
 
     public interface PathCallback<R>
     {
-        public void onStart2();
+        public void onStarted();
         public void onResult(R result);
     }
 

@@ -215,7 +215,7 @@ class ProfileActivity :
      * Inits views
      */
 
-    private fun initViews2() {
+    private fun setupViews() {
         setupToolbar()
         bindClickListeners()
         setupInventoryList()
@@ -392,7 +392,7 @@ class ProfileActivity :
         LocalBroadcastManager.getInstance(this).registerReceiver(userDataUpdateReceiver,
                 IntentFilter("net.landavo.USER_DATA_UPDATE"))
 
-        initViews2()
+        setupViews()
         presenter.showData(this)
     }
 

@@ -248,10 +248,10 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
             this.hideListError();
             this.listProgress.setVisibility(View.GONE);
 
-            // The pagination listener is added only when it is not already loading, which keeps it
+            // The pagination listener is added only when it is not already attached, which keeps it
             // from being registered twice on the list.
-            if (!this.paginationListener.isLoading()) {
-                this.paginationListener.setLoading2(true);
+            if (!this.paginationListener.isAttached()) {
+                this.paginationListener.setAttached(true);
                 this.searchList.addOnScrollListener(this.paginationListener);
             }
             this.searchList.setAdapter(this.categoryAdapter);
@@ -332,8 +332,8 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
             this.searchList.setAdapter(resultAdapter);
 
             this.toggleFiltersButton(true);
-            if (!this.paginationListener.isLoading()) {
-                this.paginationListener.setLoading2(true);
+            if (!this.paginationListener.isAttached()) {
+                this.paginationListener.setAttached(true);
                 this.searchList.addOnScrollListener(this.paginationListener);
             }
 
@@ -358,7 +358,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
             paginationListener.setCurrentPage(page);
         }
         this.searchList.addOnScrollListener(paginationListener);
-        paginationListener.setLoading2(true);
+        paginationListener.setAttached(true);
     }
 
     private void applyCategory(SearchCategory category) {
@@ -384,7 +384,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
                 this.appBarLayout.setExpanded(true);
 
                 this.searchList.removeOnScrollListener(paginationListener);
-                this.paginationListener.setLoading2(false);
+                this.paginationListener.setAttached(false);
                 if (this.suggestionAdapter.getItemCount() == 1) {
                     this.presenter.onTrendingRequested();
                 }

@@ -32,7 +32,7 @@ public class SplashScreenActivity extends BaseRequestRetryingActivity<SplashScre
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getRootView() {
         // The progress bar acts as the root view for the base retrying activity.
         return progressBar;
     }

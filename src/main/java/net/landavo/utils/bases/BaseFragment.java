@@ -47,7 +47,7 @@ public abstract class BaseFragment<P extends BaseView> extends Fragment {
     /**
      * Does nothing when the fragment is detached from an activity.
      */
-    public void runOnUiThread2(Runnable runnable){
+    public void runOnUiThread(Runnable runnable){
         Activity activity = getActivity();
 
         if (activity == null){

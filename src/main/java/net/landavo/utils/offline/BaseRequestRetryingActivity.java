@@ -26,7 +26,7 @@ public abstract class BaseRequestRetryingActivity<T extends BaseView> extends An
     private ErrorViewHolder errorViewHolder;
     private boolean errorMode = false;
 
-    protected View getRootView2() {
+    protected View getRootView() {
         return getWindow().getDecorView().getRootView();
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseRequestRetryingActivity<T extends BaseView> extends An
             if (errorMode) {
                 showErrorView(message, null, null);
             } else {
-                snackbar = Snackbar.make(getRootView2(), message, Snackbar.LENGTH_INDEFINITE);
+                snackbar = Snackbar.make(getRootView(), message, Snackbar.LENGTH_INDEFINITE);
 
                 styleSnackbar(snackbar);
                 snackbar.show();
@@ -134,7 +134,7 @@ public abstract class BaseRequestRetryingActivity<T extends BaseView> extends An
                 // was given.
                 showErrorView(message, R.string.ev_tap_landavo_message, action);
             } else {
-                snackbar = Snackbar.make(getRootView2(), message, Snackbar.LENGTH_INDEFINITE)
+                snackbar = Snackbar.make(getRootView(), message, Snackbar.LENGTH_INDEFINITE)
                         .setAction(actionMessage, v -> action.run());
 
                 styleSnackbar(snackbar);

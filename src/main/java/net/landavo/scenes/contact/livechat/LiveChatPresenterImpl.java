@@ -128,7 +128,7 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
         return arguments;
     }
 
-    private void sendMessage2(String message) {
+    private void sendToChat(String message) {
         if (chatClient == null) {
             chatClient = createChatClient();
         }
@@ -360,7 +360,7 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
         if (secureSessionId == null || secureSessionId.isEmpty()) {
             view.onError(R.string.live_chat_send_message_error);
         } else {
-            sendMessage2(message);
+            sendToChat(message);
         }
     }
 

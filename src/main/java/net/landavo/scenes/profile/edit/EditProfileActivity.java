@@ -125,7 +125,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     }
 
     @Override
-    public void onStart2() {
+    public void onStarted() {
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
      */
     @Override
     public void start() {
-        pendingMessage.onStart2();
+        pendingMessage.onStarted();
         if (accountDetails == null) {
             loadAccountDetails();
         }

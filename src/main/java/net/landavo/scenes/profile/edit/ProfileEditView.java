@@ -14,7 +14,7 @@ import net.landavo.utils.offline.RetryRequest;
  * (and avatar), 49 for the email.
  */
 public interface ProfileEditView {
-    void onStart2();
+    void onStarted();
     void onLoadingFinished();
     void setSubmitEnabled(boolean enabled);
     void showAccountLoading();

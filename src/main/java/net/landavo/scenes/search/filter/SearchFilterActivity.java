@@ -80,7 +80,7 @@ public class SearchFilterActivity extends BaseRequestRetryingActivity<SearchFilt
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getRootView() {
         return platformsList;
     }
 

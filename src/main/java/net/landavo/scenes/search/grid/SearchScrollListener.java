@@ -13,22 +13,22 @@ public class SearchScrollListener extends EndlessRecyclerViewScrollListener {
 
     private final SearchPresenter pageListener;
     /**
-     * Loading flag kept here and set from outside through setLoading2; this class never changes it
-     * itself.
+     * Whether the listener is added to the list, kept here and set from outside through
+     * setAttached; this class never changes it itself.
      */
-    private boolean loading2 = false;
+    private boolean attached = false;
 
     public SearchScrollListener(SearchPresenter listener, GridLayoutManager layoutManager){
         super(layoutManager);
         this.pageListener = listener;
     }
 
-    public boolean isLoading() {
-        return loading2;
+    public boolean isAttached() {
+        return attached;
     }
 
-    public void setLoading2(boolean loading2) {
-        this.loading2 = loading2;
+    public void setAttached(boolean attached) {
+        this.attached = attached;
     }
 
     @Override

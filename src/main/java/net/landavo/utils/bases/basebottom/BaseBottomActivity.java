@@ -100,7 +100,7 @@ public abstract class BaseBottomActivity<T extends BaseView> extends BaseRequest
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getRootView() {
         return findViewById(R.id.view_container);
     }
 

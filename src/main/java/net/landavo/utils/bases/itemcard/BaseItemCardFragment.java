@@ -346,11 +346,6 @@ public abstract class BaseItemCardFragment<O extends Parcelable,P extends ItemCa
         }
     }
 
-    @Override
-    public void onError2(String message, ErrorType errorType) {
-        showToast(message);
-    }
-
     /**
      * Runs from the timer thread, hence the hop to the UI thread; the adapter may still be null if
      * no item has been shown.

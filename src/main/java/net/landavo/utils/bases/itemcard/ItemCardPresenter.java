@@ -108,7 +108,7 @@ public abstract class ItemCardPresenter<O extends Parcelable,T extends ItemCardV
     public void loadPlatform(Integer platformId) {
         view.hidePlatform();
         if (platformId == null) {
-            view.onError2("Invalid platform id", ErrorType.NORMAL);
+            view.onError("Invalid platform id", ErrorType.NORMAL);
             return;
         }
         platformLoader.loadCategory(platformId, view);

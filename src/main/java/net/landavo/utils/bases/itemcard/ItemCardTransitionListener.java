@@ -21,7 +21,7 @@ class ItemCardTransitionListener extends TransitionListenerAdapter {
         super.onTransitionEnd(transition);
         // Detached so the listener fires once even if the transition is reused.
         transition.removeListener(this);
-        fragment.runOnUiThread2(() -> {
+        fragment.runOnUiThread(() -> {
             fragment.name.setVisibility(View.VISIBLE);
             fragment.priceLabelView.setVisibility(View.VISIBLE);
             fragment.priceTextView.setVisibility(View.VISIBLE);

@@ -3,7 +3,6 @@ package net.landavo.utils.bases.itemcard;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import net.landavo.api.ErrorType;
 import net.landavo.utils.platform.PlatformCallback;
 import net.landavo.utils.regions.RegionLoader;
 
@@ -27,6 +26,4 @@ public interface ItemCardView<O extends Parcelable> extends PlatformCallback.Pla
     void hideRegion();
 
     void hidePlatform();
-
-    void onError2(String message, ErrorType errorType);
 }

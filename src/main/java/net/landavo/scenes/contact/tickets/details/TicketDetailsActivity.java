@@ -101,7 +101,7 @@ public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDet
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getRootView() {
         return messagesList;
     }
 

@@ -118,7 +118,7 @@ public class TicketEndlessListActivity extends BaseRequestRetryingActivity<Ticke
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getRootView() {
         return ticketsList;
     }
 

@@ -85,7 +85,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
     @Override
     public void hideCodeLoading() {
         // Posted to the UI thread, so it can be called from a background callback.
-        runOnUiThread2(() -> {
+        runOnUiThread(() -> {
             setButtonEnabled(true);
 
             ProgressBar progressBar = actionCodeHolder.getProgressBar();
@@ -122,7 +122,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
         AnalyticsTracker.logEvent(getActivity(), AnalyticsEvent.INVENTORY_SHOW_CODE);
 
         // Restores the button and spinner before opening the gallery with the single code image.
-        runOnUiThread2(() -> {
+        runOnUiThread(() -> {
             setButtonEnabled(true);
 
             ProgressBar progressBar = actionCodeHolder.getProgressBar();
@@ -205,7 +205,7 @@ public class InventoryItemActionFragment extends RetryRequestFragment<InventoryI
     /**
      * Tag used by the activity to look up this back fragment.
      */
-    public static final String TAG2 = InventoryItemActionFragment.class.getSimpleName();
+    public static final String TAG = InventoryItemActionFragment.class.getSimpleName();
 
 
     private void showTextCode(String code) {

@@ -31,9 +31,9 @@ final class ToolbarScrollListener implements ViewTreeObserver.OnScrollChangedLis
       centerTitleToolbar.updateElevation(userInfoContainer);
       return;
     }
-    CenterTitleToolbar centerTitleToolbar2 = (CenterTitleToolbar) activity.findViewById(ViewIds.centerTitleToolbar);
+    CenterTitleToolbar centerTitleToolbar = (CenterTitleToolbar) activity.findViewById(ViewIds.centerTitleToolbar);
     FrameLayout avatarPlaceholderContainer = (FrameLayout) activity.findViewById(ViewIds.avatarPlaceholderContainer);
     Intrinsics.checkExpressionValueIsNotNull(avatarPlaceholderContainer, "avatarPlaceholderContainer");
-    centerTitleToolbar2.updateElevation(avatarPlaceholderContainer);
+    centerTitleToolbar.updateElevation(avatarPlaceholderContainer);
   }
 }

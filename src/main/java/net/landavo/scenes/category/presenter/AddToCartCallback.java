@@ -19,7 +19,7 @@ class AddToCartCallback implements ResponseListener<Void> {
 
     @Override
     public void onSuccess(int responseCode, Void value) {
-        presenter.view2.showBuyNow();
+        presenter.categoryView.showBuyNow();
     }
 
     @Override
@@ -31,9 +31,9 @@ class AddToCartCallback implements ResponseListener<Void> {
         // A 500 carries the cart's own rule (e.g. cryptocurrency only on its own), which a retry
         // would not change.
         if (responseCode == 500) {
-            presenter.view2.showMessage(errorMessage);
+            presenter.categoryView.showMessage(errorMessage);
             return;
         }
-        presenter.view2.showErrorWithAction(errorMessage, type, presenter.new AddToCartJob(product));
+        presenter.categoryView.showErrorWithAction(errorMessage, type, presenter.new AddToCartJob(product));
     }
 }

@@ -26,6 +26,6 @@ class CartItemsCallback implements ResponseListener<ArrayList<CartItem>> {
 
     @Override
     public void onError(String errorMessage, ErrorType type, int responseCode) {
-        presenter.view2.showErrorDialog(errorMessage, type, presenter.new AddToCartJob(product));
+        presenter.categoryView.showErrorDialog(errorMessage, type, presenter.new AddToCartJob(product));
     }
 }

@@ -39,7 +39,7 @@ public class CategoryPresenter
     private final AppState session;
     private CatalogService categoryApi;
     private SingleProductService productApi;
-    CategoryView view2;
+    CategoryView categoryView;
     ArrayList<MediaItem> videos, images;
     /**
      * Request codes sent through resultReceiver; CategoryResultReceiver switches on these same
@@ -94,7 +94,7 @@ public class CategoryPresenter
                 showError("Out of stock", ErrorType.NORMAL, id);
                 return;
             }
-            view2.showProduct(product);
+            categoryView.showProduct(product);
             addToCart(product);
         }, this::showError));
     }
@@ -103,11 +103,11 @@ public class CategoryPresenter
      * The code argument is dropped; only message and type reach the view.
      */
     private void showError(String message, ErrorType type, int code) {
-        view2.showError(message, type);
+        categoryView.showError(message, type);
     }
 
     private void addToCart(Product product) {
-        view2.showCategory(selectedItem);
+        categoryView.showCategory(selectedItem);
         // Adds a quantity of 1 for the selected category's entity id.
         cartManager.addToCart(product, selectedItem.getEntityId(), 1, false, null,
                 new AddToCartCallback(this, product));
@@ -189,7 +189,7 @@ public class CategoryPresenter
         // With no existing cart line there is nothing to increment. The error offers a retry that
         // adds the product again.
         if (item == null) {
-            view2.showErrorWithAction("error", ErrorType.NORMAL, job);
+            categoryView.showErrorWithAction("error", ErrorType.NORMAL, job);
             return;
         }
         // Bumps the existing line's quantity by one. On failure the same AddToCartJob is offered
@@ -200,10 +200,10 @@ public class CategoryPresenter
 
     @Override
     public void showData(final ItemCardView<Category> view) {
-        // view2 is set only for CategoryView instances. Category-specific calls fail with a
+        // categoryView is set only for CategoryView instances. Category-specific calls fail with a
         // NullPointerException if a different view is supplied.
         if (view instanceof CategoryView) {
-            this.view2 = (CategoryView) view;
+            this.categoryView = (CategoryView) view;
         }
         super.showData(view);
     }
@@ -249,16 +249,16 @@ public class CategoryPresenter
         if (resultReceiver != null) {
             resultReceiver.send(PLAY_REQUEST, null);
         } else {
-            view2.navigateBack();
+            categoryView.navigateBack();
         }
     }
 
     public void onAddToCartClicked() {
         if (isFree(selectedItem)) {
-            view2.showFreeLabel();
+            categoryView.showFreeLabel();
             return;
         }
-        view2.showMinPrice(selectedItem.getMinPrice(), session.getCurrencyModel());
+        categoryView.showMinPrice(selectedItem.getMinPrice(), session.getCurrencyModel());
     }
 
     public void onDiscountClicked() {
@@ -270,7 +270,7 @@ public class CategoryPresenter
         if (regular == null || regular < 0.01 || isFree(selectedItem) || min > regular - 0.01) {
             return;
         }
-        view2.showRegularPrice(regular, session.getCurrencyModel());
+        categoryView.showRegularPrice(regular, session.getCurrencyModel());
     }
 
     public void onBuyNowClicked() {
@@ -286,7 +286,7 @@ public class CategoryPresenter
     }
 
     private void loadPrices() {
-        view2.showPriceLoading();
+        categoryView.showPriceLoading();
         categoryApi.getPrice(selectedItem.getEntityId(), new CallbackDispatcher<>(this::onPriceLoaded, this::showError));
     }
 
@@ -303,7 +303,7 @@ public class CategoryPresenter
      */
     private void loadGallery() {
         if (videos == null) {
-            view2.showLoading();
+            categoryView.showLoading();
             categoryApi.getProductMediaList(selectedItem.getEntityId(), new MediaListCallback(this));
         } else {
             showGallery();
@@ -314,10 +314,10 @@ public class CategoryPresenter
         // The images are fetched separately when missing; the gallery is built only once both
         // lists are present.
         if (images == null) {
-            view2.showLoading();
+            categoryView.showLoading();
             categoryApi.getProductMediaItems(selectedItem.getEntityId(), new MediaRefreshCallback(this));
         } else {
-            view2.showGalleryItems(buildGalleryItems(videos, images));
+            categoryView.showGalleryItems(buildGalleryItems(videos, images));
         }
     }
 

@@ -11,7 +11,7 @@ import net.landavo.utils.offline.RetryRequest;
 import net.landavo.utils.bases.itemcard.ItemCardView;
 
 /**
- * Category screen view. Every method is called by CategoryPresenter through view2.
+ * Category screen view. Every method is called by CategoryPresenter through categoryView.
  */
 public interface CategoryView extends ItemCardView<Category> {
     void showMessage(String errorMessage);

@@ -18,11 +18,11 @@ class DownloadCallback implements ResponseListener<Void> {
 
     @Override
     public void onSuccess(int responseCode, Void value) {
-        presenter.view2.showBuyNow();
+        presenter.categoryView.showBuyNow();
     }
 
     @Override
     public void onError(String errorMessage, ErrorType type, int responseCode) {
-        presenter.view2.showErrorWithAction(errorMessage, type, job);
+        presenter.categoryView.showErrorWithAction(errorMessage, type, job);
     }
 }

@@ -27,6 +27,6 @@ class MediaListCallback implements ResponseListener<List<MediaItem>> {
 
     @Override
     public void onError(String errorMessage, ErrorType type, int responseCode) {
-        presenter.view2.showErrorWithAction(errorMessage, type, presenter.new ReloadMediaJob());
+        presenter.categoryView.showErrorWithAction(errorMessage, type, presenter.new ReloadMediaJob());
     }
 }

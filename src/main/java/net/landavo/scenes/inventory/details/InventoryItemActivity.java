@@ -79,7 +79,7 @@ public class InventoryItemActivity extends BaseFlipperActivity<InventoryItem,Inv
     // Tag of the back-side (action) fragment
     @Override
     protected String getBackFragmentTag() {
-        return InventoryItemActionFragment.TAG2;
+        return InventoryItemActionFragment.TAG;
     }
 
     // Tag of the front-side (details) fragment

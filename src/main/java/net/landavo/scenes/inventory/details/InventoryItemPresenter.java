@@ -15,7 +15,7 @@ import net.landavo.utils.loaders.categories.CategoryLoader;
  * flip between details and action.
  */
 public class InventoryItemPresenter extends BaseFlipperPresenter<InventoryItem,FlipperView<InventoryItem>> implements InventoryItemContract{
-    InventoryItemView view4;
+    InventoryItemView itemView;
     private final CategoryLoader productHandler;
     KtcCardStatus cardStatus;
     Category category;
@@ -27,7 +27,7 @@ public class InventoryItemPresenter extends BaseFlipperPresenter<InventoryItem,F
     @Override
     public void onFrontCardAction() {
         // The back fragment is built from the current state before the base handling runs.
-        view4.showActionFragment(item, category, cardStatus);
+        itemView.showActionFragment(item, category, cardStatus);
         super.onFrontCardAction();
     }
 
@@ -50,10 +50,10 @@ public class InventoryItemPresenter extends BaseFlipperPresenter<InventoryItem,F
 
     @Override
     public void attachView(FlipperView<InventoryItem> view) {
-        // view4 is set only for views implementing InventoryItemView. Calls through view4 require
+        // itemView is set only for views implementing InventoryItemView. Calls through itemView require
         // such a view to be attached.
         if(view instanceof InventoryItemView) {
-            view4 = (InventoryItemView) view;
+            itemView = (InventoryItemView) view;
         }
         super.attachView(view);
     }
@@ -64,7 +64,7 @@ public class InventoryItemPresenter extends BaseFlipperPresenter<InventoryItem,F
         // With no category on the front side, this waits for the enter transition. On the back
         // side, content is only marked shown. In every other case, the item is loaded.
         if(category == null && cardSide == 0) {
-            view4.setupEnterTransition();
+            itemView.setupEnterTransition();
         } else if (cardSide == 1) {
             this.view.onContentShown();
         } else {
@@ -96,8 +96,8 @@ public class InventoryItemPresenter extends BaseFlipperPresenter<InventoryItem,F
                 productHandler.loadCategory(id,callback);
             }
         } else {
-            view4.showDetails(item, category, cardStatus);
-            view4.showFrontCard(item);
+            itemView.showDetails(item, category, cardStatus);
+            itemView.showFrontCard(item);
         }
     }
 

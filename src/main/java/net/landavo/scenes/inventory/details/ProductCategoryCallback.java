@@ -19,7 +19,7 @@ class ProductCategoryCallback implements CategoryLoader.CategoryCallback {
 
     @Override
     public void onError(final String content, final ErrorType errorType) {
-        presenter.view4.showError(content, errorType);
+        presenter.itemView.showError(content, errorType);
     }
 
     @Override

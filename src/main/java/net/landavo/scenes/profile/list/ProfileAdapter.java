@@ -87,9 +87,9 @@ public final class ProfileAdapter extends BasePlaceholderRecyclerAdapter<Recycle
                 holder = new PlaceholderViewHolder(layout);
                 break;
             default:
-                View layout2 = inflater.inflate(R.layout.profile_inventory_item, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull(layout2, "layout");
-                holder = new ItemViewHolder(layout2);
+                View itemLayout = inflater.inflate(R.layout.profile_inventory_item, parent, false);
+                Intrinsics.checkExpressionValueIsNotNull(itemLayout, "layout");
+                holder = new ItemViewHolder(itemLayout);
                 break;
         }
         return holder;

@@ -20,11 +20,11 @@ public class SearchFilterActivity_ViewBinding extends BaseRequestRetryingActivit
     /**
      * Keeps the bound activity.
      */
-    private SearchFilterActivity target22;
+    private SearchFilterActivity target;
 
     public SearchFilterActivity_ViewBinding(SearchFilterActivity target, View source) {
         super(target, source);
-        this.target22 = target;
+        this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.platformsListProgress = Utils.findRequiredViewAsType(source, R.id.search_filter_platforms_list_progress, "field 'platformsListProgress'", ProgressBar.class);
@@ -45,9 +45,9 @@ public class SearchFilterActivity_ViewBinding extends BaseRequestRetryingActivit
 
     @Override
     public void unbind() {
-        SearchFilterActivity target = this.target22;
+        SearchFilterActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target22 = null;
+        this.target = null;
 
         target.toolbar = null;
         target.platformsListProgress = null;

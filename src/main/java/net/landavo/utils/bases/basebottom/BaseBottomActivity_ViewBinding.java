@@ -14,12 +14,12 @@ import net.landavo.utils.offline.BaseRequestRetryingActivity_ViewBinding;
  * label for each field.
  */
 public class BaseBottomActivity_ViewBinding extends BaseRequestRetryingActivity_ViewBinding {
-  private BaseBottomActivity target2;
+  private BaseBottomActivity target;
 
   public BaseBottomActivity_ViewBinding(BaseBottomActivity target, View source) {
     super(target, source);
 
-    this.target2 = target;
+    this.target = target;
 
     target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
     target.coordinatorView = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorView'", ViewGroup.class);
@@ -27,9 +27,9 @@ public class BaseBottomActivity_ViewBinding extends BaseRequestRetryingActivity_
 
   @Override
   public void unbind() {
-    BaseBottomActivity target = this.target2;
+    BaseBottomActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target2 = null;
+    this.target = null;
 
     target.bottomNavigationBar = null;
     target.coordinatorView = null;

@@ -14,12 +14,12 @@ import net.landavo.utils.offline.BaseRequestRetryingActivity_ViewBinding;
  * Binds the toolbar, the list, its progress bar and its empty-list text.
  */
 public class BaseChooserActivity_ViewBinding extends BaseRequestRetryingActivity_ViewBinding {
-  private BaseChooserActivity target2;
+  private BaseChooserActivity target;
 
   public BaseChooserActivity_ViewBinding(BaseChooserActivity target, View source) {
     super(target, source);
 
-    this.target2 = target;
+    this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
@@ -29,9 +29,9 @@ public class BaseChooserActivity_ViewBinding extends BaseRequestRetryingActivity
 
   @Override
   public void unbind() {
-    BaseChooserActivity target = this.target2;
+    BaseChooserActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target2 = null;
+    this.target = null;
 
     target.toolbar = null;
     target.listView = null;

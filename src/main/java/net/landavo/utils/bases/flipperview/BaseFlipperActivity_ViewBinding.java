@@ -11,12 +11,12 @@ import net.landavo.utils.bases.basebottom.BaseBottomActivity_ViewBinding;
  * Binds the placeholder holder, the card's fragment container and the close button.
  */
 public class BaseFlipperActivity_ViewBinding extends BaseBottomActivity_ViewBinding {
-  private BaseFlipperActivity target3;
+  private BaseFlipperActivity target;
 
   public BaseFlipperActivity_ViewBinding(BaseFlipperActivity target, View source) {
     super(target, source);
 
-    this.target3 = target;
+    this.target = target;
 
     target.placeholderView = Utils.findRequiredView(source, R.id.placeholder, "field 'placeholderView'");
     target.itemFragmentsContainer = Utils.findRequiredView(source, R.id.item_fragments_container, "field 'itemFragmentsContainer'");
@@ -25,9 +25,9 @@ public class BaseFlipperActivity_ViewBinding extends BaseBottomActivity_ViewBind
 
   @Override
   public void unbind() {
-    BaseFlipperActivity target = this.target3;
+    BaseFlipperActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target3 = null;
+    this.target = null;
 
     target.placeholderView = null;
     target.itemFragmentsContainer = null;

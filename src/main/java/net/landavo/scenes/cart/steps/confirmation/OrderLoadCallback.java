@@ -25,9 +25,9 @@ class OrderLoadCallback implements ResponseListener<Order> {
         );
 
         // A null or empty coupon leaves the discount row hidden.
-        String code2 = response.getCouponCode();
-        if (code2 != null && !code2.isEmpty()) {
-            presenter.view.showDiscountCode(code2);
+        String couponCode = response.getCouponCode();
+        if (couponCode != null && !couponCode.isEmpty()) {
+            presenter.view.showDiscountCode(couponCode);
         }
 
         // The state is shown before polling starts, so the first poll result matching it changes

@@ -50,7 +50,7 @@ implements InventoryItemDetailsView {
      * Created in onCreate, so every margin and height animation below needs the fragment to have
      * been created first.
      */
-    private MarginAnimator presenter2;
+    private MarginAnimator marginAnimator;
 
     public static InventoryItemDetailsFragment newInstance(Bundle args) {
         InventoryItemDetailsFragment inventoryItemDetailsFragment = new InventoryItemDetailsFragment();
@@ -85,11 +85,11 @@ implements InventoryItemDetailsView {
     protected void setLoadingState() {
         super.setLoadingState();
         setCardState(PanelSection.ACTIONS);
-        presenter2.setEnabled(true);
+        marginAnimator.setEnabled(true);
     }
 
     protected void applyViewMargins(View view, int dimenRes, Direction ... directions) {
-        presenter2.animateMargins(view, dimenRes, directions);
+        marginAnimator.animateMargins(view, dimenRes, directions);
     }
 
     @Override
@@ -154,10 +154,10 @@ implements InventoryItemDetailsView {
     @Override
     protected void setIdleState() {
         super.setIdleState();
-        presenter2.reset();
+        marginAnimator.reset();
         setCardState(PanelSection.NONE);
         applyCardMargin();
-        presenter2.playAnimation(getView());
+        marginAnimator.playAnimation(getView());
     }
 
     /**
@@ -258,7 +258,7 @@ implements InventoryItemDetailsView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter2 = new MarginAnimator(getActivity());
+        marginAnimator = new MarginAnimator(getActivity());
     }
 
     @Override
@@ -291,7 +291,7 @@ implements InventoryItemDetailsView {
      * not disappear in the middle of the animation.
      */
     private void hideActionViews() {
-        presenter2.animateHeight(actionProgressBar, 0, new MarginAnimator.AnimationFinishListener() {
+        marginAnimator.animateHeight(actionProgressBar, 0, new MarginAnimator.AnimationFinishListener() {
             @Override
             public void onFinished() {
                 actionProgressBar.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ implements InventoryItemDetailsView {
         if(getResources().getBoolean(R.bool.isTablet)) {
             return;
         }
-        presenter2.animateMargins(inventoryCardView,
+        marginAnimator.animateMargins(inventoryCardView,
                 R.dimen.category_card_item_claimed_top_margin,
                 Direction.TOP);
     }

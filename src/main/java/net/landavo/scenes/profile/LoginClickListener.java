@@ -2,18 +2,16 @@ package net.landavo.scenes.profile;
 
 import android.view.View;
 
-/**
- * Forwards clicks to ProfileActivity.onInventoryClicked.
- */
 final class LoginClickListener implements View.OnClickListener {
-	final ProfileActivity activity;
+  final ProfileActivity activity;
 
-	LoginClickListener(ProfileActivity activity) {
-		this.activity = activity;
-	}
+  LoginClickListener(ProfileActivity activity) {
+    this.activity = activity;
+  }
 
-	@Override
-	public final void onClick(View view) {
-		ProfileActivity.onInventoryClicked(this.activity);
-	}
+  @Override
+  public final void onClick(View view) {
+    // Forwards the tap to the presenter's login action; the clicked view is ignored.
+    ProfileActivity.getPresenter(activity).loginAction();
+  }
 }

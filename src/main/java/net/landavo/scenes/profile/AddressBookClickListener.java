@@ -2,16 +2,15 @@ package net.landavo.scenes.profile;
 
 import android.view.View;
 
-final class SettingsClickListener implements View.OnClickListener {
+final class AddressBookClickListener implements View.OnClickListener {
   final ProfileActivity activity;
 
-  SettingsClickListener(ProfileActivity activity) {
+  AddressBookClickListener(ProfileActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    // Despite the class name, a tap opens the address book through the activity.
     ProfileActivity.onAddressBookClicked(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to ProfileActivity.onOrdersClicked.
  */
-final class LogoutClickListener implements View.OnClickListener {
+final class OrdersClickListener implements View.OnClickListener {
 	final ProfileActivity activity;
 
-	LogoutClickListener(ProfileActivity activity) {
+	OrdersClickListener(ProfileActivity activity) {
 		this.activity = activity;
 	}
 

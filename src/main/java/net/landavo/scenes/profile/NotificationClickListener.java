@@ -2,16 +2,15 @@ package net.landavo.scenes.profile;
 
 import android.view.View;
 
-final class LogoutClickListener2 implements View.OnClickListener {
+final class NotificationClickListener implements View.OnClickListener {
   final ProfileActivity activity;
 
-  LogoutClickListener2(ProfileActivity activity) {
+  NotificationClickListener(ProfileActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    // Despite the class name, a tap opens notifications rather than logging out.
     ProfileActivity.onNotificationClicked(activity);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to ProfileActivity.onEditProfileClicked.
  */
-final class InventoryRetryClickListener implements View.OnClickListener {
+final class EditProfileClickListener implements View.OnClickListener {
 	final ProfileActivity activity;
 
-	InventoryRetryClickListener(ProfileActivity activity) {
+	EditProfileClickListener(ProfileActivity activity) {
 		this.activity = activity;
 	}
 

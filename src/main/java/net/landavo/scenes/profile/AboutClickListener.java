@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to ProfileActivity.onAboutClicked.
  */
-final class AvatarClickListener implements View.OnClickListener {
+final class AboutClickListener implements View.OnClickListener {
 	final ProfileActivity activity;
 
-	AvatarClickListener(ProfileActivity activity) {
+	AboutClickListener(ProfileActivity activity) {
 		this.activity = activity;
 	}
 

@@ -70,13 +70,13 @@ public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestPara
     }
 
     /**
-     * Despite its name this calls getAttachment; the file, ticket id and hash go through in that
-     * order.
+     * Fetches one attachment of a ticket or a message; source, its id and the attachment's name go
+     * through in that order.
      */
     @SuppressLint("CheckResult")
-    public void uploadAttachment(String file, int ticketId, String hash,
-                                 final ResponseListener<AttachmentBody> listener) {
-        service.getAttachment(buildAuthHeader(), file, ticketId, hash)
+    public void loadAttachment(String source, int sourceId, String name,
+                               final ResponseListener<AttachmentBody> listener) {
+        service.getAttachment(buildAuthHeader(), source, sourceId, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
@@ -107,24 +107,23 @@ public class TicketRequest extends AuthenticatedService<HelpdeskApi, RequestPara
     }
 
     /**
-     * This sends the status through markMessageRead, so the id is whatever that endpoint expects,
-     * not necessarily a ticket id.
+     * Marks the message with the given id read at the given time.
      */
     @SuppressLint("CheckResult")
-    public void setTicketStatus(int id, String status, final ResponseListener<Void> listener) {
-        service.markMessageRead(buildAuthHeader(), id, status)
+    public void markMessageRead(int messageId, String readTime, final ResponseListener<Void> listener) {
+        service.markMessageRead(buildAuthHeader(), messageId, readTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     /**
-     * Unlike setTicketStatus, this also passes a user name with the status.
+     * Changes the ticket's status; a read time may go with it.
      */
     @SuppressLint("CheckResult")
-    public void updateTicketStatus(int id, String status, String userName,
+    public void updateTicketStatus(int id, String status, String readTime,
                                    final ResponseListener<Void> listener) {
-        service.updateTicketStatus(buildAuthHeader(), id, status, userName)
+        service.updateTicketStatus(buildAuthHeader(), id, status, readTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));

@@ -116,7 +116,7 @@ public class TicketDetailsPresenterImpl implements TicketDetailsPresenter {
         // Only admin messages with no read time get a read receipt.
         if (ticketMessage.isAdmin() && ticketMessage.getReadTime() == null) {
             Date date = new Date();
-            ticketService.setTicketStatus(ticketMessage.getId().intValue(), formatDate(date), new ReadReceiptCallback(this, ticketMessage, date));
+            ticketService.markMessageRead(ticketMessage.getId().intValue(), formatDate(date), new ReadReceiptCallback(this, ticketMessage, date));
         }
     }
 

@@ -92,7 +92,7 @@ public class AttachmentsPresenterImpl implements AttachmentsPresenter {
         // handler ignores state 2.
         item.setState(2);
         view.onAttachmentUpdated(item);
-        ticketService.uploadAttachment(source,
+        ticketService.loadAttachment(source,
                 sourceId,
                 item.getModel().getName(),
                 new AttachmentDownloadCallback(this, item));

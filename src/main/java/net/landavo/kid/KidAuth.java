@@ -80,11 +80,11 @@ public class KidAuth {
         service.requestToken(authCode, REDIRECT, callback);
     }
 
-    public static void fetchUsers(AppState session, ResourceStrings resources, KidSessionListener logoutListener) {
+    public static void logout(AppState session, ResourceStrings resources, KidSessionListener logoutListener) {
         String baseUrl = resources.getString(R.string.kid_api_url);
         KidRequest client = new KidRequest(baseUrl, session);
         KidArrayCallback listener = new KidArrayCallback(session, logoutListener, client);
-        client.getKidUsers(listener);
+        client.logout(listener);
     }
 
     /**

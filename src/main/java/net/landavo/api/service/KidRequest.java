@@ -53,10 +53,10 @@ public class KidRequest extends AuthenticatedService<UserApi, UserAccount> {
     }
 
     /**
-     * Despite its name this calls logout, and its response is delivered as a list of users.
+     * Ends the session on the server; the response is delivered as a list of users.
      */
     @SuppressLint("CheckResult")
-    public void getKidUsers(final ResponseListener<KidArrayResponseModel<KidUserModel>> listener) {
+    public void logout(final ResponseListener<KidArrayResponseModel<KidUserModel>> listener) {
         service.logout(buildAuthHeader())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),

@@ -309,7 +309,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
             return;
         }
         view.showLogoutLoading();
-        KidAuth.fetchUsers(appStateManager, configurationManager, this);
+        KidAuth.logout(appStateManager, configurationManager, this);
 
     }
 

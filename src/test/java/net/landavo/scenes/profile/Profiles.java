@@ -44,7 +44,7 @@ public final class Profiles {
     /** Ends the session on KID's side only, as a logout on another device would. */
     public static void endSessionElsewhere(AppState state) throws Exception {
         Server.Answer<KidArrayResponseModel<KidUserModel>> ended = new Server.Answer<>();
-        new KidRequest(Server.context().getString(R.string.kid_api_url), state).getKidUsers(ended);
+        new KidRequest(Server.context().getString(R.string.kid_api_url), state).logout(ended);
         assertEquals(200, ended.await().status);
     }
 

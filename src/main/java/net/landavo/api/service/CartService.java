@@ -102,7 +102,7 @@ public class CartService extends AuthenticatedService<CartApi, RequestParameters
     }
 
     @SuppressLint("CheckResult")
-    public void removeCoupon(String code, ResponseListener<Void> listener) {
+    public void setPaymentMethod(String code, ResponseListener<Void> listener) {
         service.setPaymentMethod(buildAuthHeader(), code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -222,7 +222,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     void fetchPaymentMethodDetails(final PaymentMethod method) {
         // Disables the next button until the request for the method's details completes.
         view.setLoading(false);
-        checkoutApi.removeCoupon(method.getCode(), new PaymentMethodCallback(this, method));
+        checkoutApi.setPaymentMethod(method.getCode(), new PaymentMethodCallback(this, method));
     }
 
     private void setDeliveryAddress(final KidAddressModel deliveryAddress) {

@@ -83,7 +83,7 @@ public class EditProfileTest {
         ProfileEditPresenterImpl presenter = new ProfileEditPresenterImpl(new ResourceStrings(Server.context()), Profiles.prepare(true));
         presenter.showData((ProfileEditView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ProfileEditView.class}, (view, method, args) -> null));
-        presenter.setMessage("/tmp/avatar.png");
+        presenter.setAvatarPath("/tmp/avatar.png");
         presenter.submitChanges();
     }
 }

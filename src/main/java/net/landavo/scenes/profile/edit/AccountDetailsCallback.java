@@ -19,12 +19,12 @@ class AccountDetailsCallback implements ResponseListener<AccountDetails> {
     @Override public void onSuccess(final int requestCode, final AccountDetails result) {
 
         presenter.accountDetails = result;
-        presenter.pendingMessage.showAccountDetails(presenter.accountDetails);
+        presenter.view.showAccountDetails(presenter.accountDetails);
     }
 
     @Override public void onError(final String errorMessage, final ErrorType errorType, final int requestCode) {
 
         // The retry reloads the account details through the presenter.
-        presenter.pendingMessage.showAccountRequestError(errorMessage, errorType, new CallbackRetryRequest(() -> presenter.loadAccountDetails()));
+        presenter.view.showAccountRequestError(errorMessage, errorType, new CallbackRetryRequest(() -> presenter.loadAccountDetails()));
     }
 }

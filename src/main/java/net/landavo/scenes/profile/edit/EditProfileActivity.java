@@ -169,7 +169,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
                 onBackPressed();
                 break;
 
-            // Submission is asynchronous. The result arrives through showAccountUpdated,
+            // Submission is asynchronous. The result arrives through showNameChangeFailed,
             // showKidUpdated or showAllUpdated.
             case R.id.menu_profile_accept:
                 presenter.submitChanges();
@@ -290,7 +290,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     }
 
     @Override
-    public void showAccountUpdated(Set<Integer> success) {
+    public void showNameChangeFailed(Set<Integer> failed) {
         dismissProgressDialog();
         presenter.reset();
         // The presenter calls this when the name change, the only one made, failed.
@@ -301,9 +301,9 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     public void showKidUpdated(Set<Integer> success) {
         dismissProgressDialog();
         presenter.reset();
-        // 49 marks the email change. Any other outcome is treated as a name change and triggers
-        // the user-data broadcast.
-        if (success.contains(49)) {
+        // Any outcome other than the email change is treated as a name change and triggers the
+        // user-data broadcast.
+        if (success.contains(ProfileEditPresenterImpl.EMAIL_CHANGE)) {
             //update email
             AnalyticsTracker.logEvent(this, AnalyticsEvent.PROFILE_EMAIL_CHANGED);
             showSnackbarResource(R.string.profile_email_change_succeded, Snackbar.LENGTH_INDEFINITE);
@@ -319,14 +319,13 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     public void showAllUpdated(Set<Integer> success, Set<Integer> error) {
         dismissProgressDialog();
         presenter.reset();
-        // 42 marks the name change, 49 the email change
         String msg = "";
-        if (success.contains(42)) {
+        if (success.contains(ProfileEditPresenterImpl.NAME_CHANGE)) {
             AnalyticsTracker.logEvent(this, AnalyticsEvent.PROFILE_NAME_CHANGED);
             msg += getResources().getString(R.string.profile_change_succeeded);
             LocalBroadcastManager.getInstance(this).sendBroadcast(UserDataReceiver.companion.getDefaultIntent());
         }
-        if (success.contains(49)) {
+        if (success.contains(ProfileEditPresenterImpl.EMAIL_CHANGE)) {
             //update email
             AnalyticsTracker.logEvent(this, AnalyticsEvent.PROFILE_EMAIL_CHANGED);
             // Each message after the first goes on its own line. For example, name success plus
@@ -334,11 +333,11 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
             msg += (msg.length() > 0 ? "\n" : "");
             msg += getResources().getString(R.string.profile_email_change_succeded);
         }
-        if (error.contains(42)) {
+        if (error.contains(ProfileEditPresenterImpl.NAME_CHANGE)) {
             msg += (msg.length() > 0 ? "\n" : "");
             msg += getResources().getString(R.string.profile_change_failed);
         }
-        if (error.contains(49)) {
+        if (error.contains(ProfileEditPresenterImpl.EMAIL_CHANGE)) {
             msg += (msg.length() > 0 ? "\n" : "");
             msg += getResources().getString(R.string.profile_email_change_failed);
         }
@@ -347,7 +346,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     }
 
     @Override
-    public void showMessage(final String serverMessage) {
+    public void showAvatarFile(final String serverMessage) {
         // The argument is treated as a local file path for the new avatar, not as message text.
         showAvatarImage();
         loadAvatarFile(new File(serverMessage));
@@ -442,7 +441,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
 
     @Override
     public void onImagePicked(final String path) {
-        presenter.setMessage(path);
+        presenter.setAvatarPath(path);
     }
 
     @Override
@@ -452,7 +451,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
             return;
         }
 
-        presenter.setMessage(strings.get(0));
+        presenter.setAvatarPath(strings.get(0));
         presenter.onSaveSuccess();
     }
 
@@ -664,7 +663,7 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
         GlideHelper.withGlideRequests(this, requests -> {
             GlideRequestBuilder<Drawable> request = requests.load(file);
             request.transform(new CircleCrop());
-            // There is no listener here, because showMessage already switched to the image state
+            // There is no listener here, because showAvatarFile already switched to the image state
             // before the load.
             return request.into(profileAvatarImage);
         });

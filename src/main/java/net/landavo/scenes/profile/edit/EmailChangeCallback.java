@@ -8,8 +8,8 @@ import net.landavo.commonnetwork.models.kid.KidResponseModel;
 import net.landavo.commonnetwork.models.kid.KidUserModel;
 
 /**
- * Reports the email change, code 49. Success goes through applyKidChange and failure through
- * applyAccountChange, both sharing the same three sets.
+ * Reports the email change, code 49. Success goes through markChangeSucceeded and failure through
+ * markChangeFailed, both sharing the same three sets.
  */
 class EmailChangeCallback implements ResponseListener<KidResponseModel<KidUserModel>> {
 
@@ -27,11 +27,11 @@ class EmailChangeCallback implements ResponseListener<KidResponseModel<KidUserMo
 
     @Override public void onSuccess(final int requestCode, final KidResponseModel<KidUserModel> result) {
 
-        presenter.applyKidChange(49, firstSet, secondSet, thirdSet);
+        presenter.markChangeSucceeded(ProfileEditPresenterImpl.EMAIL_CHANGE, firstSet, secondSet, thirdSet);
     }
 
     @Override public void onError(final String errorMessage, final ErrorType errorType, final int requestCode) {
 
-        presenter.applyAccountChange(49, firstSet, secondSet, thirdSet);
+        presenter.markChangeFailed(ProfileEditPresenterImpl.EMAIL_CHANGE, firstSet, secondSet, thirdSet);
     }
 }

@@ -21,13 +21,13 @@ class KidUserCallback implements ResponseListener<KidResponseModel<KidUserModel>
     @Override public void onSuccess(final int requestCode, final KidResponseModel<KidUserModel> result) {
 
         presenter.kidUser = result.getResult();
-        presenter.pendingMessage.showKidUser(presenter.kidUser);
+        presenter.view.showKidUser(presenter.kidUser);
     }
 
     @Override public void onError(final String errorMessage, final ErrorType errorType, final int requestCode) {
 
         // The retry reissues the same load through the presenter.
-        presenter.pendingMessage.showKidRequestError(errorMessage, errorType, new CallbackRetryRequest(() -> presenter.loadKidUser()));
+        presenter.view.showKidRequestError(errorMessage, errorType, new CallbackRetryRequest(() -> presenter.loadKidUser()));
     }
 
 }

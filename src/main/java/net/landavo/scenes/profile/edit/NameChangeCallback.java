@@ -6,8 +6,8 @@ import net.landavo.api.ErrorType;
 import net.landavo.api.callback.ResponseListener;
 
 /**
- * Reports the name change, code 42. Success uses applyKidChange and an error uses
- * applyAccountChange, with the same three sets.
+ * Reports the name change, code 42. Success uses markChangeSucceeded and an error uses
+ * markChangeFailed, with the same three sets.
  */
 class NameChangeCallback implements ResponseListener<Void> {
 
@@ -25,11 +25,11 @@ class NameChangeCallback implements ResponseListener<Void> {
 
     @Override public void onSuccess(final int requestCode, final Void result) {
 
-        presenter.applyKidChange(42, firstSet, secondSet, thirdSet);
+        presenter.markChangeSucceeded(ProfileEditPresenterImpl.NAME_CHANGE, firstSet, secondSet, thirdSet);
     }
 
     @Override public void onError(final String errorMessage, final ErrorType errorType, final int requestCode) {
 
-        presenter.applyAccountChange(42, firstSet, secondSet, thirdSet);
+        presenter.markChangeFailed(ProfileEditPresenterImpl.NAME_CHANGE, firstSet, secondSet, thirdSet);
     }
 }

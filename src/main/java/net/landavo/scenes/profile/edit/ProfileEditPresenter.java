@@ -27,7 +27,7 @@ public interface ProfileEditPresenter extends BaseView<ProfileEditView> {
     /**
      * Takes the path of the picked avatar image.
      */
-    void setMessage(String path);
+    void setAvatarPath(String path);
     void setFirstName(String firstName);
     void setLastName(String lastName);
     void setEmail(String email);

@@ -31,10 +31,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
     private final AccountRequest accountRequest;
     private final KidRequest kidRequest;
 
-    /**
-     * The view; the name is kept from the callbacks that report to it.
-     */
-    ProfileEditView pendingMessage;
+    ProfileEditView view;
     AccountDetails accountDetails;
     KidUserModel kidUser;
 
@@ -62,30 +59,30 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
     }
 
     private void updateSubmit() {
-        pendingMessage.setSubmitEnabled(nameChanged() || emailChanged() || avatarPath != null);
+        view.setSubmitEnabled(nameChanged() || emailChanged() || avatarPath != null);
     }
 
     private void finishLoading() {
         if (accountDetails != null && kidUser != null) {
-            pendingMessage.onLoadingFinished();
+            view.onLoadingFinished();
         }
         updateSubmit();
     }
 
     void loadAccountDetails() {
-        pendingMessage.showAccountLoading();
+        view.showAccountLoading();
         accountRequest.getAccountDetails(new AccountDetailsCallback(this));
     }
 
     void loadKidUser() {
-        pendingMessage.showKidLoading();
+        view.showKidLoading();
         kidRequest.getKidUser(new KidUserCallback(this));
     }
 
     /**
      * A change succeeded: it moves from the pending set to the success set.
      */
-    void applyKidChange(int code, Set<Integer> pending, Set<Integer> success, Set<Integer> error) {
+    void markChangeSucceeded(int code, Set<Integer> pending, Set<Integer> success, Set<Integer> error) {
         pending.remove(code);
         success.add(code);
         reportChanges(pending, success, error);
@@ -94,7 +91,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
     /**
      * A change failed: it moves from the pending set to the error set.
      */
-    void applyAccountChange(int code, Set<Integer> pending, Set<Integer> success, Set<Integer> error) {
+    void markChangeFailed(int code, Set<Integer> pending, Set<Integer> success, Set<Integer> error) {
         pending.remove(code);
         error.add(code);
         reportChanges(pending, success, error);
@@ -110,17 +107,17 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
             return;
         }
         if (success.isEmpty() && !error.contains(EMAIL_CHANGE)) {
-            pendingMessage.showAccountUpdated(error);
+            view.showNameChangeFailed(error);
         } else if (error.isEmpty() && success.size() == 1) {
-            pendingMessage.showKidUpdated(success);
+            view.showKidUpdated(success);
         } else {
-            pendingMessage.showAllUpdated(success, error);
+            view.showAllUpdated(success, error);
         }
     }
 
     @Override
     public void showData(ProfileEditView view) {
-        this.pendingMessage = view;
+        this.view = view;
     }
 
     @Override
@@ -146,7 +143,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
      */
     @Override
     public void start() {
-        pendingMessage.onStarted();
+        view.onStarted();
         if (accountDetails == null) {
             loadAccountDetails();
         }
@@ -154,7 +151,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
             loadKidUser();
         }
         if (avatarPath != null) {
-            pendingMessage.showMessage(avatarPath);
+            view.showAvatarFile(avatarPath);
         }
         finishLoading();
     }
@@ -173,7 +170,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
         if (pending.isEmpty()) {
             return;
         }
-        pendingMessage.showProcessing();
+        view.showProcessing();
         if (pending.contains(NAME_CHANGE)) {
             try {
                 accountRequest.updateAccountDetails(
@@ -183,7 +180,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
                         avatarPath != null ? ServiceClient.encodeImageDataUri(new File(avatarPath)) : accountDetails.getAvatarUrl(),
                         new NameChangeCallback(this, pending, success, error));
             } catch (IOException e) {
-                applyAccountChange(NAME_CHANGE, pending, success, error);
+                markChangeFailed(NAME_CHANGE, pending, success, error);
             }
         }
         if (pending.contains(EMAIL_CHANGE)) {
@@ -199,7 +196,7 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
         avatarPath = null;
         accountDetails = null;
         kidUser = null;
-        pendingMessage.setSubmitEnabled(false);
+        view.setSubmitEnabled(false);
         loadAccountDetails();
         loadKidUser();
     }
@@ -210,9 +207,9 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
     }
 
     @Override
-    public void setMessage(String path) {
+    public void setAvatarPath(String path) {
         avatarPath = path;
-        pendingMessage.showMessage(path);
+        view.showAvatarFile(path);
         updateSubmit();
     }
 

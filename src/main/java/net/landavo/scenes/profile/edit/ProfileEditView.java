@@ -29,7 +29,7 @@ public interface ProfileEditView {
     /**
      * The name change, the only one made, failed; the set holds its code.
      */
-    void showAccountUpdated(Set<Integer> failed);
+    void showNameChangeFailed(Set<Integer> failed);
 
     /**
      * The only change made succeeded.
@@ -44,7 +44,7 @@ public interface ProfileEditView {
     /**
      * Shows the picked avatar; the argument is the path of the local image file.
      */
-    void showMessage(String path);
+    void showAvatarFile(String path);
     void clearForm();
     void launchForResult(Intent intent, int requestCode);
 }

@@ -483,7 +483,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
 
     @Override
     public void onApply(int id, String value) {
-        presenter.applyCoupon(id, value);
+        presenter.applyWalletId(id, value);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
     }
 
     @Override
-    public void showCouponLoading() {
+    public void showWalletLoading() {
         if (walletDialog == null) {
             return;
         }

@@ -41,7 +41,7 @@ class CartItemRemoveCallback implements ResponseListener<Void> {
             presenter.view.removeItemView(item);
         } else {
             presenter.view.showRemoveError(error, errorType, new CallbackRetryRequest(
-                    () -> presenter.deleteItem(item, itemsMap)));
+                    () -> presenter.sendItemQuantity(item, itemsMap)));
         }
         // This runs after every error, so one failed item never holds up the reload for the rest
         // of the batch.

@@ -18,7 +18,7 @@ public interface CartPresenter
         extends BaseView<CartView>, PlatformCallback, GiftcardDesignCallback, RegionLoader, CategoryLoader {
     void addItem(CartItem item);
 
-    void applyCoupon(int itemId, String coupon);
+    void applyWalletId(int itemId, String walletId);
 
     void refresh();
 

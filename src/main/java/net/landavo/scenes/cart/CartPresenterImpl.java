@@ -55,7 +55,7 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     /******************************************************************/
     CartView view;
 
-    private final PackageChecker loginSession;
+    private final PackageChecker packageChecker;
     private TimerProvider timerFactory;
 
     // Timer for delayed item processing
@@ -81,12 +81,12 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     ArrayList<CartItem> cartItems;
 
     private final AppState tokenStore;
-    private PlatformCallback ordersApi;
-    private RegionLoader productsApi;
-    private GiftcardDesignCallback pricesApi;
-    private CategoryLoader itemsApi;
-    private SingleProductService categoryApi;
-    private CatalogService productApi;
+    private PlatformCallback platformLoader;
+    private RegionLoader regionLoader;
+    private GiftcardDesignCallback giftcardDesignLoader;
+    private CategoryLoader categoryLoader;
+    private SingleProductService productApi;
+    private CatalogService categoryApi;
     private net.landavo.api.service.CartService cartApi;
 
     final CartManager cartStorage;
@@ -121,14 +121,14 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
         /* Init referenced objects */
         stringSource = resources;
         tokenStore = appState;
-        ordersApi = new PlatformRepository(resources);
-        productsApi = new RegionRepository(resources);
-        pricesApi = new GiftcardDesignRepository(resources);
-        productApi = new CatalogService(apiHost);
-        categoryApi = new SingleProductService(apiHost);
-        itemsApi = new RemoteCategoryLoader(resources, productApi);
+        platformLoader = new PlatformRepository(resources);
+        regionLoader = new RegionRepository(resources);
+        giftcardDesignLoader = new GiftcardDesignRepository(resources);
+        categoryApi = new CatalogService(apiHost);
+        productApi = new SingleProductService(apiHost);
+        categoryLoader = new RemoteCategoryLoader(resources, categoryApi);
         cartStorage = cartManager;
-        loginSession = packageChecker;
+        this.packageChecker = packageChecker;
         // The cart API uses the "v2" path, while the product services use the versioned host.
         cartApi = new net.landavo.api.service.CartService(
                 resources.getSuffixedPath(R.string.api_host, "v2"), appState);
@@ -199,31 +199,31 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
         }
     }
 
-    private void addProductById(int productId, int designId, int categoryId, Integer price,
+    private void addProductById(int productId, int requestedProductId, int categoryId, Integer designId,
                                 int quantity, Object sourceItem) {
-        categoryApi.getProductById(productId, new CallbackDispatcher<>((code, data) -> {
+        productApi.getProductById(productId, new CallbackDispatcher<>((code, data) -> {
             if (data == null) {
-                onAddFailed(designId, sourceItem);
+                onAddFailed(requestedProductId, sourceItem);
             } else {
                 CartItem item = new CartItem();
                 item.setProductId(data.getId());
                 itemsToAdd.add(item);
-                // Records the design id rather than the product id, matching the id given to
-                // onAddFailed.
-                addedProductIds.add(designId);
-                addProduct(data, categoryId, price, quantity);
+                // Records the requested product id rather than the found product's, matching the
+                // id given to onAddFailed.
+                addedProductIds.add(requestedProductId);
+                addProduct(data, categoryId, designId, quantity);
             }
-        }, (error, type, id) -> onAddFailed(designId, sourceItem)));
+        }, (error, type, id) -> onAddFailed(requestedProductId, sourceItem)));
     }
 
-    private void onAddFailed(int designId, Object sourceItem) {
+    private void onAddFailed(int productId, Object sourceItem) {
         if (sourceItem instanceof CartItem) {
             view.removeItemView((CartItem) sourceItem);
         } else if (sourceItem instanceof Product) {
             view.showProductAddError((Product) sourceItem);
         }
         // A failed add is still counted as added, so the pending loop can end.
-        markProductAdded(designId);
+        markProductAdded(productId);
     }
 
     /**
@@ -284,7 +284,7 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
                 removeItem(item, items);
             } else {
                 // Update item
-                deleteItem(item, items);
+                sendItemQuantity(item, items);
             }
         }
     }
@@ -366,20 +366,20 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
         return false;
     }
 
-    void addProduct(Product product, int category, Integer price, int quantity) {
-        dataSource.addToCart(product, category, quantity, false, price,
-                new ProductCartCallback(this, product, category, price, quantity));
+    void addProduct(Product product, int categoryId, Integer designId, int quantity) {
+        dataSource.addToCart(product, categoryId, quantity, false, designId,
+                new ProductCartCallback(this, product, categoryId, designId, quantity));
     }
 
     // Looks up the price entry to find the product that has to be added
-    void addProductByPrice(int productId, int priceId, Integer category, int quantity, Object item) {
+    void addProductByPrice(int productId, int categoryId, Integer designId, int quantity, Object item) {
         // The price entry's product id is what gets added; productId here is what onAddFailed
         // records.
-        productApi.getPrice(priceId, new CallbackDispatcher<>((code, data) -> {
+        categoryApi.getPrice(categoryId, new CallbackDispatcher<>((code, data) -> {
             if (data == null) {
                 onAddFailed(productId, item);
             } else {
-                addProductById(data.getProductId(), productId, priceId, category, quantity, item);
+                addProductById(data.getProductId(), productId, categoryId, designId, quantity, item);
             }
         }, (error, type, id) -> onAddFailed(productId, item)));
     }
@@ -415,29 +415,29 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     }
 
     @Override
-    public void applyCoupon(int itemId, String coupon) {
-        view.showCouponLoading();
-        dataSource.updateCartItem(itemId, null, null, coupon,  new CartCallback(this));
+    public void applyWalletId(int itemId, String walletId) {
+        view.showWalletLoading();
+        dataSource.updateCartItem(itemId, null, null, walletId,  new CartCallback(this));
     }
 
     @Override
     public void loadCategory(int categoryId, CategoryLoader.CategoryCallback callback) {
-        itemsApi.loadCategory(categoryId, new CategoryCallbackWrapper(this, callback, categoryId));
+        categoryLoader.loadCategory(categoryId, new CategoryCallbackWrapper(this, callback, categoryId));
     }
 
     @Override
     public void loadCategory(int platformId, GiftcardDesignCallback.GiftcardDesignListener listener) {
-        pricesApi.loadCategory(platformId, listener);
+        giftcardDesignLoader.loadCategory(platformId, listener);
     }
 
     @Override
     public void loadCategory(int shopId, PlatformCallback.PlatformListener listener) {
-        ordersApi.loadCategory(shopId, listener);
+        platformLoader.loadCategory(shopId, listener);
     }
 
     @Override
     public void loadCategory(int categoryId, RegionLoader.Callback callback) {
-        productsApi.loadCategory(categoryId, callback);
+        regionLoader.loadCategory(categoryId, callback);
     }
 
     @Override
@@ -585,9 +585,9 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     }
 
     /**
-     * Sends the new quantity, despite the name; quantity 0 goes to removeItem instead.
+     * Sends the new quantity; quantity 0 goes to removeItem instead.
      */
-    void deleteItem(CartItem item, HashMap<Integer, CartItem> map) {
+    void sendItemQuantity(CartItem item, HashMap<Integer, CartItem> map) {
         view.showItemUpdating(item);
         dataSource.updateCartItem(item.getItemId(), item.getQuantity(), item.getKbp(), null,
                 new CartItemRemoveCallback(this, map, item));
@@ -687,9 +687,9 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     @Override
     public void loginAction() {
         String url = KidAuth.buildAuthUrl(stringSource, tokenStore, "cart");
-        loginSession.setPackageName(stringSource.getString(R.string.api_host));
-        loginSession.setListener(this);
-        loginSession.check(url);
+        packageChecker.setPackageName(stringSource.getString(R.string.api_host));
+        packageChecker.setListener(this);
+        packageChecker.check(url);
     }
 
 }

@@ -26,7 +26,7 @@ public interface CartView {
 
     void showLoading();
 
-    void showCouponLoading();
+    void showWalletLoading();
 
     void showCartLoading();
 

@@ -12,16 +12,16 @@ import net.landavo.utils.offline.CallbackRetryRequest;
 class ProductCartCallback implements ResponseListener<Void> {
     final CartPresenterImpl presenter;
     final Product product;
-    final int position;
-    final Integer extra;
-    final int count;
+    final int categoryId;
+    final Integer designId;
+    final int quantity;
 
-    ProductCartCallback(CartPresenterImpl cartPresenterImpl, Product product, int position, Integer extra, int count) {
+    ProductCartCallback(CartPresenterImpl cartPresenterImpl, Product product, int categoryId, Integer designId, int quantity) {
         presenter = cartPresenterImpl;
         this.product = product;
-        this.position = position;
-        this.extra = extra;
-        this.count = count;
+        this.categoryId = categoryId;
+        this.designId = designId;
+        this.quantity = quantity;
     }
 
     @Override
@@ -33,10 +33,10 @@ class ProductCartCallback implements ResponseListener<Void> {
 
     @Override
     public void onError(String message, ErrorType errorType, int code) {
-        // A 400 retries the same add through the price-based path with the same position, extra
-        // and count.
+        // A 400 retries the same add through the price-based path with the same category, design
+        // and quantity.
         if (code == 400) {
-            presenter.addProductByPrice(product.getId().intValue(), position, extra, count, product);
+            presenter.addProductByPrice(product.getId().intValue(), categoryId, designId, quantity, product);
             return;
         }
         if (code == 409) {
@@ -60,6 +60,6 @@ class ProductCartCallback implements ResponseListener<Void> {
         }
         // Any other code offers a retry that repeats the original addProduct call with the same
         // arguments.
-        presenter.view.showItemError(message, errorType, new CallbackRetryRequest(() -> presenter.addProduct(product, position, extra, count)));
+        presenter.view.showItemError(message, errorType, new CallbackRetryRequest(() -> presenter.addProduct(product, categoryId, designId, quantity)));
     }
 }

@@ -30,14 +30,14 @@ public class RegistrationIntentService extends IntentService {
                 Localytics.setPushRegistrationId(token);
 
                 LandavoApplication.getInstance().getSettings().setPushToken(token);
-                String walletToken = LandavoApplication.getInstance().getSettings().getWalletToken();
+                String registeredPushToken = LandavoApplication.getInstance().getSettings().getRegisteredPushToken();
 
                 try {
 
                     // The backend is told about the token only when the main navigator exists; the
                     // token is still saved locally either way.
                     if(net.landavo.view.main.MainNavigator.getInstance() != null) {
-                        LandavoApplication.getInstance().registerPushToken(token, walletToken);
+                        LandavoApplication.getInstance().registerPushToken(token, registeredPushToken);
                     }
                 } catch (LandavoApiException e) {
                     e.printStackTrace();

@@ -52,7 +52,7 @@ public class Preferences {
     /**
      * The push token that the shop holds for this device, which a new one replaces.
      */
-    public String getWalletToken() {
+    public String getRegisteredPushToken() {
         return session.getRegisteredPushToken();
     }
 

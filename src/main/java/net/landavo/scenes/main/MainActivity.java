@@ -102,15 +102,14 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
      */
     private void updateEmptyContainerVisibility() {
         if(this.fragmentViewIds == null) return;
-        int hiddenContainers = 0;
+        int visibleTitles = 0;
         for(Integer viewId: fragmentViewIds.values()) {
             View view = findViewById(viewId);
             if(view.getVisibility() == View.VISIBLE) {
-                // Despite its name, this counts the visible titles.
-                hiddenContainers++;
+                visibleTitles++;
             }
         }
-        homeEmptyContainer.setVisibility(hiddenContainers == 0 ? View.VISIBLE : View.GONE);
+        homeEmptyContainer.setVisibility(visibleTitles == 0 ? View.VISIBLE : View.GONE);
     }
 
 

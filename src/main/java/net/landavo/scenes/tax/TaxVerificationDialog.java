@@ -137,11 +137,7 @@ public class TaxVerificationDialog extends BaseDialogFragment {
         dismiss();
     }
 
-    /**
-     * Named after the phone field but watches the SMS code field. The binding refers to it by this
-     * name, so renaming it means changing the binding too.
-     */
-    protected void onPhoneNumberChanged(CharSequence smsCode) {
+    protected void onSmsCodeChanged(CharSequence smsCode) {
         if (smsCode.toString().isEmpty()) {
             updateVerifyButton(false);
         }

@@ -39,7 +39,7 @@ public class TaxVerificationDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new VerificationVerifyClickListener(this, target));
         target.infoLabelView = Utils.findRequiredViewAsType(source, R.id.tv_info_label, "field 'infoLabelView'", TextView.class);
         // The description strings only appear in the error message when a view id is missing.
-        view = Utils.findRequiredView(source, R.id.et_sms_code, "field 'smsCodeEditText' and method 'onPhoneNumberChanged'");
+        view = Utils.findRequiredView(source, R.id.et_sms_code, "field 'smsCodeEditText' and method 'onSmsCodeChanged'");
         target.smsCodeEditText = Utils.castView(view, R.id.et_sms_code, "field 'smsCodeEditText'", EditText.class);
         smsCodeView = view;
         // The field holds the watcher so unbind removes exactly the one that was added.

@@ -16,6 +16,6 @@ class VerificationTextWatcher extends SimpleTextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        dialog.onPhoneNumberChanged(s);
+        dialog.onSmsCodeChanged(s);
     }
 }

@@ -203,7 +203,7 @@ public class LiveChatFragment extends AnalyticsFragment<LiveChatPresenter> imple
         return false;
     }
 
-    public void onMessageAttachmentAction() {
+    public void onMessageSendAction() {
         String message = messageBoxEditText.getText().toString();
         // Input that is empty or only whitespace is rejected. Surrounding whitespace is not
         // trimmed from text that is sent.
@@ -362,8 +362,7 @@ public class LiveChatFragment extends AnalyticsFragment<LiveChatPresenter> imple
     }
 
     @Override
-    public void appendMessages(List<LiveChatMessage> list) {
-        // Despite its name, this replaces the whole list instead of adding to it.
+    public void setMessages(List<LiveChatMessage> list) {
         chatAdapter.setMessages(list);
         liveChatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
     }

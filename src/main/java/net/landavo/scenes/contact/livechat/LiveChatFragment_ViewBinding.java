@@ -44,7 +44,7 @@ public class LiveChatFragment_ViewBinding implements Unbinder {
     messageBoxTextWatcher = new MessageBoxTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(messageBoxTextWatcher);
     view.setOnTouchListener(new MessageBoxTouchListener(this, target));
-    view = Utils.findRequiredView(source, R.id.message_send, "field 'messageSendBtn' and method 'onMessageAttachmentAction'");
+    view = Utils.findRequiredView(source, R.id.message_send, "field 'messageSendBtn' and method 'onMessageSendAction'");
     target.messageSendBtn = view;
     messageSendView = view;
     view.setOnClickListener(new MessageSendClickListener(this, target));

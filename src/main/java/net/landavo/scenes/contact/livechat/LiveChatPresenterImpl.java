@@ -339,7 +339,7 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
         int amountOfMessages = messages.size();
         if (amountOfMessages > 0) {
             this.lastMessageId = messages.get(messages.size() - 1).getMessageId();
-            view.appendMessages(messages);
+            view.setMessages(messages);
         }
     }
 

@@ -42,7 +42,7 @@ public interface LiveChatView {
     /**
      * Replaces the whole list in the adapter.
      */
-    void appendMessages(List<LiveChatMessage> messages);
+    void setMessages(List<LiveChatMessage> messages);
 
     /**
      * Adds messages to the end of the existing list.

@@ -21,6 +21,6 @@ class MessageSendClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    fragment.onMessageAttachmentAction();
+    fragment.onMessageSendAction();
   }
 }

@@ -115,8 +115,8 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
     // 7 = initial, 8 = suggestions, 9 = product results, 10 = trending
     private int searchMode = 7;
     private SearchResultsAdapter resultAdapter;
-    private SuggestionsAdapter categoryAdapter;
-    private TrendingAdapter suggestionAdapter;
+    private SuggestionsAdapter suggestionsAdapter;
+    private TrendingAdapter trendingAdapter;
     private CurrencyChangeReceiver currencyReceiver;
 
     private static final String BUTTON_COPY = "Copy";
@@ -161,7 +161,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
     public void showSuggestionError(String message, ErrorType type, RetryRequest retryRequest) {
         runOnUiThread(() -> {
             inputProgress.setVisibility(View.GONE);
-            categoryAdapter.clearResults();
+            suggestionsAdapter.clearResults();
             if (retryRequest != null) {
                 addRequest(retryRequest);
             }
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
         RecyclerView.Adapter adapter;
         switch (type) {
             case 8:
-                adapter = this.categoryAdapter;
+                adapter = this.suggestionsAdapter;
                 break;
             case 9:
                 adapter = this.resultAdapter;
@@ -231,7 +231,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
                 return;
             }
 
-            this.categoryAdapter.setQueryAndResults(finalQuery, results);
+            this.suggestionsAdapter.setQueryAndResults(finalQuery, results);
 
             if (results != null && results.getItems() != null && results.getItems().size() != 0) {
                 this.showListContent();
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
                 this.paginationListener.setAttached(true);
                 this.searchList.addOnScrollListener(this.paginationListener);
             }
-            this.searchList.setAdapter(this.categoryAdapter);
+            this.searchList.setAdapter(this.suggestionsAdapter);
 
             this.toggleFiltersButton(true);
             this.unlockSearchList();
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
 
     @Override
     public void showResults(SearchResult results) {
-        suggestionAdapter.setResults(results);
+        trendingAdapter.setResults(results);
         if (7 == searchMode
                 || 10 == searchMode) {
             searchList.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
                 this.searchMode = 10;
                 this.presenter.setViewState(this.searchMode);
                 this.showListContent();
-                this.searchList.setAdapter(this.suggestionAdapter);
+                this.searchList.setAdapter(this.trendingAdapter);
                 this.toggleFiltersButton(true);
                 this.unlockSearchList();
                 this.searchList.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
 
                 this.searchList.removeOnScrollListener(paginationListener);
                 this.paginationListener.setAttached(false);
-                if (this.suggestionAdapter.getItemCount() == 1) {
+                if (this.trendingAdapter.getItemCount() == 1) {
                     this.presenter.onTrendingRequested();
                 }
             }
@@ -404,7 +404,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
 
     private void showLoading() {
         if (this.searchMode == 8) {
-            this.categoryAdapter.setLoadingMore(true);
+            this.suggestionsAdapter.setLoadingMore(true);
         } else if (this.searchMode == 9) {
             this.resultAdapter.setLoadingMore(true);
         }
@@ -412,7 +412,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
 
     private void hideLoading() {
         if (this.searchMode == 8) {
-            this.categoryAdapter.setLoadingMore(false);
+            this.suggestionsAdapter.setLoadingMore(false);
         } else if (this.searchMode == 9) {
             this.resultAdapter.setLoadingMore(false);
         }
@@ -493,13 +493,13 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
     private void setupRecycler() {
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
 
-        this.suggestionAdapter = new TrendingAdapter();
-        this.suggestionAdapter.setCategoryClickListener(category -> {
+        this.trendingAdapter = new TrendingAdapter();
+        this.trendingAdapter.setCategoryClickListener(category -> {
             this.applyCategory(category);
         });
 
-        this.categoryAdapter = new SuggestionsAdapter();
-        this.categoryAdapter.setCategoryClickListener(category -> {
+        this.suggestionsAdapter = new SuggestionsAdapter();
+        this.suggestionsAdapter.setCategoryClickListener(category -> {
             this.onCategoryClicked(category);
         });
 
@@ -514,7 +514,7 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
 
         this.paginationListener = new SearchScrollListener(this.presenter, layoutManager);
 
-        this.searchList.setAdapter(this.suggestionAdapter);
+        this.searchList.setAdapter(this.trendingAdapter);
         this.searchList.setLayoutManager(layoutManager);
         this.searchList.addOnScrollListener(new net.landavo.scenes.search.SearchScrollListener(this));
 
@@ -590,8 +590,8 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
         }
 
         if (this.searchMode == 8) {
-            this.categoryAdapter.appendResults(results);
-            this.categoryAdapter.setLoadingMore(false);
+            this.suggestionsAdapter.appendResults(results);
+            this.suggestionsAdapter.setLoadingMore(false);
         } else if (this.searchMode == 9) {
             this.resultAdapter.appendResults(results);
             this.resultAdapter.setLoadingMore(false);

@@ -21,7 +21,7 @@ final class AuthErrorCallback implements CallbackDispatcher.ErrorListener {
             this.fragment.loginAction();
         } else {
             // Any other code shows the message with a retry that reloads the account details.
-            ProfilePresenterImpl.viewOf(this.fragment).showUserError(errorMessage, new CallbackRetryRequest(new RetrySecondCallback(this)));
+            ProfilePresenterImpl.viewOf(this.fragment).showUserError(errorMessage, new CallbackRetryRequest(new AccountDetailsRetryAction(this)));
         }
 
     }

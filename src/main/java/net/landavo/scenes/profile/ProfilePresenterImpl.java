@@ -110,7 +110,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
     private void loadInventory() {
         CallbackDispatcher callback = new CallbackDispatcher<>(
                 new FreshItemsCallback<InventoryResponse>(this),
-                new LoadErrorCallback(this));
+                new InventoryErrorCallback(this));
         RequestParameters parameters = new RequestParameters();
         // Requests only inventory of type "landavo".
         parameters.setType("landavo");
@@ -149,7 +149,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
         view.showBalanceLoading();
         accountDetailsService.getEurBalance(
                 new CallbackDispatcher<>(new EurBalanceCallback<>(this),
-                    new ProfileErrorCallback(this)
+                    new BalanceErrorCallback(this)
         ));
 
     }

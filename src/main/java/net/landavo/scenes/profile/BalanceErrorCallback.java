@@ -7,16 +7,16 @@ import net.landavo.utils.offline.CallbackRetryRequest;
 /**
  * On a balance error, shows the message with a retry bound to reloading the balance.
  */
-final class ProfileErrorCallback implements CallbackDispatcher.ErrorListener {
+final class BalanceErrorCallback implements CallbackDispatcher.ErrorListener {
     final ProfilePresenterImpl fragment;
 
-    ProfileErrorCallback(ProfilePresenterImpl fragment) {
+    BalanceErrorCallback(ProfilePresenterImpl fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onError(String error, ErrorType errorType, int i) {
         // The error type and code are ignored; every failure gets the same retry.
-        ProfilePresenterImpl.viewOf(this.fragment).showBalanceError(error, new CallbackRetryRequest(new RetryThirdCallback(this)));
+        ProfilePresenterImpl.viewOf(this.fragment).showBalanceError(error, new CallbackRetryRequest(new BalanceRetryAction(this)));
     }
 }

@@ -5,10 +5,10 @@ import net.landavo.utils.offline.CallbackRetryRequest;
 /**
  * Retry action that reloads the inventory through the presenter of its owning error callback.
  */
-final class RetryFirstCallback implements CallbackRetryRequest.RetryAction {
-    final LoadErrorCallback owner;
+final class InventoryRetryAction implements CallbackRetryRequest.RetryAction {
+    final InventoryErrorCallback owner;
 
-    RetryFirstCallback(LoadErrorCallback owner) {
+    InventoryRetryAction(InventoryErrorCallback owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import net.landavo.utils.offline.CallbackRetryRequest;
 /**
  * Retry action that reloads the account details.
  */
-final class RetrySecondCallback implements CallbackRetryRequest.RetryAction {
+final class AccountDetailsRetryAction implements CallbackRetryRequest.RetryAction {
     final AuthErrorCallback owner;
 
-    RetrySecondCallback(AuthErrorCallback owner) {
+    AccountDetailsRetryAction(AuthErrorCallback owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import net.landavo.scenes.main.LoginReceiver;
 /**
  * Creates a LoginReceiver that forwards login events to the activity's presenter.
  */
-final class MainPresenterFactory extends Lambda<LoginReceiver> implements Function0<LoginReceiver> {
+final class LoginReceiverFactory extends Lambda<LoginReceiver> implements Function0<LoginReceiver> {
 	final ProfileActivity activity;
 
-	MainPresenterFactory(ProfileActivity activity) {
+	LoginReceiverFactory(ProfileActivity activity) {
 		super(0);
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import net.landavo.utils.offline.CallbackRetryRequest;
 /**
  * Retry action that reloads the balance.
  */
-final class RetryThirdCallback implements CallbackRetryRequest.RetryAction {
-    final ProfileErrorCallback owner;
+final class BalanceRetryAction implements CallbackRetryRequest.RetryAction {
+    final BalanceErrorCallback owner;
 
-    RetryThirdCallback(ProfileErrorCallback owner) {
+    BalanceRetryAction(BalanceErrorCallback owner) {
         this.owner = owner;
     }
 

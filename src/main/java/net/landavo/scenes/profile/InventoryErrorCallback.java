@@ -7,16 +7,16 @@ import net.landavo.utils.offline.CallbackRetryRequest;
 /**
  * On an inventory load error, shows the message with a retry bound to reloading the inventory.
  */
-final class LoadErrorCallback implements CallbackDispatcher.ErrorListener {
+final class InventoryErrorCallback implements CallbackDispatcher.ErrorListener {
     final ProfilePresenterImpl fragment;
 
-    LoadErrorCallback(ProfilePresenterImpl fragment) {
+    InventoryErrorCallback(ProfilePresenterImpl fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onError(String errorMessage, ErrorType errorType, int i) {
         // The error type and code are ignored; every failure gets the same retry.
-        ProfilePresenterImpl.viewOf(this.fragment).showInventoryError(errorMessage, new CallbackRetryRequest(new RetryFirstCallback(this)));
+        ProfilePresenterImpl.viewOf(this.fragment).showInventoryError(errorMessage, new CallbackRetryRequest(new InventoryRetryAction(this)));
     }
 }

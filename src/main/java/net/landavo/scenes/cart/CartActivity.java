@@ -90,9 +90,8 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
     }
 
     private void updateItemCount(int number) {
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so an empty cart keeps the label's space but
-        // hides it.
-        orderItemCountView.setVisibility(number > 0 ? 0 : 4);
+        // An empty cart keeps the label's space but hides it.
+        orderItemCountView.setVisibility(number > 0 ? View.VISIBLE : View.INVISIBLE);
         orderItemCountView.setText(getResources().getQuantityString(R.plurals.cart_order_item_count_format, number, number));
     }
 
@@ -148,12 +147,12 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
 
     private void hideContentProgress() {
         // 8 is GONE, so the progress view takes no layout space when hidden.
-        contentProgress.setVisibility(8);
+        contentProgress.setVisibility(View.GONE);
     }
 
     private void resetProceedButton() {
         cartOrderProceed.setText(R.string.cart_order_proceed);
-        proceedProgress.setVisibility(4);
+        proceedProgress.setVisibility(View.INVISIBLE);
     }
 
     private void hideToolbarProgress() {
@@ -188,15 +187,15 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         disableTabTouch();
         setupOrderList();
         setupToolbarClick();
-        centerTitleToolbar.setVisibility(8);
+        centerTitleToolbar.setVisibility(View.GONE);
         // The proceed button starts fully transparent; setRefreshing later fades it to 1.0 or 0.5.
         cartOrderProceed.setAlpha(0.0f);
     }
 
     private void showContentProgress() {
-        cartEmptyContainer.setVisibility(4);
-        orderContainer.setVisibility(4);
-        contentProgress.setVisibility(0);
+        cartEmptyContainer.setVisibility(View.INVISIBLE);
+        orderContainer.setVisibility(View.INVISIBLE);
+        contentProgress.setVisibility(View.VISIBLE);
     }
 
     private void showLoginRequiredDialog() {
@@ -212,7 +211,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
 
     private void showProceedProgress() {
         cartOrderProceed.setText("");
-        proceedProgress.setVisibility(0);
+        proceedProgress.setVisibility(View.VISIBLE);
     }
 
     private void showToolbarProgress() {
@@ -297,8 +296,8 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         // An empty cart still shows a total of 0 in the given currency.
         this.showCartTotal(Double.valueOf(0.0), currency);
         this.updateEmptyContainerMargin();
-        cartEmptyContainer.setVisibility(0);
-        orderContainer.setVisibility(4);
+        cartEmptyContainer.setVisibility(View.VISIBLE);
+        orderContainer.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -395,8 +394,8 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         // precision.
         this.showCartTotal(Double.valueOf(cartInfo.getBaseGrandTotal().floatValue()), currency);
         this.updateItemCount(cartInfo.getItemsQuantity());
-        cartEmptyContainer.setVisibility(4);
-        orderContainer.setVisibility(0);
+        cartEmptyContainer.setVisibility(View.INVISIBLE);
+        orderContainer.setVisibility(View.VISIBLE);
         // The quantity, not the item count, is broadcast to the bottom bar badge.
         this.sendCartEvent(cartInfo.getItemsQuantity());
     }
@@ -571,8 +570,8 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
     @Override
     public void clearView() {
         orderAdapter.clear();
-        cartEmptyContainer.setVisibility(4);
-        orderContainer.setVisibility(4);
+        cartEmptyContainer.setVisibility(View.INVISIBLE);
+        orderContainer.setVisibility(View.INVISIBLE);
         this.setRefreshing(false);
         clearItemCount();
         clearToolbarValue();

@@ -204,7 +204,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
     @SuppressWarnings("unchecked")
     private Pair<View, String>[] detailedCardTransitions(DetailedCategoryViewHolder holder) {
         // Below API 23 this returns null, so the category opens without shared-element animation.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         Resources resources = getResources();
@@ -221,7 +221,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
     }
     @SuppressWarnings("unchecked")
     private Pair<View, String>[] plainCardTransitions(PlainCategoryViewHolder holder) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         Resources resources = getResources();

@@ -1,5 +1,6 @@
 package net.landavo.scenes.profile;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import net.landavo.ViewIds;
@@ -22,7 +23,7 @@ final class FreshItemsFadeInRunnable implements Runnable {
 		emptyView.setAlpha(0.0F);
 		emptyView = (LinearLayout)this.activity.findViewById(ViewIds.freshItemsEmptyView);
 		// 0 is View.VISIBLE.
-		emptyView.setVisibility(0);
+		emptyView.setVisibility(View.VISIBLE);
 		ViewAnimations.animateAlpha((LinearLayout)this.activity.findViewById(ViewIds.freshItemsEmptyView), 1.0f, 250);
 	}
 }

@@ -42,7 +42,7 @@ public abstract class BasePlaceholderRecyclerAdapter<T extends RecyclerView.View
     /**
      * Subclasses must not use this view type value for their own rows.
      */
-    private static final int PLACEHOLDER_VIEW_TYPE = 7523;
+    protected static final int PLACEHOLDER_VIEW_TYPE = 7523;
 
     // While placeholders are shown, every position uses the placeholder view type.
     @Override

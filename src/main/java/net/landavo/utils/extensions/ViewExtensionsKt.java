@@ -1,5 +1,6 @@
 package net.landavo.utils.extensions;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -8,10 +9,9 @@ public final class ViewExtensionsKt {
         // Focus is requested before showing the keyboard, since the soft input goes to the focused
         // view.
         focusAndShowKeyboard.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) focusAndShowKeyboard.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) focusAndShowKeyboard.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputMethodManager.showSoftInput(focusAndShowKeyboard, 1);
+            inputMethodManager.showSoftInput(focusAndShowKeyboard, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

@@ -2,6 +2,7 @@ package net.landavo.scenes.cart.adapter;
 
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartOrderViewHolder> {
         int regularPriceSmallerTextSize = resources.getDimensionPixelSize(R.dimen.small_card_regular_price_smaller_text_size);
 
         CardTextSizes sizes = new CardTextSizes();
-        sizes.setTextSizeUnit(0);
+        sizes.setTextSizeUnit(TypedValue.COMPLEX_UNIT_PX);
         sizes.setMinPriceTextSize(minPriceTextSize);
         sizes.setMinPriceSmallerTextSize(minPriceSmallerTextSize);
         sizes.setRegularPriceTextSize(regularPriceTextSize);

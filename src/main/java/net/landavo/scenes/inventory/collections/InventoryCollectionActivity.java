@@ -243,7 +243,7 @@ public class InventoryCollectionActivity extends BaseBottomActivity<InventoryCol
     private Pair<View, String>[] createCardTransitions(InventoryItemViewHolder itemViewHolder) {
         // No shared element transitions below API 23. A null result makes the detail screen open
         // with default animations.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
 

@@ -1,6 +1,7 @@
 package net.landavo.scenes.profile.item;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -16,14 +17,14 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // Eight is View.GONE. Returning false lets Glide go on with its default failure handling.
-        ItemViewHolder.getProgressBar(this.request.holder).setVisibility(8);
+        // Returning false lets Glide go on with its default failure handling.
+        ItemViewHolder.getProgressBar(this.request.holder).setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        ItemViewHolder.getProgressBar(this.request.holder).setVisibility(8);
+        ItemViewHolder.getProgressBar(this.request.holder).setVisibility(View.GONE);
         // Returning false lets Glide set the drawable on the target itself.
         return false;
     }

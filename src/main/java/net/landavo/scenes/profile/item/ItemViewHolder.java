@@ -99,7 +99,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder
         // A null url leaves the previous image and the spinner state unchanged.
         if(url != null) {
             // Zero is View.VISIBLE; the listener hides the spinner again when loading finishes.
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             View view = this.itemView;
             Context context = view.getContext();
             GlideHelper.withGlideRequests(context, new ImageLoadRequest(this, url));

@@ -80,9 +80,7 @@ public final class ProfileAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            // 7523 is the placeholder view type that getItemViewType returns while placeholders
-            // are active.
-            case 7523:
+            case PLACEHOLDER_VIEW_TYPE:
                 View layout = inflater.inflate(R.layout.profile_inventory_item_placeholder, parent, false);
                 holder = new PlaceholderViewHolder(layout);
                 break;
@@ -110,7 +108,7 @@ public final class ProfileAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     public int getItemViewType(int position) {
         // While placeholders show, every position gets the placeholder type, whatever the
         // presenter holds.
-        return this.placeholderActive ? 7523 : this.presenter.getItemViewType(position);
+        return this.placeholderActive ? PLACEHOLDER_VIEW_TYPE : this.presenter.getItemViewType(position);
     }
 
     private final void bindRow(ItemViewHolder holder, int position) {

@@ -349,7 +349,7 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type codes match getItemViewType.
         switch (viewType) {
-            case 7523:
+            case PLACEHOLDER_VIEW_TYPE:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_search_result_placeholder_item, parent, false);
                 return new BasePlaceholderRecyclerAdapter.PlaceholderViewHolder(view);
 
@@ -407,7 +407,7 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         if (position == 0)
             return 20;
         if (placeholderActive)
-            return 7523;
+            return PLACEHOLDER_VIEW_TYPE;
         if (position == getItemCount() - 1)
             return 22;
         return 21;

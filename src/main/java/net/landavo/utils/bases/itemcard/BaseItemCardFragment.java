@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -144,7 +145,7 @@ public abstract class BaseItemCardFragment<O extends Parcelable,P extends ItemCa
 
 
         CardTextSizes sizer = new CardTextSizes();
-        sizer.setTextSizeUnit(0);
+        sizer.setTextSizeUnit(TypedValue.COMPLEX_UNIT_PX);
         sizer.setMinPriceTextSize(minPriceTextSize);
         sizer.setMinPriceSmallerTextSize(minPriceSmallerTextSize);
         sizer.setRegularPriceTextSize(regularPriceTextSize);

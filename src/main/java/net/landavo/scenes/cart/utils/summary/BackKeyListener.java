@@ -16,8 +16,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
    @Override
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
       boolean handled;
-      // 1 is ACTION_UP, 4 is KEYCODE_BACK
-      if(event.getAction() == 1 && keyCode == 4) {
+      if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
          this.fragment.closeSummary();
          handled = true;
       } else {

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class DetailedCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHo
         int originalPriceTextSize = resources.getDimensionPixelSize(R.dimen.small_card_regular_price_text_size);
         int originalPriceSmallerSize = resources.getDimensionPixelSize(R.dimen.small_card_regular_price_smaller_text_size);
         CardTextSizes textSizes = new CardTextSizes();
-        textSizes.setTextSizeUnit(0);
+        textSizes.setTextSizeUnit(TypedValue.COMPLEX_UNIT_PX);
         textSizes.setMinPriceTextSize(priceTextSize);
         textSizes.setMinPriceSmallerTextSize(priceSmallerSize);
         textSizes.setRegularPriceTextSize(originalPriceTextSize);
@@ -239,7 +240,7 @@ public class DetailedCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         initPriceTextSizes(parent.getResources());
         // View type of a placeholder card; 4527 is the footer type from the base class.
-        if(viewType == 7523) {
+        if(viewType == PLACEHOLDER_VIEW_TYPE) {
             View view = LayoutInflater.from(parent.getContext())
                                       .inflate(R.layout.fragment_home_category_detailed_placeholder_item, parent, false);
             return new BasePlaceholderRecyclerAdapter.PlaceholderViewHolder(view);

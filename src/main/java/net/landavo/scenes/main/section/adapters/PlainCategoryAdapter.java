@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class PlainCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHolde
         int originalPriceTextSize = resources.getDimensionPixelSize(R.dimen.home_category_plain_regular_price_text_size);
         int originalPriceSmallerSize = resources.getDimensionPixelSize(R.dimen.home_category_plain_regular_price_smaller_text_size);
         CardTextSizes textSizes = new CardTextSizes();
-        textSizes.setTextSizeUnit(0);
+        textSizes.setTextSizeUnit(TypedValue.COMPLEX_UNIT_PX);
         textSizes.setMinPriceTextSize(priceTextSize);
         textSizes.setMinPriceSmallerTextSize(priceSmallerSize);
         textSizes.setRegularPriceTextSize(originalPriceTextSize);
@@ -137,7 +138,7 @@ public class PlainCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         initPriceTextSizes(parent.getResources());
 
-        if(viewType == 7523) {
+        if(viewType == PLACEHOLDER_VIEW_TYPE) {
             View view = LayoutInflater.from(parent.getContext())
                                       .inflate(R.layout.fragment_home_category_plain_placeholder_item, parent, false);
             return new BasePlaceholderRecyclerAdapter.PlaceholderViewHolder(view);

@@ -102,13 +102,13 @@ public class BackgroundTabLayoutIndicator extends AppCompatImageView {
         if (indicatorDrawable != null) {
             return;
         }
-        final Drawable indicator = attributes.getDrawable(0);
+        final Drawable indicator = attributes.getDrawable(R.styleable.BackgroundTabLayoutIndicator_btli_indicator);
         // Ignore if no indicator was provided
         if (indicator == null) {
             return;
         }
         setIndicatorDrawable(indicator);
-        final int tint = attributes.getColor(1, Integer.MIN_VALUE);
+        final int tint = attributes.getColor(R.styleable.BackgroundTabLayoutIndicator_btli_indicatorTint, Integer.MIN_VALUE);
         // Ignore if no tint was provided
         if (tint == Integer.MIN_VALUE) {
             return;

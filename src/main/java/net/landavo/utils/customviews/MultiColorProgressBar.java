@@ -41,25 +41,24 @@ public class MultiColorProgressBar extends ProgressBar {
             return;
         }
         List<Integer> colors = new ArrayList<>();
-        Integer secondColor = readColor(context, attrs, 3);
-        Integer firstColor = readColor(context, attrs, 0);
-        Integer thirdColor = readColor(context, attrs, 2);
+        Integer endColor = readColor(context, attrs, R.styleable.MultiColorProgressBar_mcpb_endColor);
+        Integer middleColor = readColor(context, attrs, R.styleable.MultiColorProgressBar_mcpb_middleColor);
+        Integer startColor = readColor(context, attrs, R.styleable.MultiColorProgressBar_mcpb_startColor);
 
-        // Colors go into the gradient in the order of attribute 2, then 0, then 3. Missing ones
-        // are skipped.
-        if (thirdColor != -1) {
-            colors.add(thirdColor);
+        // Colors go into the gradient from start to middle to end. Missing ones are skipped.
+        if (startColor != -1) {
+            colors.add(startColor);
         }
-        if (firstColor != -1) {
-            colors.add(firstColor);
+        if (middleColor != -1) {
+            colors.add(middleColor);
         }
-        if (secondColor != -1) {
-            colors.add(secondColor);
+        if (endColor != -1) {
+            colors.add(endColor);
         }
 
 
-        // A color array given at attribute index 1 takes priority over the single colors.
-        int[] colorList = readColorArray(context, attrs, 1);
+        // A color array takes priority over the single colors.
+        int[] colorList = readColorArray(context, attrs, R.styleable.MultiColorProgressBar_mcpb_colors);
         if (colorList.length > 0) {
             setupIndeterminateColors(context, colorList);
         } else {

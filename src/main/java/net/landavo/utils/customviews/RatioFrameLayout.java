@@ -38,10 +38,9 @@ public class RatioFrameLayout extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout, defStyleAttr, defStyleRes);
-        // Attribute index 0 is the mode, index 2 is the width part and index 1 is the height part.
-        mode = attributes.getInt(0, 9);
-        ratioWidth = attributes.getInt(2, 1);
-        ratioHeight = attributes.getInt(1, 1);
+        mode = attributes.getInt(R.styleable.RatioFrameLayout_rfl_mode, 9);
+        ratioWidth = attributes.getInt(R.styleable.RatioFrameLayout_rfl_ratioWidth, 1);
+        ratioHeight = attributes.getInt(R.styleable.RatioFrameLayout_rfl_ratioHeight, 1);
 
         attributes.recycle();
     }

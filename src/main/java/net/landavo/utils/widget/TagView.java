@@ -66,11 +66,10 @@ public class TagView extends FrameLayout {
         if (attrs != null) {
             TypedArray array = getContext().getTheme()
                                        .obtainStyledAttributes(attrs, R.styleable.TagView, 0, 0);
-            // Indexes 0 and 1 follow the order of the entries in R.styleable.TagView.
-            color = array.getColor(0,
+            color = array.getColor(R.styleable.TagView_tag_color,
                     ContextCompat.getColor(getContext(), R.color.darkGrayTextColor_50));
 
-            nameView.setText(array.getString(1));
+            nameView.setText(array.getString(R.styleable.TagView_tag_name));
 
             setColor(color);
 

@@ -69,8 +69,7 @@ public class BottomBarItem extends LinearLayout {
     }
 
     private void initIcon(Context context, AttributeSet attrs) {
-        // attribute index 0: normal icon
-        Drawable drawableAttr = getDrawableAttribute(context, attrs, 0);
+        Drawable drawableAttr = getDrawableAttribute(context, attrs, R.styleable.BottomBarItem_bbi_icon);
 
         // Without a normal icon the layout's default image stays, and deselect() will not restore
         // an icon.
@@ -94,15 +93,13 @@ public class BottomBarItem extends LinearLayout {
     }
 
     private void initTitle(Context context, AttributeSet attrs) {
-        // attribute index 2: title
-        String title = getStringAttribute(context, attrs, 2);
+        String title = getStringAttribute(context, attrs, R.styleable.BottomBarItem_bbi_title);
 
         this.setTitle(title);
     }
 
     private void initSelectedIcon(Context context, AttributeSet attrs) {
-        // attribute index 1: selected icon
-        Drawable drawable = getDrawableAttribute(context, attrs, 1);
+        Drawable drawable = getDrawableAttribute(context, attrs, R.styleable.BottomBarItem_bbi_selectedIcon);
 
         // Without a selected icon, select() and deselect() only toggle the selected state.
         if(drawable != null) {

@@ -110,7 +110,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
 
     private void applyTitleSize(Context context, AttributeSet attrs) {
         // Index 0 of the styleable is used as the icon margin for every item.
-        titleSize = readDimension(context, attrs, 0);
+        titleSize = readDimension(context, attrs, R.styleable.BottomNavigationBar_bnb_itemIconMargin);
         for (BottomBarItem item : items) {
             item.setIconMargin(titleSize);
         }
@@ -159,7 +159,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     }
 
     private void applyIconSize(Context context, AttributeSet attrs) {
-        iconSize = readDimension(context, attrs, 1);
+        iconSize = readDimension(context, attrs, R.styleable.BottomNavigationBar_bnb_itemIconSize);
         for (BottomBarItem item : items) {
             // The middle icon is half again as big, truncated to whole pixels: 30 becomes 45, 25
             // becomes 37.
@@ -202,7 +202,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         if (middleItem == null) {
             return;
         }
-        float dimension = readDimension(context, attrs, 2);
+        float dimension = readDimension(context, attrs, R.styleable.BottomNavigationBar_bnb_middleItemSize);
         // The configured size is only applied when it exceeds 65dp
         float maxSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65,
                 getResources().getDisplayMetrics());

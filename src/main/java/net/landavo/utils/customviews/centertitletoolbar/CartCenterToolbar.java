@@ -82,17 +82,16 @@ public class CartCenterToolbar extends FrameLayout implements OuterTitleToolbar.
     }
 
     /**
-     * Indices are positions in R.styleable.CartCenterToolbar and must follow that array's order. An
-     * unset icon size reads as 0.
+     * An unset icon size reads as 0.
      */
     private void readAttributes(TypedArray typedArray) {
-        titleText = typedArray.getText(3);
-        titleColor = readColor(typedArray,5);
-        valueColor = readColor(typedArray, 6);
-        allCaps = typedArray.getBoolean(4, false);
-        iconSize = typedArray.getDimension(1, 0);
-        iconDrawable = typedArray.getDrawable(0);
-        iconTintColor = readColor(typedArray, 2, Color.BLACK);
+        titleText = typedArray.getText(R.styleable.CartCenterToolbar_cct_title);
+        titleColor = readColor(typedArray,R.styleable.CartCenterToolbar_cct_titleColor);
+        valueColor = readColor(typedArray, R.styleable.CartCenterToolbar_cct_valueColor);
+        allCaps = typedArray.getBoolean(R.styleable.CartCenterToolbar_cct_titleAllCaps, false);
+        iconSize = typedArray.getDimension(R.styleable.CartCenterToolbar_cct_iconSize, 0);
+        iconDrawable = typedArray.getDrawable(R.styleable.CartCenterToolbar_cct_icon);
+        iconTintColor = readColor(typedArray, R.styleable.CartCenterToolbar_cct_iconTint, Color.BLACK);
     }
 
     /**

@@ -54,7 +54,7 @@ public final class CenterTitleToolbar extends FrameLayout implements OuterTitleT
      * Index 0 is the title entry of R.styleable.CenterTitleToolbar.
      */
     private final void readAttributes(TypedArray typedArray) {
-        titleText = typedArray.getText(0);
+        titleText = typedArray.getText(R.styleable.CenterTitleToolbar_ctt_title);
     }
 
     private final void setupChildLayout(Context context) {

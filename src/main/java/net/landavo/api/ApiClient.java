@@ -16,8 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.Locale;
-
-import net.landavo.utils.PriceFormatter;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Builds a Retrofit service of type T for the given base URL, using shared timeouts, headers and a
@@ -34,11 +33,9 @@ public class ApiClient <T> extends ServiceHolder<T> {
         Gson gson = gsonBuilder.create();
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        // The time unit comes from PriceFormatter.timeUnit, so the 45000 value means 45 seconds
-        // only if that unit is milliseconds.
-        httpClient.connectTimeout(45000L, PriceFormatter.timeUnit);
-        httpClient.readTimeout(45000L, PriceFormatter.timeUnit);
-        httpClient.writeTimeout(45000L, PriceFormatter.timeUnit);
+        httpClient.connectTimeout(45000L, TimeUnit.MILLISECONDS);
+        httpClient.readTimeout(45000L, TimeUnit.MILLISECONDS);
+        httpClient.writeTimeout(45000L, TimeUnit.MILLISECONDS);
         // The network interceptor sees the final request, after the application interceptors have
         // run.
         httpClient.addNetworkInterceptor(new StethoInterceptor());

@@ -68,7 +68,7 @@ public class CartManager {
         CartInfo info = new CartInfo();
         info.setItemsCount(items.size());
 
-        Float totalCost = (float) 0.0;
+        Float totalCost = 0f;
         Integer totalQuantity = 0;
 
         for (CartItem item : items) {

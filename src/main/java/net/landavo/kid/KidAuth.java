@@ -106,7 +106,7 @@ public class KidAuth {
      * The token is always cleared, even without a listener to notify.
      */
     static void clearSession(AppState session, KidSessionListener listener) {
-        session.withAccessToken((Token) null);
+        session.withAccessToken(null);
         if (listener == null) {
             return;
         }

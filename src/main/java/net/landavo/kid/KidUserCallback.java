@@ -2,7 +2,6 @@ package net.landavo.kid;
 
 import net.landavo.api.ErrorType;
 import net.landavo.api.callback.ResponseListener;
-import net.landavo.commonnetwork.models.Token;
 import net.landavo.commonnetwork.models.kid.KidResponseModel;
 import net.landavo.commonnetwork.models.kid.KidUserModel;
 import net.landavo.session.AppState;
@@ -27,7 +26,7 @@ final class KidUserCallback implements ResponseListener<KidResponseModel<KidUser
         // A null response clears the just-saved token, yet the listener still gets onUserLoaded
         // with a null user.
         if (result == null) {
-            this.session.withAccessToken((Token) null);
+            this.session.withAccessToken(null);
         } else {
             user = result.getResult();
         }
@@ -41,7 +40,7 @@ final class KidUserCallback implements ResponseListener<KidResponseModel<KidUser
     public void onError(String error, ErrorType errorType, int httpStatusCode) {
 
         // Any error drops the token, so the login does not stay half-done.
-        this.session.withAccessToken((Token) null);
+        this.session.withAccessToken(null);
 
         if (this.listener != null) {
             this.listener.onError(error);

@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import net.landavo.LandavoApplication;
 import net.landavo.commonnetwork.models.Currency;
@@ -16,7 +15,6 @@ import net.landavo.session.Preferences;
 
 public class PriceFormatter {
 
-    public final static TimeUnit timeUnit = TimeUnit.MILLISECONDS;
     /**
      * Shared and mutable, and NumberFormat is not thread-safe, so it is meant for main-thread use
      * only.

@@ -119,7 +119,7 @@ public abstract class ServiceClient<S, P> {
         ResponseBody body = response.errorBody();
         if (body != null) {
             try {
-                String responseBody = ((ResponseBody) body).string();
+                String responseBody = body.string();
                 return (LandavoMessage<LandavoErrorMessages>) new Gson().fromJson(responseBody, errorMessageTypeToken);
             } catch (IOException e) {
                 e.printStackTrace();

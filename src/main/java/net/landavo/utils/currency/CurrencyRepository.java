@@ -40,7 +40,7 @@ public class CurrencyRepository extends BaseLoader<CurrencyService, Currency> im
     public void load(ListLoader.ListCallback<Currency> listener) {
         RequestParameters requestParameters = new RequestParameters();
         // At most 30 currencies are asked for in one request; later pages are never loaded.
-        requestParameters.setLimit((double)30);
+        requestParameters.setLimit(30);
 
         ResponseListener<List<Currency>> forwarder = new CurrencyListForwarder(this, listener);
 

@@ -87,7 +87,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
 
             // Passing null leaves the array allocation to the layout manager; one position comes
             // back per span.
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = findMaxValue(lastVisibleItemPositions);
 

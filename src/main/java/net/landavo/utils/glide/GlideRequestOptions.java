@@ -19,7 +19,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     public final GlideRequestOptions lock() {
         // Calls super for its effect and returns this rather than the parent's result.
         super.lock();
-        return (GlideRequestOptions) this;
+        return this;
     }
 
     @Override

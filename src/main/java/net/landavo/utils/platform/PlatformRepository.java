@@ -64,7 +64,7 @@ public class PlatformRepository extends BaseLoader<PlatformService, Platform> im
             RequestParameters requestParameters = new RequestParameters();
             // The result of this one request is stored as the whole list, so platforms past 50
             // never show up.
-            requestParameters.setLimit((double)PAGINATION_LIMIT);
+            requestParameters.setLimit(PAGINATION_LIMIT);
 
             ResponseListener<List<Platform>> forwarder = new PlatformListForwarder(this, listener);
 

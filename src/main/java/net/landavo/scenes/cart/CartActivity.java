@@ -202,7 +202,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
         RoundedAlertDialog.Builder builder = new RoundedAlertDialog.Builder(this);
         builder.setMessage(R.string.cart_order_login_required);
         builder.setPositiveButton(R.string.cart_order_login_required_positive, (dialogInterface, which) -> {
-            ((CartPresenter)presenter).loginAction();
+            presenter.loginAction();
             dialogInterface.dismiss();
         });
         builder.setNegativeButton(R.string.dialog_cancel_action, (dialogInterface, which) -> dialogInterface.dismiss());

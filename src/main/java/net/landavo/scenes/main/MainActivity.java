@@ -2,7 +2,6 @@ package net.landavo.scenes.main;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -58,7 +57,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
         presenter.restoreFromExtras(extras);
         presenter.restoreState(savedInstanceState);
 
-        ((MainPresenter) presenter).showData(this);
+        presenter.showData(this);
 
         handleActionIntent(getIntent());
 
@@ -300,7 +299,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
 
     @Override
     public void onLoginSuccess(KidUserModel loggedInUser) {
-        NotificationHelper.refreshNotifications((Context) this);
+        NotificationHelper.refreshNotifications(this);
     }
 
     @Override
@@ -369,7 +368,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
     @Override
     protected void onStart() {
         super.onStart();
-        ((MainPresenter) presenter).showData(this);
+        presenter.showData(this);
     }
 
 
@@ -386,7 +385,7 @@ public class MainActivity extends BaseBottomActivity<MainPresenter> implements M
 
     @Override
     public void refreshBadges() {
-        NotificationHelper.refreshNotifications((Context) this);
+        NotificationHelper.refreshNotifications(this);
     }
 
     protected void onSettingsClicked() {

@@ -57,7 +57,7 @@ public interface ProfileView {
             } else {
                 // Mask bit 8 is the fourth argument, the status, which defaults to null.
                 if ((mask & 8) != 0) {
-                    status = (KtcCardStatus) null;
+                    status = null;
                 }
 
                 profileView.onItemSelected(inventoryItem, category, rowView, status);
@@ -70,7 +70,7 @@ public interface ProfileView {
             } else {
                 // Mask bit 4 is the third argument, the message, which defaults to null.
                 if ((mask & 4) != 0) {
-                    message = (String) null;
+                    message = null;
                 }
 
                 profileView.onUserActionRequired(retry, title, message);

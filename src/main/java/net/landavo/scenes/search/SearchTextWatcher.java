@@ -18,7 +18,7 @@ class SearchTextWatcher extends SimpleTextWatcher {
   @Override
   public void afterTextChanged(Editable editable) {
     String query = editable.toString();
-    ((SearchPresenter) this.activity.presenter).onQueryChanged(query);
+    this.activity.presenter.onQueryChanged(query);
     activity.onQueryChanged(query);
     // Hidden query that triggers a special action in the activity
     if (query.equals("give_me_fancy_token")) {

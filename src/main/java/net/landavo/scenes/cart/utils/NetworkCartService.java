@@ -26,14 +26,14 @@ public class NetworkCartService implements CartService {
     }
 
     public void addProductToCart(int i, int i2, Boolean bool, Integer num, ResponseListener<Void> responseListener) {
-        this.api.addCartItem(i, i2, bool, num, (String) null, responseListener);
+        this.api.addCartItem(i, i2, bool, num, null, responseListener);
     }
 
     @Override
     public void addToCart(Product product, int i, int i2, Boolean bool, Integer num, ResponseListener<Void> responseListener) {
         // The platform id argument i is not sent; only product id, count, balance flag and amount
         // are.
-        this.api.addCartItem(product.getId().intValue(), i2, bool, num, (String) null, responseListener);
+        this.api.addCartItem(product.getId().intValue(), i2, bool, num, null, responseListener);
     }
 
     @Override

@@ -19,6 +19,6 @@ class PaginationScrollListener extends EndlessRecyclerViewScrollListener {
 
 	@Override
 	public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-		((CategoryListPresenter) fragment.presenter).loadPage(page);
+		fragment.presenter.loadPage(page);
 	}
 }

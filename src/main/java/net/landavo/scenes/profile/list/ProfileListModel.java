@@ -35,7 +35,7 @@ public final class ProfileListModel implements ProfileListPresenter {
     public void bindItem(int position, ProfileItemView itemRow) {
         Intrinsics.checkParameterIsNotNull(itemRow, "itemRow");
         // Throws if position is outside the current items; the count must match the last setItems.
-        ProfileItem item = (ProfileItem) this.items.get(position);
+        ProfileItem item = this.items.get(position);
         itemRow.setTitle(item.getTitle());
         // Falls back to the thumbnail when the subtitle text is missing or blank
         boolean useThumbnail = item.getSubtitleText() == null || StringsKt.isBlank(item.getSubtitleText());

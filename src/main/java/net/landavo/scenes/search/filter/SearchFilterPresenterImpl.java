@@ -20,7 +20,6 @@ import net.landavo.session.AppState;
 import net.landavo.scenes.search.api.SearchRepository;
 import net.landavo.scenes.search.filter.genre.FilterType;
 import net.landavo.scenes.search.filter.genre.GenreUtils;
-import net.landavo.scenes.search.network.models.SearchCategory;
 import net.landavo.scenes.search.network.models.SearchResult;
 import net.landavo.scenes.search.network.models.parameters.SearchParameters;
 import net.landavo.utils.PriceFormatter;
@@ -86,7 +85,7 @@ public class SearchFilterPresenterImpl implements SearchFilterPresenter{
     private void onSearchResult(int count, SearchResult result) {
         double newMaxPrice = DEFAUL_PRICE;
         if (result != null && result.getItems() != null && result.getItems().size() != 0) {
-            maxVat.updateGross(((SearchCategory) result.getItems().get(0)).getMinPrice());
+            maxVat.updateGross(result.getItems().get(0).getMinPrice());
             newMaxPrice = maxVat.getGrossPrice();
         }
         maxPrice = newMaxPrice;

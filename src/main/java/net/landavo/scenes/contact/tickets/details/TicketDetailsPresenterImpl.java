@@ -152,7 +152,7 @@ public class TicketDetailsPresenterImpl implements TicketDetailsPresenter {
         // Restores everything saveState wrote; the view must already be attached because it is
         // updated here.
         if (bundle != null) {
-            ticket = (Ticket) bundle.getParcelable("ticket_model");
+            ticket = bundle.getParcelable("ticket_model");
             messages = bundle.getParcelableArrayList("conversation");
             attachments = bundle.getParcelableArrayList("attachments");
             tookPhotoFilePath = bundle.getString("tookPhotoFilePath");
@@ -203,7 +203,7 @@ public class TicketDetailsPresenterImpl implements TicketDetailsPresenter {
         if (bundle != null) {
             // A missing id becomes -1.
             ticketId = bundle.getInt("ticket_id", -1);
-            ticket = (Ticket) bundle.getParcelable("ticket_model");
+            ticket = bundle.getParcelable("ticket_model");
         }
     }
 

@@ -22,6 +22,6 @@ class TicketsScrollListener extends EndlessRecyclerViewScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        ((TicketListPresenter) activity.presenter).loadPage(page);
+        activity.presenter.loadPage(page);
     }
 }

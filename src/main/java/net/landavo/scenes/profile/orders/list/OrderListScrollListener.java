@@ -17,11 +17,8 @@ class OrderListScrollListener extends EndlessRecyclerViewScrollListener {
     this.fragment = fragment;
   }
 
-  /**
-   * The cast assumes the fragment's presenter is an OrderListPresenter.
-   */
   @Override
   public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-    ((OrderListPresenter) fragment.presenter).reloadOrder(page);
+    fragment.presenter.reloadOrder(page);
   }
 }

@@ -15,7 +15,7 @@ class OrdersScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
-        ((OrdersPresenter) activity.presenter).loadPage(page);
+        activity.presenter.loadPage(page);
         // Returning true tells the listener a load was started.
         return true;
     }

@@ -74,10 +74,10 @@ public abstract class ServiceClient<S, P> {
     }
 
     // Looks up each name in the response headers.
-    private String[] mapStrings(String[] target, Headers mapper) {
-        String[] result = new String[target.length];
-        for (int i = 0; i < target.length; i++) {
-            result[i] = mapper.get(target[i]);
+    private String[] mapStrings(String[] names, Headers headers) {
+        String[] result = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            result[i] = headers.get(names[i]);
         }
         return result;
     }
@@ -147,22 +147,22 @@ public abstract class ServiceClient<S, P> {
      * The status code is read before the null check, so a null listener still needs a valid
      * response.
      */
-    protected <R> void handleResponse(Response<R> v, ResponseListener<R> listener) {
-        int code = v.code();
+    protected <R> void handleResponse(Response<R> response, ResponseListener<R> listener) {
+        int code = response.code();
         if (listener == null) return;
         ErrorType errorType = ErrorType.NORMAL;
         // Only 200, 201 and 204 count as success; other 2xx codes fall through to the generic
         // error branch.
         boolean isSuccess = code == 200 || code == 201 || code == 204;
         if (isSuccess) {
-            dispatchSuccess(listener, v);
+            dispatchSuccess(listener, response);
         } else if (code == 406 || code == 500 || code == 400 || code == 401 || code == 403 || code == 404) {
-            dispatchError(listener, v, errorType, code);
+            dispatchError(listener, response, errorType, code);
         } else if (code == 422) {
             // 422 is passed on as a success without a body.
             listener.onSuccess(code, null);
         } else {
-            listener.onError(v.message(), errorType, code);
+            listener.onError(response.message(), errorType, code);
         }
     }
 

@@ -24,13 +24,13 @@ public class OrderParameters
         return this.successUrl;
     }
 
-    public void setFailUrl(final String paramString)
+    public void setFailUrl(final String failUrl)
     {
-        this.failUrl = paramString;
+        this.failUrl = failUrl;
     }
 
-    public void setSuccessUrl(final String paramString)
+    public void setSuccessUrl(final String successUrl)
     {
-        this.successUrl = paramString;
+        this.successUrl = successUrl;
     }
 }

@@ -97,51 +97,51 @@ public class RequestParameters
         return this.type;
     }
 
-    public void setDir(final String paramString)
+    public void setDir(final String dir)
     {
-        this.dir = paramString;
+        this.dir = dir;
     }
 
-    public void setFilter(final String paramString)
+    public void setFilter(final String filter)
     {
-        this.filter = paramString;
+        this.filter = filter;
     }
 
     /**
      * Takes a primitive, so the limit can't be set back to null.
      */
-    public void setLimit(final double paramDouble)
+    public void setLimit(final double limit)
     {
-        this.limit = Double.valueOf(paramDouble);
+        this.limit = Double.valueOf(limit);
     }
 
-    public void setNumber(final Integer paramInteger)
+    public void setNumber(final Integer number)
     {
-        this.number = paramInteger;
+        this.number = number;
     }
 
-    public void setOrder(final String paramString)
+    public void setOrder(final String order)
     {
-        this.order = paramString;
+        this.order = order;
     }
 
-    public void setPage(final double paramDouble)
+    public void setPage(final double page)
     {
-        this.page = Double.valueOf(paramDouble);
+        this.page = Double.valueOf(page);
     }
 
-    public void setRegion(final Integer paramInteger)
+    public void setRegion(final Integer region)
     {
-        this.region = paramInteger;
+        this.region = region;
     }
 
-    public void setSize(final Integer paramInteger)
+    public void setSize(final Integer size)
     {
-        this.size = paramInteger;
+        this.size = size;
     }
 
-    public void setType(final String paramString)
+    public void setType(final String type)
     {
-        this.type = paramString;
+        this.type = type;
     }
 }

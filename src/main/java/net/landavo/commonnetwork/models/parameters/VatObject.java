@@ -46,50 +46,50 @@ public class VatObject
         return this.vatRate;
     }
 
-    public void prepare(final Double paramDouble1, final Double paramDouble2)
+    public void prepare(final Double netPrice, final Double grossPrice)
     {
-        this.netPrice = paramDouble1.floatValue();
-        this.grossPrice = paramDouble2.floatValue();
+        this.netPrice = netPrice.floatValue();
+        this.grossPrice = grossPrice.floatValue();
     }
 
-    public void prepare(final Float paramFloat1, final Float paramFloat2)
+    public void prepare(final Float netPrice, final Float grossPrice)
     {
-        this.netPrice = paramFloat1;
-        this.grossPrice = paramFloat2;
+        this.netPrice = netPrice;
+        this.grossPrice = grossPrice;
     }
 
     /**
      * A zero rate is ignored, which keeps the division in updateNett from dividing by zero.
      */
-    public void setVatRate(final Float paramFloat)
+    public void setVatRate(final Float vatRate)
     {
-        if (paramFloat != 0.0F) {
-            this.vatRate = paramFloat;
+        if (vatRate != 0.0F) {
+            this.vatRate = vatRate;
         }
     }
 
     /**
      * Treats the argument as net. With net 10 and rate 1.23, gross becomes 12.3.
      */
-    public void updateGross(final Double paramDouble)
+    public void updateGross(final Double netPrice)
     {
-        this.netPrice = paramDouble.floatValue();
-        this.grossPrice = paramDouble.floatValue() * this.vatRate;
+        this.netPrice = netPrice.floatValue();
+        this.grossPrice = netPrice.floatValue() * this.vatRate;
     }
 
-    public void updateGross(final Float paramFloat)
+    public void updateGross(final Float netPrice)
     {
-        this.netPrice = paramFloat;
-        this.grossPrice = paramFloat.floatValue() * this.vatRate;
+        this.netPrice = netPrice;
+        this.grossPrice = netPrice.floatValue() * this.vatRate;
     }
 
     /**
      * Treats the argument as gross. With gross 12.3 and rate 1.23, net becomes 10.
      */
-    public void updateNett(final Float paramFloat)
+    public void updateNett(final Float grossPrice)
     {
-        this.grossPrice = paramFloat;
-        this.netPrice = paramFloat.floatValue() / this.vatRate;
+        this.grossPrice = grossPrice;
+        this.netPrice = grossPrice.floatValue() / this.vatRate;
     }
 
     public enum Type

@@ -19,20 +19,21 @@ class AddressSaveCallback implements ResponseListener<Void> {
     public void onSuccess(int resultCode, Void model) {
         // Whitespace-only text counts as cleared. For example, "  " trims to length 0.
         if (text.trim().length() == 0) {
-            presenter.view.onInputCleared();
+            presenter.view.clearCouponState();
         } else {
-            presenter.view.setInputEnabled(true);
+            presenter.view.setCouponAccepted(true);
         }
         presenter.resetCartAndReload();
     }
 
     @Override
     public void onError(String errorMessage, ErrorType type, int code) {
-        // A 400 shows the server message as an input error. Any other failure disables the input.
+        // A 400 shows the server message as the coupon error. Any other failure shows the code as not
+        // accepted.
         if (code == 400) {
-            presenter.view.showInputError(errorMessage);
+            presenter.view.showCouponError(errorMessage);
         } else {
-            presenter.view.setInputEnabled(false);
+            presenter.view.setCouponAccepted(false);
         }
     }
 }

@@ -13,21 +13,22 @@ class AddressUpdateCallback extends BaseResultCallback<Void> {
     @Override
     public void handleResult(final int status, final Void data, final String[] headers) {
         // Only the first requested header is read; with no headers the in-progress flags stay
-        // untouched and the form gets nothing.
+        // untouched and no SMS code dialog opens.
         if (headers == null || headers.length == 0) return;
         presenter.phoneValidationInProgress = false;
         presenter.taxVerificationInProgress = true;
-        presenter.view.fillFormField(headers[0]);
+        presenter.view.showSmsCodeDialog(headers[0]);
     }
 
     @Override
     public void onError(final String message, final ErrorType type, final int status) {
-        presenter.view.showFormError(message, type);
+        presenter.view.showPhoneError(message, type);
     }
 
     @Override
     public String[] getHeaders() {
-        // Asks for the Location header, whose value handleResult passes to the form.
+        // Asks for the Location header, whose value handleResult passes to the SMS code dialog as the
+        // verification id.
         return new String[]{"Location"};
     }
 }

@@ -31,7 +31,7 @@ class BraintreeTokenCallback extends BaseResultCallback<BraintreeToken> {
     @Override
     public void onError(final String message, final ErrorType type, final int status) {
         // Retry fetches a new token only; the order is not placed again.
-        presenter.view.payOffline(message, type, new CallbackRetryRequest(() -> presenter.fetchBraintreeToken()));
+        presenter.view.showPaymentError(message, type, new CallbackRetryRequest(() -> presenter.fetchBraintreeToken()));
     }
 
     @Override

@@ -356,20 +356,20 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setProceedEnabled(boolean enabled) {
         // The proceed button is usable once address, payment method and tax are in order.
-        if (!isLoading) {
+        if (!enabled) {
             proceedToPaymentBtn.setEnabled(false);
         }
-        animateViewAlpha(proceedToPaymentBtn, isLoading ? 1.0f : 0.5f,
-                isLoading ? new ViewEnableListener(this, proceedToPaymentBtn) : null);
+        animateViewAlpha(proceedToPaymentBtn, enabled ? 1.0f : 0.5f,
+                enabled ? new ViewEnableListener(this, proceedToPaymentBtn) : null);
     }
 
     @Override
-    public void setLoadingState(boolean isLoading, Bundle forceHide) {
+    public void openPaymentPage(boolean useCustomTabs, Bundle arguments) {
         // The payment page of the placed order: in a Custom Tab when a browser supports them.
-        Intent intent = new Intent(this, isLoading ? CustomTabsActivity.class : WebViewActivity.class);
-        intent.putExtras(forceHide);
+        Intent intent = new Intent(this, useCustomTabs ? CustomTabsActivity.class : WebViewActivity.class);
+        intent.putExtras(arguments);
         startActivityForResult(intent, PAYMENT_PAGE_REQUEST);
     }
 
@@ -379,34 +379,34 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void showErrorMessage(String message) {
-        billingAddressItem.getValueView().setText(message);
+    public void showBillingAddressText(String text) {
+        billingAddressItem.getValueView().setText(text);
     }
 
     @Override
-    public void showMessage(String message) {
-        deliveryAddressItem.getValueView().setText(message);
+    public void showDeliveryAddressText(String text) {
+        deliveryAddressItem.getValueView().setText(text);
     }
 
     @Override
-    public void payOffline(String message, ErrorType errorType, RetryRequest retryRequest) {
+    public void showPaymentError(String message, ErrorType errorType, RetryRequest retryRequest) {
         showRequestError(retryRequest);
     }
 
     @Override
-    public void payOnline(String message, ErrorType errorType, RetryRequest retryRequest) {
+    public void showBillingAddressError(String message, ErrorType errorType, RetryRequest retryRequest) {
         showRequestError(retryRequest);
     }
 
     @Override
-    public void processOrder(String orderId, ErrorType errorType, RetryRequest retryRequest) {
+    public void showLoadError(String message, ErrorType errorType, RetryRequest retryRequest) {
         showRequestError(retryRequest);
     }
 
     @Override
-    public void showTitledMessage(String title, String message) {
+    public void showPaymentMethod(String title, String imageUrl) {
         paymentMethodItem.getValueView().setText(title);
-        GlideHelper.withGlideRequests(this, requests -> requests.load(message).into(paymentMethodItem.getIconView()));
+        GlideHelper.withGlideRequests(this, requests -> requests.load(imageUrl).into(paymentMethodItem.getIconView()));
     }
 
     @Override
@@ -530,19 +530,19 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     // Payment methods
 
     @Override
-    public void onFieldValid(String messageId, ErrorType errorType, RetryRequest retryRequest) {
+    public void onPaymentMethodFailed(String messageId, ErrorType errorType, RetryRequest retryRequest) {
         paymentMethodItem.getProgressBar().setVisibility(View.GONE);
         showRequestError(retryRequest);
     }
 
     @Override
-    public void onFieldInvalid(String messageId, ErrorType errorType, RetryRequest retryRequest) {
+    public void onPaymentMethodsFailed(String messageId, ErrorType errorType, RetryRequest retryRequest) {
         paymentMethodItem.getProgressBar().setVisibility(View.GONE);
         showRequestError(retryRequest);
     }
 
     @Override
-    public void onValidationReset() {
+    public void showPaymentMethodsLoading() {
         paymentMethodItem.getProgressBar().setVisibility(View.VISIBLE);
         paymentMethodItem.getContainerView().setEnabled(false);
         paymentMethodItem.getContainerView().setAlpha(0.5f);
@@ -606,14 +606,14 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     // Discount code
 
     @Override
-    public void showInputValue(String value) {
+    public void showCouponCode(String code) {
         discountApplied = false;
-        discountCodeItem.getValueEdit().setText(value);
+        discountCodeItem.getValueEdit().setText(code);
         discountApplied = true;
     }
 
     @Override
-    public void showInputError(String description) {
+    public void showCouponError(String description) {
         discountCodeItem.getProgressBar().setVisibility(View.GONE);
         discountCodeItem.getRightIconView().setVisibility(View.GONE);
         discountCodeItem.getErrorView().setText(description);
@@ -621,26 +621,26 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void setInputEnabled(boolean active) {
+    public void setCouponAccepted(boolean accepted) {
         // True when the code was accepted; any other failure than a refused code ends up false.
-        if (active) {
+        if (accepted) {
             discountCodeItem.getProgressBar().setVisibility(View.GONE);
             discountCodeItem.getErrorView().setVisibility(View.GONE);
             discountCodeItem.getRightIconView().setVisibility(View.VISIBLE);
         } else {
-            showInputError(getString(R.string.cart_billing_info_discount_code_failed));
+            showCouponError(getString(R.string.cart_billing_info_discount_code_failed));
         }
     }
 
     @Override
-    public void onInputCleared() {
+    public void clearCouponState() {
         discountCodeItem.getProgressBar().setVisibility(View.GONE);
         discountCodeItem.getErrorView().setVisibility(View.GONE);
         discountCodeItem.getRightIconView().setVisibility(View.GONE);
     }
 
     @Override
-    public void onInputFocused() {
+    public void showCouponLoading() {
         // Called off the main thread, from the coupon's delay timer.
         runOnUiThread(() -> {
             discountCodeItem.getErrorView().setVisibility(View.GONE);
@@ -652,13 +652,13 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     // VAT phone verification
 
     @Override
-    public void clearFormField(String fieldName) {
-        phoneDialog = TaxPhoneValidationDialog.newInstance(fieldName);
+    public void showPhoneDialog(String country) {
+        phoneDialog = TaxPhoneValidationDialog.newInstance(country);
         phoneDialog.show(getSupportFragmentManager(), "TaxPhoneValidationDialog");
     }
 
     @Override
-    public void showFormError(String messageId, ErrorType errorType) {
+    public void showPhoneError(String messageId, ErrorType errorType) {
         if (phoneDialog != null) {
             phoneDialog.setLoading(false);
             phoneDialog.showPhoneError(messageId);
@@ -666,7 +666,7 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void showFormWarning(String messageId, ErrorType errorType) {
+    public void showSmsCodeError(String messageId, ErrorType errorType) {
         if (verificationDialog != null) {
             verificationDialog.setLoading(false);
             verificationDialog.showSmsError(messageId);
@@ -674,7 +674,7 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void onFormSubmitted() {
+    public void onSmsCodeVerified() {
         if (verificationDialog != null) {
             verificationDialog.dismiss();
             verificationDialog = null;
@@ -682,27 +682,27 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void onFormValidated() {
+    public void showPhoneLoading() {
         if (phoneDialog != null) {
             phoneDialog.setLoading(true);
         }
     }
 
     @Override
-    public void onFormReset() {
+    public void showSmsCodeLoading() {
         if (verificationDialog != null) {
             verificationDialog.setLoading(true);
         }
     }
 
     @Override
-    public void fillFormField(String fieldName) {
+    public void showSmsCodeDialog(String verificationId) {
         // The code was sent; the verification id comes with it.
         if (phoneDialog != null) {
             phoneDialog.dismiss();
             phoneDialog = null;
         }
-        verificationDialog = new TaxVerificationDialog.VerificationDialogBuilder(fieldName).build();
+        verificationDialog = new TaxVerificationDialog.VerificationDialogBuilder(verificationId).build();
         verificationDialog.show(getSupportFragmentManager(), "TaxVerificationDialog");
     }
 

@@ -24,6 +24,6 @@ class CartInfoLoadCallback implements ResponseListener<CartInfo> {
     @Override
     public void onError(final String message, final ErrorType type, final int status) {
         // Retry calls loadCart, which refetches only while cartInfo is still null.
-        presenter.view.processOrder(message, type, new CallbackRetryRequest(() -> presenter.loadCart()));
+        presenter.view.showLoadError(message, type, new CallbackRetryRequest(() -> presenter.loadCart()));
     }
 }

@@ -13,50 +13,51 @@ import net.landavo.commonnetwork.models.EurBalance;
 import net.landavo.commonnetwork.models.PaymentMethod;
 import net.landavo.commonnetwork.models.kid.KidAddressModel;
 import net.landavo.scenes.cart.steps.info.callbacks.AddressCallbacks;
-import net.landavo.scenes.cart.steps.info.callbacks.FormCallbacks;
+import net.landavo.scenes.cart.steps.info.callbacks.CouponCallbacks;
+import net.landavo.scenes.cart.steps.info.callbacks.PaymentMethodCallbacks;
 import net.landavo.scenes.cart.steps.info.callbacks.PriceCallbacks;
-import net.landavo.scenes.cart.steps.info.callbacks.StepInputCallbacks;
-import net.landavo.scenes.cart.steps.info.callbacks.ValidationCallbacks;
+import net.landavo.scenes.cart.steps.info.callbacks.VatPhoneCallbacks;
 import net.landavo.scenes.cart.utils.summary.CartSummaryViewModel;
 import net.landavo.utils.offline.RetryRequest;
 
 /**
- * Contract the cart info step drives; besides its own methods it must implement the validation,
- * address, step input, form and price callbacks it extends.
+ * Contract the cart info step drives; besides its own methods it must implement the payment
+ * method, address, coupon, VAT phone and price callbacks it extends.
  */
-public interface CartInfoView extends ValidationCallbacks, AddressCallbacks, StepInputCallbacks, FormCallbacks, PriceCallbacks {
+public interface CartInfoView extends PaymentMethodCallbacks, AddressCallbacks, CouponCallbacks, VatPhoneCallbacks, PriceCallbacks {
 
-    void setLoading(boolean isLoading);
+    void setProceedEnabled(boolean enabled);
 
     /**
-     * Unlike setLoading, also takes a Bundle, so a caller can pass extra state along with the
-     * loading flag.
+     * Opens the payment page in a Custom Tab or, without Custom Tabs, in a web view; the arguments
+     * carry the page's address.
      */
-    void setLoadingState(boolean isLoading, Bundle forceHide);
+    void openPaymentPage(boolean useCustomTabs, Bundle arguments);
 
     void showAddressDialog();
 
-    void showErrorMessage(String message);
+    void showBillingAddressText(String text);
 
-    void showMessage(String message);
+    void showDeliveryAddressText(String text);
 
     /**
-     * Offline and online payment share the same error type and retry request shape, so a failed
-     * request can be retried through the same path.
+     * Placing the order or fetching the Braintree token failed; shows the error with its retry.
      */
-    void payOffline(String message, ErrorType errorType, RetryRequest retryRequest);
+    void showPaymentError(String message, ErrorType errorType, RetryRequest retryRequest);
 
-    void payOnline(String message, ErrorType errorType, RetryRequest retryRequest);
+    /**
+     * Setting the cart's billing address failed; shows the error with its retry.
+     */
+    void showBillingAddressError(String message, ErrorType errorType, RetryRequest retryRequest);
 
-    void showTitledMessage(String title, String message);
+    void showPaymentMethod(String title, String imageUrl);
 
     void showDropIn(DropInRequest dropInRequest);
 
     /**
-     * The retry request is passed along with the order id so processing can be repeated after an
-     * error of the given type.
+     * Loading the currency or the cart failed; shows the error with its retry.
      */
-    void processOrder(String orderId, ErrorType errorType, RetryRequest retryRequest);
+    void showLoadError(String message, ErrorType errorType, RetryRequest retryRequest);
 
     void navigateToPayment();
 

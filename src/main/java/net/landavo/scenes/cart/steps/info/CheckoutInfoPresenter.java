@@ -131,7 +131,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
             // Runs only while no coupon is known, so a code typed or restored earlier is never
             // overwritten by the cart's; a null code becomes "".
             couponCode = cartInfo.getCouponCode() == null ? "" : cartInfo.getCouponCode();
-            view.showInputValue(couponCode);
+            view.showCouponCode(couponCode);
         }
         final Float baseGrandTotal = cartInfo.getBaseGrandTotal();
         if (baseGrandTotal != null) {
@@ -221,7 +221,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
 
     void fetchPaymentMethodDetails(final PaymentMethod method) {
         // Disables the next button until the request for the method's details completes.
-        view.setLoading(false);
+        view.setProceedEnabled(false);
         checkoutApi.setPaymentMethod(method.getCode(), new PaymentMethodCallback(this, method));
     }
 
@@ -245,7 +245,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         synchronized (lock) {
             cancelTimer();
             if (code == null) {
-                view.onInputCleared();
+                view.clearCouponState();
                 return;
             }
             // A cancelled Timer cannot schedule again, so each code gets a new timer.
@@ -283,12 +283,12 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
 
     private void showBillingSummary(final KidAddressModel address) {
         final String format = String.format("%s, %s %s", address.getStreet(), address.getCity(), address.getZip());
-        view.showErrorMessage(format);
+        view.showBillingAddressText(format);
     }
 
     private void showDeliverySummary(final KidAddressModel address) {
         final String format = String.format("%s, %s %s", address.getStreet(), address.getCity(), address.getZip());
-        view.showMessage(format);
+        view.showDeliveryAddressText(format);
     }
 
     final void loadBillingAddresses() {
@@ -319,7 +319,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     final void loadPaymentMethods() {
         // Like the address load, fetches only while nothing is cached.
         if (paymentMethods == null) {
-            view.onValidationReset();
+            view.showPaymentMethodsLoading();
             paymentMethodApi.getPaymentMethods(settings.getCurrency(), new PaymentMethodsLoadCallback(this));
         } else {
             view.setValidationEnabled(paymentMethods.isEmpty());
@@ -398,11 +398,11 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
 
     void updateNextButton() {
         // Enabled only with a billing address, a payment method and verified tax.
-        view.setLoading(selectedBillingAddress != null && selectedPaymentMethod != null && taxVerified);
+        view.setProceedEnabled(selectedBillingAddress != null && selectedPaymentMethod != null && taxVerified);
     }
 
     void setBillingAddressId(final int id) {
-        view.setLoading(false);
+        view.setProceedEnabled(false);
         // Counts requests started; the decrement happens in the callback.
         ++pendingRequests;
         checkoutApi.setBillingAddress(id, new ProceedStepCallback(this));
@@ -481,7 +481,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     public void onResolved(final String url) {
         final Bundle bundle = new Bundle();
         bundle.putString("apiHostArgument", url);
-        view.setLoadingState(false, bundle);
+        view.openPaymentPage(false, bundle);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         final Bundle bundle = new Bundle();
         bundle.putString("apiHostArgument", hostName);
         bundle.putString("packageNameArgument", packageName);
-        view.setLoadingState(true, bundle);
+        view.openPaymentPage(true, bundle);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
             return;
         }
         selectedPaymentMethod = pm;
-        view.showTitledMessage(pm.getTitle(), pm.getImageUrl());
+        view.showPaymentMethod(pm.getTitle(), pm.getImageUrl());
         fetchPaymentMethodDetails(pm);
     }
 
@@ -531,7 +531,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         loadBillingAddresses();
         loadPaymentMethods();
         if (selectedPaymentMethod != null) {
-            view.showTitledMessage(selectedPaymentMethod.getTitle(), selectedPaymentMethod.getImageUrl());
+            view.showPaymentMethod(selectedPaymentMethod.getTitle(), selectedPaymentMethod.getImageUrl());
         }
         if (selectedBillingAddress != null) {
             this.showBillingSummary(selectedBillingAddress);
@@ -541,7 +541,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         }
         // An empty code counts as no coupon and is not shown.
         if (couponCode != null && !couponCode.isEmpty()) {
-            this.view.showInputValue(couponCode);
+            this.view.showCouponCode(couponCode);
         }
         this.updateNextButton();
     }
@@ -569,7 +569,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     }
 
     void validateCoupon(final String code) {
-        view.onInputFocused();
+        view.showCouponLoading();
         checkoutApi.applyCoupon(code, new AddressSaveCallback(this, code));
     }
 
@@ -577,7 +577,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     public void validatePhone(final String phone, final String country) {
         // Requires a selected billing address; the id is kept so success can resend it.
         final int id = selectedBillingAddress.getId();
-        view.onFormReset();
+        view.showSmsCodeLoading();
         addressApi.sendVatCode(id, phone, country, new PhoneValidationCallback(this, id));
     }
 
@@ -592,7 +592,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     public void saveBillingAddress(final String phone) {
         final String country = selectedBillingAddress.getCountry();
         final int id = selectedBillingAddress.getId();
-        view.onFormValidated();
+        view.showPhoneLoading();
         addressApi.generateCode(phone, country, id, new AddressUpdateCallback(this));
     }
 

@@ -19,7 +19,7 @@ class CurrencyLoadCallback implements ItemListener.ItemCallback<Currency> {
     @Override
     public void onError(final String message, final ErrorType type) {
         // Retry repeats only the currency load; the cart load follows from its success.
-        presenter.view.processOrder(message, type, new CallbackRetryRequest(() -> presenter.loadCurrencies()));
+        presenter.view.showLoadError(message, type, new CallbackRetryRequest(() -> presenter.loadCurrencies()));
     }
 
     @Override

@@ -37,7 +37,7 @@ class OrderPlaceCallback extends BaseResultCallback<OrderResponse> {
 
     @Override
     public void onError(final String message, final ErrorType type, final int status) {
-        presenter.view.payOffline(message, type, new CallbackRetryRequest(() -> presenter.placeOrder()));
+        presenter.view.showPaymentError(message, type, new CallbackRetryRequest(() -> presenter.placeOrder()));
     }
 
     @Override

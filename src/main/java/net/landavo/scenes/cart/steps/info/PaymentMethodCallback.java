@@ -28,6 +28,6 @@ class PaymentMethodCallback implements ResponseListener<Void> {
     public void onError(String errorMessage, ErrorType type, int code) {
         // The retry fetches details for the selected method, which may not be the method this
         // callback was created with.
-        presenter.view.onFieldValid(errorMessage, type, new CallbackRetryRequest(() -> presenter.fetchPaymentMethodDetails(presenter.selectedPaymentMethod)));
+        presenter.view.onPaymentMethodFailed(errorMessage, type, new CallbackRetryRequest(() -> presenter.fetchPaymentMethodDetails(presenter.selectedPaymentMethod)));
     }
 }

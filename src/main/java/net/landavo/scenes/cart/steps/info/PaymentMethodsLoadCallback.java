@@ -28,6 +28,6 @@ class PaymentMethodsLoadCallback implements ResponseListener<ArrayList<PaymentMe
     @Override
     public void onError(String errorMessage, ErrorType type, int code) {
         // The retry reloads the whole list.
-        presenter.view.onFieldInvalid(errorMessage, type, new CallbackRetryRequest(() -> presenter.loadPaymentMethods()));
+        presenter.view.onPaymentMethodsFailed(errorMessage, type, new CallbackRetryRequest(() -> presenter.loadPaymentMethods()));
     }
 }

@@ -19,13 +19,13 @@ class PhoneValidationCallback implements ResponseListener<Void> {
     @Override
     public void onSuccess(final int status, final Void data) {
         presenter.taxVerificationInProgress = false;
-        presenter.view.onFormSubmitted();
+        presenter.view.onSmsCodeVerified();
         presenter.setBillingAddressId(addressId);
     }
 
     @Override
     public void onError(final String message, final ErrorType type, final int status) {
-        // Failures show as a warning, not an error, and leave taxVerificationInProgress as it was.
-        presenter.view.showFormWarning(message, type);
+        // Failures show in the SMS code dialog and leave taxVerificationInProgress as it was.
+        presenter.view.showSmsCodeError(message, type);
     }
 }

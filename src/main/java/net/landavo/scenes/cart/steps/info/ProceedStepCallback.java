@@ -30,18 +30,18 @@ class ProceedStepCallback implements ResponseListener<Void> {
         if (presenter.pendingRequests > 0) {
             presenter.pendingRequests -= 1;
         }
-        // A 406 marks tax as unverified and starts phone validation. The form is cleared only once
-        // the last pending request has returned.
+        // A 406 marks tax as unverified and starts phone validation. The phone dialog opens only
+        // once the last pending request has returned.
         if (code == 406) {
             presenter.taxVerified = false;
             presenter.phoneValidationInProgress = true;
             if (presenter.pendingRequests == 0) {
-                presenter.view.setLoading(false);
-                presenter.view.clearFormField(presenter.selectedBillingAddress.getCountry());
+                presenter.view.setProceedEnabled(false);
+                presenter.view.showPhoneDialog(presenter.selectedBillingAddress.getCountry());
             }
         } else {
             // The retry sends the currently selected billing address again.
-            presenter.view.payOnline(errorMessage, type, new CallbackRetryRequest(() -> {
+            presenter.view.showBillingAddressError(errorMessage, type, new CallbackRetryRequest(() -> {
                 presenter.setBillingAddressId(presenter.selectedBillingAddress.getId());
             }));
         }

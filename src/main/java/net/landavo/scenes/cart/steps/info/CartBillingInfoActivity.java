@@ -708,12 +708,12 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
 
     @Override
     public void onPhoneVerify(String phoneNumber) {
-        presenter.saveBillingAddress(phoneNumber);
+        presenter.requestSmsCode(phoneNumber);
     }
 
     @Override
     public void onCodeVerify(String smsCode, String verificationId) {
-        presenter.validatePhone(smsCode, verificationId);
+        presenter.verifySmsCode(smsCode, verificationId);
     }
 
     // EUR balance

@@ -33,8 +33,8 @@ public interface CheckoutInfoContract extends BaseView<CartInfoView> {
     void loadData();
     void saveState(Bundle state);
     void handlePaymentMethodResult(Bundle result, String arg);
-    void validatePhone(String phoneNumber, String countryCode);
-    void saveBillingAddress(String phoneNumber);
+    void verifySmsCode(String smsCode, String verificationId);
+    void requestSmsCode(String phoneNumber);
     void reloadPaymentMethod();
     void onBillingAddressSelected(Bundle result);
     void restoreCartArgument(Bundle arguments);

@@ -45,11 +45,11 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     final OrderStore sessionStore;
     private CartService checkoutApi;
     private KidRequest kidApi;
-    private AccountRequest cartApi;
+    private AccountRequest accountApi;
     private PaymentMethodService paymentMethodApi;
     private PaymentService braintreeApi;
     private OrderService orderApi;
-    private VatRequest addressApi;
+    private VatRequest vatApi;
     private String redirectUri;
     private Double balanceTotal = 0.0;
     private AddressType addressType = AddressType.BILLING;
@@ -79,11 +79,11 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
      * still be running.
      */
     final Object lock;
-    private final PackageChecker webClient;
+    private final PackageChecker packageChecker;
     private Integer deliveryAddressId;
     private Integer billingAddressId;
 
-    public CheckoutInfoPresenter(final ResourceStrings resources, final AppState settings, final OrderStore sessionStore, final PackageChecker webClient, final AccountRequest cartApi, final CurrencyRepository currencyApi) {
+    public CheckoutInfoPresenter(final ResourceStrings resources, final AppState settings, final OrderStore sessionStore, final PackageChecker packageChecker, final AccountRequest accountApi, final CurrencyRepository currencyApi) {
         this.lock = new Object();
         this.orderSubmitted = false;
         this.taxVerificationInProgress = false;
@@ -97,15 +97,15 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         final String storeUrl = resources.getSuffixedPath(R.string.api_host, "v2");
         this.checkoutApi = new CartService(storeUrl, settings);
         this.kidApi = new KidRequest(resources.getString(R.string.kid_api_url), settings);
-        this.cartApi = cartApi;
+        this.accountApi = accountApi;
         this.paymentMethodApi = new PaymentMethodService(storeUrl, settings);
         this.braintreeApi = new PaymentService(resources.getVersionedPath(R.string.braintree_host), settings);
         this.orderApi = new OrderService(storeUrl, settings);
-        this.addressApi = new VatRequest(storeUrl, settings);
+        this.vatApi = new VatRequest(storeUrl, settings);
         // Used as both redirect URIs for createOrder, e.g. a configured prefix followed by
         // "payment".
         this.redirectUri = String.format("%s%s", resources.getString(R.string.redirect_uri), "payment");
-        this.webClient = webClient;
+        this.packageChecker = packageChecker;
         // Kept as a field so a timer other than java.util.Timer can be supplied.
         this.timerFactory = Timer::new;
         this.currencyApi = currencyApi;
@@ -213,14 +213,14 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     }
 
     void startWebFlow(final String url) {
-        final PackageChecker checker = webClient;
+        final PackageChecker checker = packageChecker;
         checker.setPackageName(resources.getString(R.string.api_host));
         checker.setListener(this);
         checker.check(url);
     }
 
-    void fetchPaymentMethodDetails(final PaymentMethod method) {
-        // Disables the next button until the request for the method's details completes.
+    void applyPaymentMethod(final PaymentMethod method) {
+        // Disables the next button until the cart has the method set.
         view.setProceedEnabled(false);
         checkoutApi.setPaymentMethod(method.getCode(), new PaymentMethodCallback(this, method));
     }
@@ -250,7 +250,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
             }
             // A cancelled Timer cannot schedule again, so each code gets a new timer.
             timer = timerFactory.getTimer();
-            timerTask = new DelayedClearTask(this, code);
+            timerTask = new CouponValidationTask(this, code);
             timer.schedule(timerTask, 500L);
         }
     }
@@ -505,7 +505,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         }
         selectedPaymentMethod = pm;
         view.showPaymentMethod(pm.getTitle(), pm.getImageUrl());
-        fetchPaymentMethodDetails(pm);
+        applyPaymentMethod(pm);
     }
 
     @Override
@@ -570,15 +570,15 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
 
     void validateCoupon(final String code) {
         view.showCouponLoading();
-        checkoutApi.applyCoupon(code, new AddressSaveCallback(this, code));
+        checkoutApi.applyCoupon(code, new CouponApplyCallback(this, code));
     }
 
     @Override
-    public void validatePhone(final String phone, final String country) {
+    public void verifySmsCode(final String smsCode, final String verificationId) {
         // Requires a selected billing address; the id is kept so success can resend it.
         final int id = selectedBillingAddress.getId();
         view.showSmsCodeLoading();
-        addressApi.sendVatCode(id, phone, country, new PhoneValidationCallback(this, id));
+        vatApi.sendVatCode(id, smsCode, verificationId, new PhoneValidationCallback(this, id));
     }
 
     public void resetAddresses() {
@@ -589,11 +589,11 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     }
 
     @Override
-    public void saveBillingAddress(final String phone) {
+    public void requestSmsCode(final String phoneNumber) {
         final String country = selectedBillingAddress.getCountry();
         final int id = selectedBillingAddress.getId();
         view.showPhoneLoading();
-        addressApi.generateCode(phone, country, id, new AddressUpdateCallback(this));
+        vatApi.generateCode(phoneNumber, country, id, new SmsCodeRequestCallback(this));
     }
 
     @Override
@@ -668,7 +668,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     @Override
     public void showBalance() {
         // The balance is read fresh each time, so the popup offers what the account holds now.
-        cartApi.getEurBalance(new CallbackDispatcher<>((status, balance) -> {
+        accountApi.getEurBalance(new CallbackDispatcher<>((status, balance) -> {
             this.eurBalance = balance;
             this.view.showCartSummary(this.eurBalance, this.cartInfo);
         }, (message, type, status) -> view.showPriceError(message, type, status)));

@@ -26,8 +26,8 @@ class PaymentMethodCallback implements ResponseListener<Void> {
 
     @Override
     public void onError(String errorMessage, ErrorType type, int code) {
-        // The retry fetches details for the selected method, which may not be the method this
-        // callback was created with.
-        presenter.view.onPaymentMethodFailed(errorMessage, type, new CallbackRetryRequest(() -> presenter.fetchPaymentMethodDetails(presenter.selectedPaymentMethod)));
+        // The retry sets the selected method, which may not be the method this callback was
+        // created with.
+        presenter.view.onPaymentMethodFailed(errorMessage, type, new CallbackRetryRequest(() -> presenter.applyPaymentMethod(presenter.selectedPaymentMethod)));
     }
 }

@@ -4,21 +4,21 @@ import net.landavo.api.ErrorType;
 import net.landavo.api.callback.ResponseListener;
 
 /**
- * Handles the result of saving the entered text.
+ * Handles the result of applying the entered coupon code.
  */
-class AddressSaveCallback implements ResponseListener<Void> {
-    final String text;
+class CouponApplyCallback implements ResponseListener<Void> {
+    final String code;
     final CheckoutInfoPresenter presenter;
 
-    AddressSaveCallback(CheckoutInfoPresenter presenter, String text) {
+    CouponApplyCallback(CheckoutInfoPresenter presenter, String code) {
         this.presenter = presenter;
-        this.text = text;
+        this.code = code;
     }
 
     @Override
     public void onSuccess(int resultCode, Void model) {
-        // Whitespace-only text counts as cleared. For example, "  " trims to length 0.
-        if (text.trim().length() == 0) {
+        // A whitespace-only code counts as cleared. For example, "  " trims to length 0.
+        if (code.trim().length() == 0) {
             presenter.view.clearCouponState();
         } else {
             presenter.view.setCouponAccepted(true);

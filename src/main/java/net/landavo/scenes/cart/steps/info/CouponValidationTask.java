@@ -5,19 +5,19 @@ import java.util.TimerTask;
 /**
  * Delayed coupon check. After it runs, it clears the presenter's timer fields under the lock.
  */
-class DelayedClearTask extends TimerTask {
+class CouponValidationTask extends TimerTask {
     final CheckoutInfoPresenter presenter;
-    final String key;
+    final String code;
 
-    DelayedClearTask(CheckoutInfoPresenter presenter, String key) {
+    CouponValidationTask(CheckoutInfoPresenter presenter, String code) {
         this.presenter = presenter;
-        this.key = key;
+        this.code = code;
     }
 
     @Override
     public void run() {
         // Validation runs outside the lock. Only clearing the fields is guarded.
-        presenter.validateCoupon(key);
+        presenter.validateCoupon(code);
         synchronized (presenter.lock) {
             presenter.timer = null;
             presenter.timerTask = null;

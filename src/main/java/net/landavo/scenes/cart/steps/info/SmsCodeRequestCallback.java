@@ -3,10 +3,10 @@ package net.landavo.scenes.cart.steps.info;
 import net.landavo.api.ErrorType;
 import net.landavo.api.callback.BaseResultCallback;
 
-class AddressUpdateCallback extends BaseResultCallback<Void> {
+class SmsCodeRequestCallback extends BaseResultCallback<Void> {
     final CheckoutInfoPresenter presenter;
 
-    AddressUpdateCallback(final CheckoutInfoPresenter presenter) {
+    SmsCodeRequestCallback(final CheckoutInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -14,7 +14,7 @@ import net.landavo.commonnetwork.models.parameters.RequestParameters;
 
 /**
  * Phone verification needs two steps: generateCode sends a code to the phone, then sendVatCode
- * returns it with the changeId.
+ * returns it with the verification id.
  */
 public class VatRequest extends AuthenticatedService<VatApi, RequestParameters> {
 
@@ -23,20 +23,20 @@ public class VatRequest extends AuthenticatedService<VatApi, RequestParameters> 
     }
 
     @SuppressLint("CheckResult")
-    public void sendVatCode(int changeId, String code, String phone, final ResponseListener<Void> listener) {
-        // The VatCode model takes the code first and the changeId second, the reverse of this
+    public void sendVatCode(int addressId, String code, String verificationId, final ResponseListener<Void> listener) {
+        // The VatCode model takes the code first and the address id second, the reverse of this
         // method's parameters.
-        VatCode vatCode = new VatCode(code, changeId);
-        service.verifyVatPhone(buildAuthHeader(), phone, vatCode)
+        VatCode vatCode = new VatCode(code, addressId);
+        service.verifyVatPhone(buildAuthHeader(), verificationId, vatCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),
                 error -> handleFailure(error, listener));
     }
 
     @SuppressLint("CheckResult")
-    public void generateCode(String countryPrefix, String phone, int subscriptionId,
+    public void generateCode(String phoneNumber, String phoneCountry, int addressId,
                              final ResponseListener<Void> listener) {
-        GenerateCode codePhone = new GenerateCode(countryPrefix, phone, subscriptionId);
+        GenerateCode codePhone = new GenerateCode(phoneNumber, phoneCountry, addressId);
         service.sendVatPhoneCode(buildAuthHeader(), codePhone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleResponse(response, listener),

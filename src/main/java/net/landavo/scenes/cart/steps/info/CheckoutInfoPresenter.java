@@ -26,7 +26,6 @@ import net.landavo.commonnetwork.models.EurBalance;
 import net.landavo.commonnetwork.models.PaymentMethod;
 import net.landavo.commonnetwork.models.kid.KidAddressModel;
 import net.landavo.resources.ResourceStrings;
-import net.landavo.scenes.cart.steps.info.callbacks.PriceCallbacks;
 import net.landavo.scenes.cart.utils.summary.CartSummaryViewModel;
 import net.landavo.session.AppState;
 import net.landavo.data.OrderStore;
@@ -140,14 +139,11 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
         // Must be non-null; the value is also used to restore the shown price when applyBalance
         // fails.
         this.balanceTotal = cartInfo.getBaseBalanceTotal().doubleValue();
-        PriceCallbacks view;
         Double balanceTotal;
         // Zero or negative balance is passed as null to showPrice.
         if (this.balanceTotal > 0.0) {
-            view = this.view;
             balanceTotal = this.balanceTotal;
         } else {
-            view = this.view;
             balanceTotal = null;
         }
         view.showPrice(balanceTotal, settings.getCurrencyModel());
@@ -213,10 +209,9 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     }
 
     void startWebFlow(final String url) {
-        final PackageChecker checker = packageChecker;
-        checker.setPackageName(resources.getString(R.string.api_host));
-        checker.setListener(this);
-        checker.check(url);
+        packageChecker.setPackageName(resources.getString(R.string.api_host));
+        packageChecker.setListener(this);
+        packageChecker.check(url);
     }
 
     void applyPaymentMethod(final PaymentMethod method) {

@@ -21,6 +21,6 @@ class InputTextWatcher extends SimpleTextWatcher {
         if(!activity.discountApplied) {
             return;
         }
-        ((CheckoutInfoContract) activity.presenter).applyCoupon(s.toString());
+        activity.presenter.applyCoupon(s.toString());
     }
 }

@@ -85,13 +85,13 @@ public class CartAddressListActivity extends
 
     @Override
     public void prepareView() {
-        ((CartAddressPresenter) this.presenter).loadAddresses();
+        this.presenter.loadAddresses();
     }
 
     @Override
     public void editAddress(int curr, KidAddressModel model) {
         // 1223 below is the request code that onActivityResult checks before handling a result.
-        AddressEditActivity.IntentBuilder addr = new AddressEditActivity.IntentBuilder((Context) this, -12346, model);
+        AddressEditActivity.IntentBuilder addr = new AddressEditActivity.IntentBuilder(this, -12346, model);
         addr.addressId(curr);
         addr.bottomBarState(-1);
         this.startActivityForResult((addr).build(), 1223);
@@ -108,7 +108,7 @@ public class CartAddressListActivity extends
 
     @Override
     public void highlightItem(int idx) {
-        ((CartAddressAdapter) this.adapter).setSelectedPosition(idx);
+        this.adapter.setSelectedPosition(idx);
     }
     @Override
     protected void beforePresenterInit(Bundle bundle) {
@@ -126,7 +126,7 @@ public class CartAddressListActivity extends
             return;
         }
 
-        ((CartAddressPresenter) this.presenter).onAddressSaved(data.getExtras());
+        this.presenter.onAddressSaved(data.getExtras());
 
         Intent intent = new Intent();
         Bundle b = new Bundle();
@@ -145,7 +145,7 @@ public class CartAddressListActivity extends
         // caller.
         presenter.restoreState(getIntent().getExtras());
         runOnUiThread(() -> {
-            ((CartAddressAdapter) adapter).replaceItems(items);
+            adapter.replaceItems(items);
             progressBar.setVisibility(View.GONE);
         });
     }
@@ -163,17 +163,17 @@ public class CartAddressListActivity extends
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.configureListView();
-        ((CartAddressPresenter) this.presenter).attachView((CartAddressView) this);
+        this.presenter.attachView(this);
     }
 
     @Override
     protected void onItemSelected(int i) {
-        ((CartAddressPresenter) this.presenter).onItemChosen(i);
+        this.presenter.onItemChosen(i);
     }
 
     @Override
     public void onEditClick(int idx) {
-        ((CartAddressPresenter) this.presenter).onEditRequested(idx);
+        this.presenter.onEditRequested(idx);
     }
 
     public static class IntentBuilder {

@@ -190,7 +190,7 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     logger.error("onEditorAction: tryToLogin()");
-                    tryToLogin2();
+                    tryToLogin();
                     handled = true;
                 }
                 return handled;
@@ -309,7 +309,7 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
     @OnClick(R.id.login_loginButton)
     public void loginClicked() {
         logger.error("onClick: tryToLogin()");
-        tryToLogin2();
+        tryToLogin();
     }
 
     private SocialLogin createSocialLogin(LoginMethod method) {
@@ -324,7 +324,7 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
         return login;
     }
 
-    private void tryToLogin2() {
+    private void tryToLogin() {
         final String password = loginPassword.getText().toString();
         final String email = loginEmail.getText().toString();
 
@@ -433,7 +433,7 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
     public void onEvent(AppEvent event) {
         if (event == AppEvent.sendReCaptcha) {
             logger.error("onEvent: tryToLogin()");
-            tryToLogin2();
+            tryToLogin();
             if (captchaDialog != null && captchaDialog.isShowing()) {
                 captchaDialog.dismiss();
             }
@@ -500,6 +500,6 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
     @Override
     public void onTokenReceived() {
         logger.error("onTokenReceive");
-        tryToLogin2();
+        tryToLogin();
     }
 }

@@ -264,8 +264,8 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         }
         
         // Layout for the vertical genre column added after the property images.
-        FlowLayout.LayoutParams layoutss = new FlowLayout.LayoutParams((int) FlowLayout.LayoutParams.MATCH_PARENT, (int) FlowLayout.LayoutParams.WRAP_CONTENT);
-        layoutss.setMargins(6, 6, 6, 6);
+        FlowLayout.LayoutParams genreColumnParams = new FlowLayout.LayoutParams((int) FlowLayout.LayoutParams.MATCH_PARENT, (int) FlowLayout.LayoutParams.WRAP_CONTENT);
+        genreColumnParams.setMargins(6, 6, 6, 6);
 
 
 
@@ -288,9 +288,9 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 }
 
 
-                LinearLayout layo = new LinearLayout(getActivity());
-                layo.setLayoutParams(layoutss);
-                layo.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout genreColumn = new LinearLayout(getActivity());
+                genreColumn.setLayoutParams(genreColumnParams);
+                genreColumn.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (int)  LinearLayout.LayoutParams.WRAP_CONTENT);
                 textLayoutParams.gravity = Gravity.START;
                 textLayoutParams.setMargins(0, 2, 0, 2);
@@ -304,10 +304,10 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                         textView.setLayoutParams(textLayoutParams);
                         textView.setPadding(4,2,4,2);
                         textView.setText(s);
-                        layo.addView(textView);
+                        genreColumn.addView(textView);
                     }
                 }
-                propsFlow.addView(layo);
+                propsFlow.addView(genreColumn);
 
                 if (details.getGallery() != null) {
                     // Copied so that dropping the first item does not change the list held in
@@ -534,14 +534,14 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 hasNonC2cOffer = true;
         }
 
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager layoutManager4 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager allOffersLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager recommendedLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         // The adapter shares the sellers list, and later pages are appended to it.
         allOffersAdapter = new OffersAdapter(getContext(), productOffers.getSellers(), categoryDetails.getTitle(), this);
 
         allOffersRecycler.setAdapter(allOffersAdapter);
-        allOffersRecycler.setLayoutManager(layoutManager3);
+        allOffersRecycler.setLayoutManager(allOffersLayoutManager);
         allOffersRecycler.setNestedScrollingEnabled(false);
         allOffersRecycler.setHasFixedSize(false);
         c2cOffersText.setText(getString(R.string.show_community_offers));
@@ -570,7 +570,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
             recommendedAdapter = new OffersAdapter(getContext(), recommendedOffers, categoryDetails.getTitle(), this);
 
             recommendedRecycler.setAdapter(recommendedAdapter);
-            recommendedRecycler.setLayoutManager(layoutManager4);
+            recommendedRecycler.setLayoutManager(recommendedLayoutManager);
             recommendedRecycler.setNestedScrollingEnabled(false);
             recommendedRecycler.setHasFixedSize(false);
             recommendedText.setText(getString(R.string.landavo_recommended));

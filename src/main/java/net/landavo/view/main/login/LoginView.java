@@ -395,10 +395,10 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
                             session.setLoginMethod(LoginMethod.none);
                         }
 
-                        String token1 = LandavoApplication.getInstance().getSession().getPrimaryToken();
-                        String token2 = LandavoApplication.getInstance().getSession().getSecondaryToken();
+                        String primaryToken = LandavoApplication.getInstance().getSession().getPrimaryToken();
+                        String secondaryToken = LandavoApplication.getInstance().getSession().getSecondaryToken();
 
-                        LandavoApplication.getInstance().updateTokens(token1, token2);
+                        LandavoApplication.getInstance().updateTokens(primaryToken, secondaryToken);
 
                         Toast.makeText(getActivity(), getString(R.string.you_have_been_logged_successfully), Toast.LENGTH_SHORT).show();
 

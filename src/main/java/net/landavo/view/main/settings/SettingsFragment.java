@@ -631,8 +631,8 @@ public class SettingsFragment extends BaseFragment
 
 		loadingDialog = new LoadingDialog( getActivity() );
 
-		TableRow row1 = new TableRow( getActivity() );
-		int row1Count = 0;
+		TableRow currencyRow = new TableRow( getActivity() );
+		int currencyRowCount = 0;
 
 		for ( final JsonCurrency currency : LandavoApplication.getInstance().getUserSession().getCurrencies() )
 		{
@@ -657,7 +657,7 @@ public class SettingsFragment extends BaseFragment
 			currencyItemView.setOnClickListener( new View.OnClickListener()
 			{
 				@Override
-				public void onClick( View v2 )
+				public void onClick( View v )
 				{
 					// This callback does not check json.isError(), unlike the other callbacks in
 					// this class.
@@ -676,20 +676,20 @@ public class SettingsFragment extends BaseFragment
 				}
 			} );
 
-			row1.addView( currencyItemView );
-			row1Count++;
+			currencyRow.addView( currencyItemView );
+			currencyRowCount++;
 
-			if ( row1Count == 3 )
+			if ( currencyRowCount == 3 )
 			{
-				mCurrencyTable.addView( row1 );
-				row1 = new TableRow( getActivity() );
-				row1Count = 0;
+				mCurrencyTable.addView( currencyRow );
+				currencyRow = new TableRow( getActivity() );
+				currencyRowCount = 0;
 			}
 		}
 
-		if ( row1Count > 0 )
+		if ( currencyRowCount > 0 )
 		{
-			mCurrencyTable.addView( row1 );
+			mCurrencyTable.addView( currencyRow );
 		}
 
 		TableRow row = new TableRow( getActivity() );

@@ -360,14 +360,14 @@ public class NewC2COfferPreviewViewFragment extends BaseFragment {
 
         // Genre tags and property icons are both added to propsFlow.
         propertiesGenresLayout.removeAllViews();
-        FlowLayout.LayoutParams params2 = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FlowLayout.LayoutParams propertyIconParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // A null property list hides the whole flow, but the genre container is still added to it
         // below.
         if (jsonTemplatePreview.getProperties() != null) {
             for (JsonProperties property : jsonTemplatePreview.getProperties()) {
                 ImageView imageView = new ImageView(getActivity());
-                imageView.setLayoutParams(params2);
+                imageView.setLayoutParams(propertyIconParams);
                 imageView.setPadding(8, 4, 8, 4);
 
                 Glide.with(NewC2COfferPreviewViewFragment.this)

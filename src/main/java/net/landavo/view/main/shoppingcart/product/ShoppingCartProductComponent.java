@@ -97,14 +97,14 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
             // posted below can hide the panel again.
             handler.removeCallbacksAndMessages(null);
 
-            Animation an = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_left);
-            Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_right);
+            Animation slideOut = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_left);
+            Animation slideIn = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_right);
 
-            productHandler.startAnimation(an);
-            buyerProtectionPanel.startAnimation(anim);
+            productHandler.startAnimation(slideOut);
+            buyerProtectionPanel.startAnimation(slideIn);
 
             productHandler.setVisibility(View.INVISIBLE);
-            buyerProtectionPanel.startAnimation(anim);
+            buyerProtectionPanel.startAnimation(slideIn);
             buyerProtectionPanel.setVisibility(View.VISIBLE);
 
             // While the panel shows, a tap on the same row goes back to the product view.
@@ -478,18 +478,18 @@ public class ShoppingCartProductComponent extends LinearLayout implements View.O
     }
 
     private void showProductPanel() {
-        Animation anim = AnimationUtils.loadAnimation(LandavoApplication.getInstance().getApplicationContext(), R.anim.slide_in_from_left);
-        Animation an = AnimationUtils.loadAnimation(LandavoApplication.getInstance().getApplicationContext(), R.anim.slide_out_to_right);
+        Animation slideIn = AnimationUtils.loadAnimation(LandavoApplication.getInstance().getApplicationContext(), R.anim.slide_in_from_left);
+        Animation slideOut = AnimationUtils.loadAnimation(LandavoApplication.getInstance().getApplicationContext(), R.anim.slide_out_to_right);
 
         // Cancels the pending auto-revert and any auto-open, so the panels cannot flip again right
         // after a manual switch.
         handler.removeCallbacksAndMessages(null);
 
-        buyerProtectionPanel.startAnimation(an);
+        buyerProtectionPanel.startAnimation(slideOut);
         buyerProtectionPanel.setVisibility(View.GONE);
 
         productHandler.setVisibility(VISIBLE);
-        productHandler.startAnimation(anim);
+        productHandler.startAnimation(slideIn);
 
         // Restores the listener that bind sets, after buyerProtectionToggle replaced it with the
         // back-tap handler.

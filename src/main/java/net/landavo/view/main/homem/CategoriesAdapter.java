@@ -153,17 +153,17 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                 RestClient.getInstance().subscribeCategoryNotification(category.getCategoryId(),
                                         new ResponseCallback<JsonNotifyInStock>() {
                                         @Override
-                                        protected void onRequestStart(Request error) {
+                                        protected void onRequestStart(Request request) {
                                             loadingDialog.show();
                                         }
 
                                         @Override
-                                        protected void onRequestFinish(Request error) {
+                                        protected void onRequestFinish(Request request) {
                                             loadingDialog.dismiss();
                                         }
 
                                         @Override
-                                        protected void onSuccess(Request error, JsonNotifyInStock response) {
+                                        protected void onSuccess(Request request, JsonNotifyInStock response) {
                                             if (response.isError()) {
                                                 // Error code 415 means the category is already
                                                 // subscribed; the user is then offered to
@@ -179,24 +179,24 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                                             RestClient.getInstance().unsubscribeCategoryNotification(category.getCategoryId(),
                                                                     new ResponseCallback<JsonNotifyInStock>() {
                                                                 @Override
-                                                                protected void onRequestStart(Request error) {
+                                                                protected void onRequestStart(Request request) {
                                                                     loadingDialog.show();
                                                                 }
 
                                                                 @Override
-                                                                protected void onRequestFinish(Request error) {
+                                                                protected void onRequestFinish(Request request) {
                                                                     loadingDialog.dismiss();
                                                                 }
 
                                                                 @Override
-                                                                protected void onSuccess(Request error, JsonNotifyInStock response) {
+                                                                protected void onSuccess(Request request, JsonNotifyInStock response) {
                                                                     Toast.makeText(context, context.getString(R.string.product_removed_from_in_stock_notification), Toast.LENGTH_SHORT).show();
                                                                 }
 
                                                                 // Request failures are ignored here; only the
                                                                 // loading dialog is closed, by onRequestFinish.
                                                                 @Override
-                                                                protected void onError(Request error, VolleyError exception) {
+                                                                protected void onError(Request request, VolleyError exception) {
 
                                                                 }
 
@@ -219,7 +219,7 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                         }
 
                                         @Override
-                                        protected void onError(Request error, VolleyError exception) {
+                                        protected void onError(Request request, VolleyError exception) {
 
                                         }
                                     });

@@ -607,28 +607,28 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
     private JsonCallback<JsonProductOffers> createProductOffersCallback() {
         return new JsonCallback<JsonProductOffers>(null) {
             @Override
-            protected void onSuccess(Request statusCode, JsonProductOffers response) {
-                handleOffers(statusCode, response);
+            protected void onSuccess(Request request, JsonProductOffers response) {
+                handleOffers(request, response);
             }
 
             @Override
-            protected boolean checkResponse(Request statusCode, JsonProductOffers response) {
-                return validateOffers(statusCode, response);
+            protected boolean checkResponse(Request request, JsonProductOffers response) {
+                return validateOffers(request, response);
             }
 
             @Override
-            protected void onFinish(Request statusCode) {
+            protected void onFinish(Request request) {
                 // The flag is cleared before the next page is requested. loadNextPage sets it
                 // again if another page follows.
                 loading.set(false);
-                super.onFinish(statusCode);
+                super.onFinish(request);
 
                 // Every finished page triggers the next one, so pages load one after another until
                 // pageCount is reached.
                 loadNextPage();
             }
 
-            protected boolean validateOffers(Request statusCode, JsonProductOffers offers) {
+            protected boolean validateOffers(Request request, JsonProductOffers offers) {
                 boolean valid = false;
                 // A null result or a "does not exist" error shows a toast and leaves the page. At
                 // the root the stack is popped to top, otherwise navigation goes back one step.
@@ -641,12 +641,12 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                         MainNavigator.getInstance().navigateBack();
                     }
                 } else {
-                    valid = super.checkResponse(statusCode, offers);
+                    valid = super.checkResponse(request, offers);
                 }
                 return valid;
             }
 
-            protected void handleOffers(Request statusCode, JsonProductOffers response) {
+            protected void handleOffers(Request request, JsonProductOffers response) {
                 productOffers = response;
 
                 // A null adapter means the page was never rendered, so the full setup runs.
@@ -668,16 +668,16 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         // This request shows a loading dialog. Offer page requests pass null and show none.
         return new JsonCallback<JsonCategoryDetails>(new LoadingDialog(getActivity())) {
             @Override
-            protected void onSuccess(Request statusCode, JsonCategoryDetails response) {
-                handleDetails(statusCode, response);
+            protected void onSuccess(Request request, JsonCategoryDetails response) {
+                handleDetails(request, response);
             }
 
             @Override
-            protected boolean checkResponse(Request statusCode, JsonCategoryDetails response) {
-                return validateDetails(statusCode, response);
+            protected boolean checkResponse(Request request, JsonCategoryDetails response) {
+                return validateDetails(request, response);
             }
 
-            protected boolean validateDetails(Request statusCode, JsonCategoryDetails details) {
+            protected boolean validateDetails(Request request, JsonCategoryDetails details) {
                 boolean valid = false;
 
                 // Loading is cleared here, before validation, for both valid and invalid
@@ -692,12 +692,12 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                         MainNavigator.getInstance().navigateBack();
                     }
                 } else {
-                    valid = super.checkResponse(statusCode, details);
+                    valid = super.checkResponse(request, details);
                 }
                 return valid;
             }
 
-            protected void handleDetails(Request statusCode, JsonCategoryDetails response) {
+            protected void handleDetails(Request request, JsonCategoryDetails response) {
                 // The details response already holds page 1, so paging resumes from page 2.
                 currentPage = 1;
                 if (accountManager != null) accountManager.trackView(arguments.getProductId() + "", response.getTitle());

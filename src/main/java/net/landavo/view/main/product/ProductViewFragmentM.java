@@ -160,7 +160,7 @@ public class ProductViewFragmentM extends BaseFragment {
                     .getProductDetails(LandavoApplication.getInstance().getPreferences().getLanguage(), productArgs.getProductId(),
                     new JsonCallback<JsonProductDetails>(new LoadingDialog(getActivity())) {
                     @Override
-                    protected void onResponse(final Request headers, final JsonProductDetails response) {
+                    protected void onResponse(final Request request, final JsonProductDetails response) {
                         // The response is stored even when the activity has finished, so a later
                         // onSaveInstanceState can still keep it. Only the view binding is skipped,
                         // because the views may be gone.

@@ -237,7 +237,7 @@ public class SearchFragment extends BaseFragment {
         // The callback only stores the result; the menu is not changed when it arrives.
         return new JsonCallback<JsonSearchParameters>(null) {
             @Override
-            protected void onSuccess(Request response, JsonSearchParameters result) {
+            protected void onSuccess(Request request, JsonSearchParameters result) {
                 session.setSearchParameters(result);
             }
         };

@@ -134,17 +134,17 @@ public class C2COfferEditFragment extends BaseFragment {
         // so on an error the fields stay empty and Save does nothing.
         RestClient.getInstance().getC2COfferDetails(offerId, new JsonCallback<JsonC2CMyOfferDetails>() {
             @Override
-            protected void onRequestStarted(Request statusCode) {
+            protected void onRequestStarted(Request request) {
                 progressDialog.show();
             }
 
             @Override
-            protected void onRequestFinished(Request statusCode) {
+            protected void onRequestFinished(Request request) {
                 progressDialog.dismiss();
             }
 
             @Override
-            protected void onResponse(Request statusCode, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
+            protected void onResponse(Request request, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
                 // Errors are offered first to the shared handler; only those it does not handle
                 // reach a toast (C2C errors) or the navigator's error screen (all others).
                 if (jsonC2CMyOfferDetails.isError()) {
@@ -231,17 +231,17 @@ public class C2COfferEditFragment extends BaseFragment {
                                 String serials = c2cOfferEditEnterKeysSerialsValue.getText().toString();
                                 RestClient.getInstance().updateOffer(offerId, wantToReceivePrice, customerPaysPrice, label, serials, new ResponseCallback<JsonC2CMyOfferDetails>() {
                                     @Override
-                                    protected void onRequestStarted(Request statusCode) {
+                                    protected void onRequestStarted(Request request) {
                                         progressDialog.show();
                                     }
 
                                     @Override
-                                    protected void onRequestFinished(Request statusCode) {
+                                    protected void onRequestFinished(Request request) {
                                         progressDialog.dismiss();
                                     }
 
                                     @Override
-                                    protected void onResponse(Request statusCode, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
+                                    protected void onResponse(Request request, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
                                         if (jsonC2CMyOfferDetails.isError()) {
                                             if (!ErrorUtils.handleCommonError(jsonC2CMyOfferDetails)) {
                                                 if(jsonC2CMyOfferDetails.isC2CError()) {
@@ -260,7 +260,7 @@ public class C2COfferEditFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    protected void onError(Request statusCode, VolleyError throwable) {
+                                    protected void onError(Request request, VolleyError throwable) {
 
                                     }
                                 });
@@ -311,17 +311,17 @@ public class C2COfferEditFragment extends BaseFragment {
     public ResponseCallback<JsonC2CCalculatedPrice> getPriceCalculatedCallback() {
         return new ResponseCallback<JsonC2CCalculatedPrice>() {
             @Override
-            protected void onRequestStarted(Request statusCode) {
+            protected void onRequestStarted(Request request) {
                 progressDialog.show();
             }
 
             @Override
-            protected void onRequestFinished(Request statusCode) {
+            protected void onRequestFinished(Request request) {
                 progressDialog.dismiss();
             }
 
             @Override
-            protected void onResponse(Request statusCode, JsonC2CCalculatedPrice jsonC2CCalculatedPrice) {
+            protected void onResponse(Request request, JsonC2CCalculatedPrice jsonC2CCalculatedPrice) {
                 if (jsonC2CCalculatedPrice.isError()) {
                     if (!ErrorUtils.handleCommonError(jsonC2CCalculatedPrice)) {
                         if (jsonC2CCalculatedPrice.isC2CError()) {
@@ -340,7 +340,7 @@ public class C2COfferEditFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(Request statusCode, VolleyError throwable) {
+            protected void onError(Request request, VolleyError throwable) {
 
             }
         };

@@ -106,17 +106,17 @@ public class C2COfferStockFragment extends BaseFragment {
         loadingDialog = new LoadingDialog(getContext());
         RestClient.getInstance().fetchOffer(offerId, new JsonCallback<JsonC2CMyOfferStock>() {
             @Override
-            protected void onFailure(Request error) {
+            protected void onFailure(Request request) {
                 loadingDialog.hideLoading();
             }
 
             @Override
-            protected void onFinish(Request error) {
+            protected void onFinish(Request request) {
                 loadingDialog.showLoading();
             }
 
             @Override
-            protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
+            protected void onResponse(Request request, final JsonC2CMyOfferStock response) {
                 // Errors go first to the shared handler; only the ones it does not consume reach
                 // the user, as a toast for C2C errors or the navigator error screen for the rest.
                 if (response.isError()) {
@@ -189,21 +189,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 0: // Change state
                                                     RestClient.getInstance().changeSerialState(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(Request error) {
+                                                        protected void onFailure(Request request) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(Request error) {
+                                                        protected void onFinish(Request request) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(Request error, VolleyError networkError) {
+                                                        protected void onError(Request request, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request request, final JsonC2CMyOfferStock response) {
                                                             if (response.isError()) {
                                                                 if(!ErrorUtils.handleCommonError(response)) {
                                                                     // Something went wrong - show error
@@ -223,21 +223,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 1: // Delete
                                                     RestClient.getInstance().deleteSerial(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(Request error) {
+                                                        protected void onFailure(Request request) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(Request error) {
+                                                        protected void onFinish(Request request) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(Request error, VolleyError networkError) {
+                                                        protected void onError(Request request, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request request, final JsonC2CMyOfferStock response) {
                                                             if (response.isError()) {
                                                                 if(!ErrorUtils.handleCommonError(response)) {
                                                                     // Something went wrong - show error
@@ -301,16 +301,16 @@ public class C2COfferStockFragment extends BaseFragment {
             // Failures, finish and network errors do nothing here, so no loading dialog is shown
             // or hidden for page fetches.
             @Override
-            protected void onFailure(Request error) {
+            protected void onFailure(Request request) {
             }
             @Override
-            protected void onFinish(Request error) {
+            protected void onFinish(Request request) {
             }
             @Override
-            protected void onError(Request error, VolleyError networkError) {
+            protected void onError(Request request, VolleyError networkError) {
             }
             @Override
-            protected void onResponse(Request error, final JsonC2CMyOfferStockSerialsList response) {
+            protected void onResponse(Request request, final JsonC2CMyOfferStockSerialsList response) {
                 if(response.isError()) {
                     if(!ErrorUtils.handleCommonError(response)) {
                         // Something went wrong - show error
@@ -363,21 +363,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 0: // Change state
                                                     RestClient.getInstance().changeSerialState(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(Request error) {
+                                                        protected void onFailure(Request request) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(Request error) {
+                                                        protected void onFinish(Request request) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(Request error, VolleyError networkError) {
+                                                        protected void onError(Request request, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request request, final JsonC2CMyOfferStock response) {
                                                             // Unlike the first page, errors here use code 606 to
                                                             // pick the toast, and success does not reload the
                                                             // screen, so the row shows its old state until the
@@ -396,21 +396,21 @@ public class C2COfferStockFragment extends BaseFragment {
                                                 case 1: // Delete
                                                     RestClient.getInstance().deleteSerial(serials.getId(), new ResponseCallback<JsonC2CMyOfferStock>() {
                                                         @Override
-                                                        protected void onFailure(Request error) {
+                                                        protected void onFailure(Request request) {
                                                             loadingDialog.hideLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onFinish(Request error) {
+                                                        protected void onFinish(Request request) {
                                                             loadingDialog.showLoading();
                                                         }
 
                                                         @Override
-                                                        protected void onError(Request error, VolleyError networkError) {
+                                                        protected void onError(Request request, VolleyError networkError) {
                                                         }
 
                                                         @Override
-                                                        protected void onResponse(Request error, final JsonC2CMyOfferStock response) {
+                                                        protected void onResponse(Request request, final JsonC2CMyOfferStock response) {
                                                             // On success the screen is reloaded, so the
                                                             // deleted row leaves the list.
                                                             if (response.isError() && !ErrorUtils.handleCommonError(response)) {

@@ -95,7 +95,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                     LandavoApplication.getInstance().getApiClient()
                             .updateAccountInfo(json, new ResponseCallback<JsonAccount>() {
                                 @Override
-                                protected void onSuccess(Request loader, JsonAccount result) {
+                                protected void onSuccess(Request request, JsonAccount result) {
                                     // An error reply has two outcomes. Form errors keep the dialog
                                     // open with per-field messages, and any other error closes it.
                                     if (result.isError()) {
@@ -158,7 +158,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                protected void onError(Request loader, VolleyError e) {
+                                protected void onError(Request request, VolleyError e) {
                                     // A transport failure closes the dialog instead of letting the
                                     // user retry, and the entered values are lost.
                                     SettingsChangeEmailActivity.this.finish();
@@ -166,12 +166,12 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                protected void onStart(Request loader) {
+                                protected void onStart(Request request) {
                                     //Not implemented
                                 }
 
                                 @Override
-                                protected void onFinish(Request loader) {
+                                protected void onFinish(Request request) {
                                     //Not implemented
                                 }
 

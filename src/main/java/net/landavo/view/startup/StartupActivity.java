@@ -72,7 +72,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
     private ErrorLogger errorReporter;
     private UserSession settings;
     private final StartupActivity thisActivity = this;
-    private AccountManager authHelper;
+    private AccountManager accountManager;
     private GoogleLogin playServicesHelper;
     private AutoLoginHelper autoLoginHelper;
     /**
@@ -146,10 +146,10 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
         settings.init();
 
         // Account manager
-        authHelper = new AccountManagerImpl(StartupActivity.this);
+        accountManager = new AccountManagerImpl(StartupActivity.this);
 
         // Login helper
-        autoLoginHelper = new AutoLoginHelper(StartupActivity.this, createAutoLoginListener(), authHelper);
+        autoLoginHelper = new AutoLoginHelper(StartupActivity.this, createAutoLoginListener(), accountManager);
         // This listener is installed after the constructor got its own listener, so both paths can
         // trigger preparation.
         autoLoginHelper.setListener(new AutoLoginHelper.Listener() {
@@ -278,7 +278,7 @@ public class StartupActivity extends BaseActivity implements AppConfig.Preparati
                     prepareDataForApp();
                     break;
                 default:
-                    new AutoLoginTask(StartupActivity.this, settings.getLoginMethod(), authHelper).setCallback(autoLoginHelper.getCallback())
+                    new AutoLoginTask(StartupActivity.this, settings.getLoginMethod(), accountManager).setCallback(autoLoginHelper.getCallback())
                             .setEmail(settings.getEmail()).setPassword(settings.getPassword()).setListener(createAutoLoginListener());
                     break;
             }

@@ -72,7 +72,7 @@ public class AdvancedSearchSortViewFragment extends BaseFragment {
     @BindView(R.id.advanced_search_sort_price_descending_image)
     ImageView sortPriceDescendingImage;
 
-    private UserSession appComponent;
+    private UserSession session;
     private String sortField = "";
     private LoadingDialog loadingIndicator;
     private SearchSortSettings sortSettings;
@@ -135,8 +135,8 @@ public class AdvancedSearchSortViewFragment extends BaseFragment {
     @Override
     protected void onInitialize(Bundle bundle) {
         loadingIndicator = new LoadingDialog(getActivity());
-        appComponent = LandavoApplication.getInstance().getUserSession();
-        sortSettings = appComponent.getSortSettings();
+        session = LandavoApplication.getInstance().getUserSession();
+        sortSettings = session.getSortSettings();
     }
 
     @Override
@@ -334,12 +334,12 @@ public class AdvancedSearchSortViewFragment extends BaseFragment {
 
             // An empty filter type means a plain text search; the stored query is repeated with
             // the title category.
-            if (appComponent.getFilterType().equals("")) {
-                MainNavigator.getInstance().openSearch(SearchCategory.title, appComponent.getSearchQuery(), true);
+            if (session.getFilterType().equals("")) {
+                MainNavigator.getInstance().openSearch(SearchCategory.title, session.getSearchQuery(), true);
             } else {
                 // preserve selected genre/category
-                String filterValue = (appComponent.getFilterType().equals("genre")) ? "" + appComponent.getGenreId() : "" + appComponent.getCategoryId();
-                MainNavigator.getInstance().openFilteredSearch("", appComponent.getFilterType(), filterValue, 1, true);
+                String filterValue = (session.getFilterType().equals("genre")) ? "" + session.getGenreId() : "" + session.getCategoryId();
+                MainNavigator.getInstance().openFilteredSearch("", session.getFilterType(), filterValue, 1, true);
             }
 
         }

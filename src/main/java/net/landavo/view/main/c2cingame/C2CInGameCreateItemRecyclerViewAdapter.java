@@ -36,7 +36,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameCreateItemRecyclerViewAdapter.ViewHolder>{
     private RequestManager imageLoader;
-    private AccountManager tradeHandler;
+    private AccountManager accountManager;
     private WeakReference<Context> contextRef;
 
     private ArrayList<JsonC2CTradeItem> items;
@@ -66,9 +66,9 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
         }
     }
 
-    C2CInGameCreateItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager tradeHandler, ArrayList<JsonC2CTradeItem> items) {
+    C2CInGameCreateItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager accountManager, ArrayList<JsonC2CTradeItem> items) {
         this.imageLoader = imageLoader;
-        this.tradeHandler = tradeHandler;
+        this.accountManager = accountManager;
         this.items = items;
     }
 

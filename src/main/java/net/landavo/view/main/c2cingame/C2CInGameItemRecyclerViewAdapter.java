@@ -33,7 +33,7 @@ class C2CInGameItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameIte
     private RequestManager imageLoader;
     private ArrayList<JsonC2CTradeItem> items;
     private ArrayList<JsonC2CTradeItem> selectedItems;
-    private AccountManager tradeHandler;
+    private AccountManager accountManager;
     private WeakReference<Context> contextRef;
 
     public interface OnItemClickListener {
@@ -74,17 +74,17 @@ class C2CInGameItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInGameIte
         return selectedItems;
     }
 
-    C2CInGameItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager tradeHandler, JsonC2CTradeItems items) {
+    C2CInGameItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager accountManager, JsonC2CTradeItems items) {
         // Copies the given list, so later changes to the source do not affect the rows shown.
         this.items = new ArrayList<>(items.getItems());
         selectedItems = new ArrayList<>();
         this.imageLoader = imageLoader;
-        this.tradeHandler = tradeHandler;
+        this.accountManager = accountManager;
     }
 
-    C2CInGameItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager tradeHandler) {
+    C2CInGameItemRecyclerViewAdapter(RequestManager imageLoader, AccountManager accountManager) {
         this.imageLoader = imageLoader;
-        this.tradeHandler = tradeHandler;
+        this.accountManager = accountManager;
         this.items = new ArrayList<>();
         this.selectedItems = new ArrayList<>();
     }

@@ -66,7 +66,7 @@ public class C2CNewInGameFragment extends BaseFragment {
     C2CInGameItemRecyclerViewAdapter inGameItemsAdapter;
     C2CInGameCreateItemRecyclerViewAdapter createItemsAdapter;
     private RequestManager imageLoader;
-    private AccountManagerImpl imageCache;
+    private AccountManagerImpl accountManager;
     private String searchQuery;
     private int currentPage;
     private int pageCount;
@@ -94,13 +94,13 @@ public class C2CNewInGameFragment extends BaseFragment {
         searchQuery = inGameItemsSearchView.getText().toString();
         imageLoader = Glide
                 .with(getContext());
-        imageCache = new AccountManagerImpl(getActivity());
+        accountManager = new AccountManagerImpl(getActivity());
         inGameRecyclerView.setVisibility(View.VISIBLE);
         inGameRecyclerCreateView.setVisibility(View.GONE);
         mNoResultLayout.setVisibility(View.GONE);
         // A fresh adapter is created on every search, so results of a previous query are dropped
         // instead of being appended by the callback.
-        inGameItemsAdapter = new C2CInGameItemRecyclerViewAdapter(imageLoader, imageCache);
+        inGameItemsAdapter = new C2CInGameItemRecyclerViewAdapter(imageLoader, accountManager);
         inGameRecyclerView.setAdapter(inGameItemsAdapter);
         proceedButton.setText(getString(R.string.next));
         // The listener is reset because a previous proceed step swaps it for the offer-creation
@@ -229,8 +229,8 @@ public class C2CNewInGameFragment extends BaseFragment {
                     } else {
                         imageLoader = Glide
                                 .with(getContext());
-                        imageCache = new AccountManagerImpl(getActivity());
-                        inGameItemsAdapter = new C2CInGameItemRecyclerViewAdapter(imageLoader, imageCache, response);
+                        accountManager = new AccountManagerImpl(getActivity());
+                        inGameItemsAdapter = new C2CInGameItemRecyclerViewAdapter(imageLoader, accountManager, response);
                         inGameRecyclerView.setAdapter(inGameItemsAdapter);
                     }
                     // Proceed becomes visible only after a successful response, even one with no
@@ -276,7 +276,7 @@ public class C2CNewInGameFragment extends BaseFragment {
                     inGameRecyclerCreateView.setVisibility(View.VISIBLE);
                     // The create adapter is built from the current selection, so items selected on
                     // every loaded page carry over.
-                    createItemsAdapter = new C2CInGameCreateItemRecyclerViewAdapter(imageLoader, imageCache, inGameItemsAdapter.getSelectedItems());
+                    createItemsAdapter = new C2CInGameCreateItemRecyclerViewAdapter(imageLoader, accountManager, inGameItemsAdapter.getSelectedItems());
                     inGameRecyclerCreateView.setAdapter(createItemsAdapter);
                     proceedButton.setText(getString(R.string.create_ingame_offer));
                     // The same button now submits the offer, so any further click creates offers

@@ -41,7 +41,7 @@ public class FeelLuckyOfferFragmentExpanded extends FeelLuckyOfferFragment {
   @BindView(R.id.feel_lucky_buy_button) FloatingActionButton buyButton;
   @BindView(R.id.feel_lucky_offer_image_placeholder) ImageView imagePlaceholder;
 
-  private AccountManager catalogNavigator;
+  private AccountManager accountManager;
 
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -56,7 +56,7 @@ public class FeelLuckyOfferFragmentExpanded extends FeelLuckyOfferFragment {
     }
 
     ButterKnife.bind(this, view);
-    catalogNavigator = new AccountManagerImpl(getActivity());
+    accountManager = new AccountManagerImpl(getActivity());
 
     return view;
   }
@@ -158,8 +158,8 @@ public class FeelLuckyOfferFragmentExpanded extends FeelLuckyOfferFragment {
   @OnClick(R.id.feel_lucky_see_more_button)
   public void onSeeMoreClicked() {
     // Both calls use the same category id.
-    if (offer != null && offer.getCategoryId() != null && catalogNavigator != null) {
-      catalogNavigator.navigateToCategory(offer.getCategoryId().toString(), offer.getTitle());
+    if (offer != null && offer.getCategoryId() != null && accountManager != null) {
+      accountManager.navigateToCategory(offer.getCategoryId().toString(), offer.getTitle());
       MainNavigator.getInstance().openCategory(offer.getCategoryId());
     }
   }

@@ -45,7 +45,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
     @BindView(R.id.accountsettings_editaccount_email_header) TextView mEmailHeader;
     @BindView(R.id.accountsettings_editaccount_details_cancel) TextView mDetailsCancel;
     @BindView(R.id.accountsettings_editaccount_save_account_info) TextView mSaveAccountInfo;
-    AccountManager presenter;
+    AccountManager accountManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
         // in it. Binding must in turn run before any helper below touches a field.
         setContentView(createContentView());
         ButterKnife.bind(this);
-        // The presenter is created before the save listener exists, so it is normally non-null
+        // The account manager is created before the save listener exists, so it is normally non-null
         // when a response arrives.
-        presenter = new AccountManagerImpl(this);
+        accountManager = new AccountManagerImpl(this);
         populateDefaultFields();
         initCancelButton();
         initSaveButton();
@@ -147,8 +147,8 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                         LandavoApplication.getInstance().getUserSession().getAccount()
                                            .setSteamTradeUrl(result.getSteamTradeUrl());
 
-                                        if (presenter != null) {
-                                            presenter.updateSteamTradeUrl(result.getSteamTradeUrl());
+                                        if (accountManager != null) {
+                                            accountManager.updateSteamTradeUrl(result.getSteamTradeUrl());
                                         }
 
                                         EventBus.getInstance().post(AppEvent.accountInfoChanged);

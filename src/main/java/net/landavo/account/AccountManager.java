@@ -28,7 +28,7 @@ public interface AccountManager {
 
     void trackShare(String title, String itemId, AnalyticsItemType type, String method);
 
-    void navigateToCategory(String categoryId, String title);
+    void trackCategoryOpened(String categoryId, String title);
 
-    void updateSteamTradeUrl(String steamTradeUrl);
+    void trackSteamTradeUrlChanged(String steamTradeUrl);
 }

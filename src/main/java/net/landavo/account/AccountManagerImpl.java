@@ -85,36 +85,36 @@ public class AccountManagerImpl implements AccountManager {
     }
 
     @Override
-    public void navigateToCategory(String categoryId, String title) {
+    public void trackCategoryOpened(String categoryId, String title) {
         log("select_content", "content_type", "category", "item_id", categoryId, "item_name", title);
     }
 
-    public void handleSearch(Object searchType, String query) {
+    public void trackSearch(Object searchType, String query) {
         log("search", "search_type", String.valueOf(searchType), "search_term", query);
     }
 
-    public void updateCurrency(String previousCurrency, String currency) {
+    public void trackCurrencyChanged(String previousCurrency, String currency) {
         log("currency_changed", "previous", previousCurrency, "currency", currency);
     }
 
-    public void updateLanguage(String language) {
+    public void trackLanguageChanged(String language) {
         log("language_changed", "language", language);
     }
 
     @Override
-    public void updateSteamTradeUrl(String steamTradeUrl) {
+    public void trackSteamTradeUrlChanged(String steamTradeUrl) {
         log("steam_trade_url_changed", "set", String.valueOf(steamTradeUrl != null && !steamTradeUrl.isEmpty()));
     }
 
-    public void setRedeemSuccessful(boolean successful) {
+    public void trackGiftCardRedeem(boolean successful) {
         log("giftcard_redeem", "success", String.valueOf(successful));
     }
 
-    public void setNewsletterSubscribed(boolean subscribed) {
+    public void trackNewsletterSubscription(boolean subscribed) {
         log("newsletter", "subscribed", String.valueOf(subscribed));
     }
 
-    public void setLastFeedbackPositive(boolean positive) {
+    public void trackFeedback(boolean positive) {
         log("feedback", "positive", String.valueOf(positive));
     }
 }

@@ -159,7 +159,7 @@ public class FeelLuckyOfferFragmentExpanded extends FeelLuckyOfferFragment {
   public void onSeeMoreClicked() {
     // Both calls use the same category id.
     if (offer != null && offer.getCategoryId() != null && accountManager != null) {
-      accountManager.navigateToCategory(offer.getCategoryId().toString(), offer.getTitle());
+      accountManager.trackCategoryOpened(offer.getCategoryId().toString(), offer.getTitle());
       MainNavigator.getInstance().openCategory(offer.getCategoryId());
     }
   }

@@ -106,7 +106,7 @@ public class GiftCardRedeemFragment extends BaseFragment {
                             // The flag is written on every reply. It is true only when the
                             // response carries no error flag, and onError writes false, so it
                             // always holds the last attempt's result.
-                            new AccountManagerImpl(getContext()).setRedeemSuccessful(!data.isError());
+                            new AccountManagerImpl(getContext()).trackGiftCardRedeem(!data.isError());
                             if (data.isError()) {
                                 Toast.makeText(getContext(), data.getErrorMessage(), Toast.LENGTH_LONG).show();
                             } else {
@@ -120,7 +120,7 @@ public class GiftCardRedeemFragment extends BaseFragment {
                         @Override
                         protected void onError(Request
                                 request, VolleyError error) {
-                            new AccountManagerImpl(getContext()).setRedeemSuccessful(false);
+                            new AccountManagerImpl(getContext()).trackGiftCardRedeem(false);
                             MainNavigator.getInstance().showRequestError(error);
                         }
                     });

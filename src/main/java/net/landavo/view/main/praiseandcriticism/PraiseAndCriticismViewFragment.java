@@ -326,7 +326,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
 
             // rating is known to be non-null here because validateForm returned true; "1" means
             // positive, anything else negative.
-            new AccountManagerImpl(getContext()).setLastFeedbackPositive(rating.equals("1") ? true : false);
+            new AccountManagerImpl(getContext()).trackFeedback(rating.equals("1") ? true : false);
             loadingDialog = new LoadingDialog(getContext());
             loadingDialog.show();
             final Activity activity = getActivity();

@@ -150,7 +150,7 @@ public class SearchFragment extends BaseFragment {
 
         // With no arguments no search is run and the grid stays without an adapter.
         if(searchArguments != null) {
-            new AccountManagerImpl(getActivity()).handleSearch(searchArguments.getSearchType(), searchArguments.getSearchQuery());
+            new AccountManagerImpl(getActivity()).trackSearch(searchArguments.getSearchType(), searchArguments.getSearchQuery());
             setupList();
         }
 

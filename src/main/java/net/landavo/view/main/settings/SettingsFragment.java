@@ -639,7 +639,7 @@ public class SettingsFragment extends BaseFragment
 			View currencyItemView;
 
 			// The currency marked as checked is the one whose name equals the session currency
-			// code. Its name is kept as the previous value for updateCurrency.
+			// code. Its name is kept as the previous value for trackCurrencyChanged.
 			if ( currency.getName().equals( userSession.getCurrencyCode() ) )
 			{
 				currencyItemView = View.inflate( getActivity(), R.layout.currency_item_checked, null );
@@ -668,7 +668,7 @@ public class SettingsFragment extends BaseFragment
 						{
 							application.getUserSession().setCurrency( json.getCurrency() );
 
-							new AccountManagerImpl( getActivity() ).updateCurrency( selectedCurrencyCode, json.getCurrency() );
+							new AccountManagerImpl( getActivity() ).trackCurrencyChanged( selectedCurrencyCode, json.getCurrency() );
 							MainNavigator.getInstance().refreshHeader();
 							MainNavigator.getInstance().refreshMenu();
 						}
@@ -724,7 +724,7 @@ public class SettingsFragment extends BaseFragment
 				@Override
 				public void onClick( View v )
 				{
-					new AccountManagerImpl( getActivity() ).updateLanguage( language.getLanguageDisplay() );
+					new AccountManagerImpl( getActivity() ).trackLanguageChanged( language.getLanguageDisplay() );
 
 					LandavoApplication.getInstance().getUserSession().setLanguageCode( language.getLanguageCode() );
 					LandavoApplication.getInstance().getUserSession().setLanguageDisplay( language.getLanguageDisplay() );

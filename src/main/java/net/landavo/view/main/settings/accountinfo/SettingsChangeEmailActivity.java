@@ -148,7 +148,7 @@ public class SettingsChangeEmailActivity extends AppCompatActivity {
                                            .setSteamTradeUrl(result.getSteamTradeUrl());
 
                                         if (accountManager != null) {
-                                            accountManager.updateSteamTradeUrl(result.getSteamTradeUrl());
+                                            accountManager.trackSteamTradeUrlChanged(result.getSteamTradeUrl());
                                         }
 
                                         EventBus.getInstance().post(AppEvent.accountInfoChanged);

@@ -155,7 +155,7 @@ public class NewsletterFragment extends BaseFragment {
         for (int i=0; i<mList.getChildCount(); i++) {
             CheckBox child = (CheckBox) mList.getChildAt(i);
             if (i == 0) { // remember the first subscription's state locally
-                new AccountManagerImpl(getActivity()).setNewsletterSubscribed(child.isChecked());
+                new AccountManagerImpl(getActivity()).trackNewsletterSubscription(child.isChecked());
             }
             json += String.format("{\"name\":\"%s\",\"subscribed\":%s}", child.getTag(), child.isChecked() ? "true" : "false");
             // A comma goes between items only, never after the last one.

@@ -82,7 +82,6 @@ import net.landavo.rest.callback.JsonCallback;
 import net.landavo.rest.callback.ResponseCallback;
 import net.landavo.rest.client.RestClient;
 import net.landavo.rest.json.JsonAccount;
-import net.landavo.rest.json.JsonOrder;
 import net.landavo.rest.json.JsonOrders;
 import net.landavo.rest.json.JsonShoppingCart;
 import net.landavo.rest.json.JsonSignUp;
@@ -581,7 +580,7 @@ public class MainViewActivity extends BaseActivity
 
                         if (userSession.getTaxRates().get(userSession.getTaxRegionCode()) != null)
                         {
-                            float taxRate = (((Float) userSession.getTaxRates().get(userSession.getTaxRegionCode()) - 1) * 100);
+                            float taxRate = ((userSession.getTaxRates().get(userSession.getTaxRegionCode()) - 1) * 100);
                             taxRegionData = json.getTaxRegion().getRegionCode() + "(" + (int) taxRate + "%)";
                         }
                         else
@@ -975,7 +974,7 @@ public class MainViewActivity extends BaseActivity
                         }
                         else if (json.getOrders() != null && json.getOrders().size() > 0)
                         {
-                            MainNavigator.getInstance().showOrder(((JsonOrder) json.getOrders().get(0)).getOrderId());
+                            MainNavigator.getInstance().showOrder(json.getOrders().get(0).getOrderId());
                         }
                     }
                 });
@@ -1039,7 +1038,7 @@ public class MainViewActivity extends BaseActivity
                                     LandavoApplication.getInstance().getShoppingCart().setItems(json.getItems());
                                     LandavoApplication.getInstance().getShoppingCart().setItemsCount(json.getItemsCount());
                                     MainNavigator.getInstance().showOrder(LandavoApplication.getInstance().getShoppingCart().getOrderId());
-                                    LandavoApplication.getInstance().getShoppingCart().setOrderId((String) null);
+                                    LandavoApplication.getInstance().getShoppingCart().setOrderId(null);
                                     LandavoApplication.getInstance().getShoppingCart().setPaymentId("");
                                 }
                                 else

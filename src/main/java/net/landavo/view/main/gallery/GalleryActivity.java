@@ -35,7 +35,7 @@ public class GalleryActivity extends BaseActivity {
 
         GalleryAdapter adapter = new GalleryAdapter();
         adapter.setPhotos(photos);
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_gallery_items);
+        ViewPager pager = findViewById(R.id.vp_gallery_items);
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("CHOOSEN_IMAGE", 0));
     }

@@ -264,7 +264,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
         }
         
         // Layout for the vertical genre column added after the property images.
-        FlowLayout.LayoutParams genreColumnParams = new FlowLayout.LayoutParams((int) FlowLayout.LayoutParams.MATCH_PARENT, (int) FlowLayout.LayoutParams.WRAP_CONTENT);
+        FlowLayout.LayoutParams genreColumnParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.MATCH_PARENT, FlowLayout.LayoutParams.WRAP_CONTENT);
         genreColumnParams.setMargins(6, 6, 6, 6);
 
 
@@ -272,7 +272,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
            // Only the genres layout is cleared. Images are appended to propsFlow on every call.
            props_genresLayout.removeAllViews();
 
-            FlowLayout.LayoutParams imageLayoutParams = new FlowLayout.LayoutParams((int) FlowLayout.LayoutParams.WRAP_CONTENT, (int) FlowLayout.LayoutParams.WRAP_CONTENT);
+            FlowLayout.LayoutParams imageLayoutParams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                 if(details.getProperties() != null){
                 for (JsonProperties property : details.getProperties()) {
                         ImageView image = new ImageView(getActivity());
@@ -291,7 +291,7 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 LinearLayout genreColumn = new LinearLayout(getActivity());
                 genreColumn.setLayoutParams(genreColumnParams);
                 genreColumn.setOrientation(LinearLayout.VERTICAL);
-                LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (int)  LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 textLayoutParams.gravity = Gravity.START;
                 textLayoutParams.setMargins(0, 2, 0, 2);
 
@@ -444,13 +444,13 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
                 MainViewActivity.parallaxContent.addView(backdropComponent);
             if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE && !galleryItems.isEmpty()) {
                 //Set Parallax content
-                MainViewActivity.parallaxContent.setLayoutParams(new CollapsingToolbarLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) getBackdropHeight(false)));
+                MainViewActivity.parallaxContent.setLayoutParams(new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getBackdropHeight(false)));
                 AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) ((CoordinatorLayout.LayoutParams) MainViewActivity.contentFrame.getLayoutParams()).getBehavior();
                 // The content overlaps the backdrop by height / 2.5. For example, a 500 px
                 // backdrop gives a 200 px overlap.
                 if (behavior != null) behavior.setOverlayTop((int) (getBackdropHeight(false) / 2.5));
                 //Set Parallax content
-                MainViewActivity.parallaxContent.setLayoutParams(new CollapsingToolbarLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) getBackdropHeight(false)));
+                MainViewActivity.parallaxContent.setLayoutParams(new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getBackdropHeight(false)));
                 
                 // In landscape the app bar starts collapsed.
                 MainViewActivity.appBarLayout.setExpanded(false);

@@ -45,10 +45,10 @@ public class ShoppingCartFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.shopping_cart, container, false);
-        itemsLayout = (LinearLayout) view.findViewById(R.id.shopping_cart_items);
-        emptyText = (TextView) view.findViewById(R.id.shopping_cart_empty);
-        totalText = (TextView) view.findViewById(R.id.shopping_cart_total);
-        kbpWarning = (DisabledKbpWarningLayout) view.findViewById(R.id.shopping_cart_kbp_warning);
+        itemsLayout = view.findViewById(R.id.shopping_cart_items);
+        emptyText = view.findViewById(R.id.shopping_cart_empty);
+        totalText = view.findViewById(R.id.shopping_cart_total);
+        kbpWarning = view.findViewById(R.id.shopping_cart_kbp_warning);
         return view;
     }
 

@@ -32,8 +32,8 @@ public class WelcomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.welcome, container, false);
-        pager = (ViewPager) view.findViewById(R.id.welcome_pager);
-        tabs = (TabLayout) view.findViewById(R.id.welcome_tabs);
+        pager = view.findViewById(R.id.welcome_pager);
+        tabs = view.findViewById(R.id.welcome_tabs);
         return view;
     }
 

@@ -22,9 +22,9 @@ public class MySalesSearchView extends C2CSearchForm {
 
     public MySalesSearchView(Context context) {
         super(context, R.layout.c2c_mysales_search_view, R.id.c2c_mysales_search_button, AppEvent.c2cMySalesSearch);
-        phrase = (EditText) findViewById(R.id.c2c_mysales_search_phrase);
-        orderId = (EditText) findViewById(R.id.c2c_mysales_search_order_id);
-        status = (Spinner) findViewById(R.id.c2c_mysales_search_status);
+        phrase = findViewById(R.id.c2c_mysales_search_phrase);
+        orderId = findViewById(R.id.c2c_mysales_search_order_id);
+        status = findViewById(R.id.c2c_mysales_search_status);
     }
 
     public String getSearchPhrase() {

@@ -27,7 +27,7 @@ public class SaleDetailsView extends LinearLayout {
         ((TextView) findViewById(R.id.c2c_sale_details_date)).setText(context.getString(R.string.date) + " : "
                 + DateFormatter.formatDate(DateFormatter.parseDate(details.getDate()), "d-MMM-yyyy"));
 
-        LinearLayout items = (LinearLayout) findViewById(R.id.c2c_sale_details_items);
+        LinearLayout items = findViewById(R.id.c2c_sale_details_items);
         if (details.getItems() != null) {
             for (JsonC2CMySalesOrderItem item : details.getItems()) {
                 C2CSaleDetailsElement element = new C2CSaleDetailsElement(context);

@@ -25,10 +25,10 @@ public class c2cMyOffersSearchView extends C2CSearchForm {
 
     public c2cMyOffersSearchView(Context context) {
         super(context, R.layout.c2c_myoffers_search_view, R.id.c2c_myoffers_search_button, AppEvent.c2cMyOfferSearch);
-        phrase = (EditText) findViewById(R.id.c2c_myoffers_search_phrase);
-        status = (Spinner) findViewById(R.id.c2c_myoffers_search_status);
-        sortBy = (Spinner) findViewById(R.id.c2c_myoffers_search_sort_by);
-        order = (Spinner) findViewById(R.id.c2c_myoffers_search_order);
+        phrase = findViewById(R.id.c2c_myoffers_search_phrase);
+        status = findViewById(R.id.c2c_myoffers_search_status);
+        sortBy = findViewById(R.id.c2c_myoffers_search_sort_by);
+        order = findViewById(R.id.c2c_myoffers_search_order);
     }
 
     public String getSearchPhrase() {

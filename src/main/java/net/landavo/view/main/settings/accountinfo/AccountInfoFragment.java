@@ -25,9 +25,9 @@ public class AccountInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings_account_info, container, false);
-        nameView = (TextView) view.findViewById(R.id.account_info_name);
-        emailView = (TextView) view.findViewById(R.id.account_info_email);
-        tradeUrlView = (TextView) view.findViewById(R.id.account_info_trade_url);
+        nameView = view.findViewById(R.id.account_info_name);
+        emailView = view.findViewById(R.id.account_info_email);
+        tradeUrlView = view.findViewById(R.id.account_info_trade_url);
 
         view.findViewById(R.id.account_info_edit).setOnClickListener(new View.OnClickListener() {
             @Override

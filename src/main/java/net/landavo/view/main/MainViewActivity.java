@@ -1106,8 +1106,7 @@ public class MainViewActivity extends BaseActivity
                     }
                     catch (Throwable e)
                     {
-                        ErrorLogger errorLogger = new ErrorLogger();
-                        errorLogger.logError("PAYPAL: an extremely unlikely failure occurred: {}" + e.getMessage());
+                        new ErrorLogger().logError("PAYPAL: an extremely unlikely failure occurred: {}" + e.getMessage());
                     }
                 }
             }

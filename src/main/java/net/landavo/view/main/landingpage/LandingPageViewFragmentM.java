@@ -836,9 +836,8 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
             // Sharing starts only for http or https URLs. Any other URL does nothing and shows no
             // message.
             if(categoryDetails.getShareUrl() != null && (categoryDetails.getShareUrl().startsWith("http://") || categoryDetails.getShareUrl().startsWith("https://"))){
-                Uri webpage = Uri.parse(categoryDetails.getShareUrl());
-                String tmp = webpage.toString();
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, affLink ? tmp + "?" + LandavoApplication.getInstance().getPreferences().getAffiliateParameter() : tmp);
+                String shareUrl = Uri.parse(categoryDetails.getShareUrl()).toString();
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, affLink ? shareUrl + "?" + LandavoApplication.getInstance().getPreferences().getAffiliateParameter() : shareUrl);
                 startActivity(Intent.createChooser(sharingIntent, categoryDetails.getTitle()));
             }
             

@@ -52,6 +52,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
 import com.github.clans.fab.FloatingActionMenu;
+import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.lang.reflect.Field;
@@ -1119,7 +1120,7 @@ public class MainViewActivity extends BaseActivity
                 {
                     logger.error("PAYPAL: request canceled.");
                 }
-                else if (resultCode == 2)
+                else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID)
                 {
                     logger.error("PAYPAL: An invalid Payment or PayPalConfiguration was submitted.");
                 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.SearchView;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,11 +170,11 @@ public class SearchmenuView extends LinearLayout {
         mSearchView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // History opens only when it has entries. Input type 0 holds off typing until the
-                // slide-in finishes, and slideInAnimation restores it to 1. The listener returns
+                // History opens only when it has entries. TYPE_NULL holds off typing until the
+                // slide-in finishes, and slideInAnimation restores TYPE_CLASS_TEXT. The listener returns
                 // false so the SearchView still handles the touch normally.
                 if (view == mSearchView && !historyActive && historyList.getAdapter().getCount() > 0) {
-                    mSearchView.setInputType(0);
+                    mSearchView.setInputType(InputType.TYPE_NULL);
                     historyActive = true;
                     if (expandableList != null) {
                         expandableList.startAnimation(slideOutAnimation);
@@ -231,7 +232,7 @@ public class SearchmenuView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mSearchView.setInputType(1);
+                mSearchView.setInputType(InputType.TYPE_CLASS_TEXT);
                 mSearchView.setQuery("", false);
             }
 

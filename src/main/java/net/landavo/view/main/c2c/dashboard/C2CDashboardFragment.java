@@ -3,6 +3,7 @@ package net.landavo.view.main.c2c.dashboard;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -679,11 +680,10 @@ public class C2CDashboardFragment extends BaseFragment {
      */
     public void buildMyOffersPopup()
     {
-        // 48 is Gravity.TOP, -2 is wrap content
         myOffersSearchPopup = DialogPlus.newDialog(getContext())
                 .setContentHolder(new ViewHolder(myOffersSearchView))
-                .setGravity(48)
-                .setContentHeight(-2)
+                .setGravity(Gravity.TOP)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
     /**
@@ -694,8 +694,8 @@ public class C2CDashboardFragment extends BaseFragment {
     {
         mySalesSearchPopup = DialogPlus.newDialog(getContext())
                 .setContentHolder(new ViewHolder(mySalesSearchView))
-                .setGravity(48)
-                .setContentHeight(-2)
+                .setGravity(Gravity.TOP)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
 
@@ -706,8 +706,8 @@ public class C2CDashboardFragment extends BaseFragment {
     {
         saleDetailsPopup = DialogPlus.newDialog(getContext())
                 .setContentHolder(new ViewHolder(saleDetails))
-                .setGravity(48)
-                .setContentHeight(-2)
+                .setGravity(Gravity.TOP)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
     }
 }

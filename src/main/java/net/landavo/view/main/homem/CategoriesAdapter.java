@@ -168,7 +168,7 @@ class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolde
                                                 // Error code 415 means the category is already
                                                 // subscribed; the user is then offered to
                                                 // unsubscribe. Other errors show nothing.
-                                                if (response.getErrorCode() == 415) {//already added
+                                                if (response.wasAlreadyAddedToToStockNotification()) {
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
                                                     builder.setMessage(context.getString(R.string.product_already_added_to_in_stock_notification));
                                                     builder.setCancelable(false);

@@ -370,7 +370,7 @@ public class LoginView extends BaseFragment implements CaptchaView.CaptchaListen
                         loginAnalytics.onLoginFailure(LoginMethod.Landavo, email);
                         LandavoApplication.getInstance().showMessage(jsonSignUp.getErrorMessage());
                         // the server asks for a captcha
-                        if (jsonSignUp.getErrorCode() == 516) {
+                        if (jsonSignUp.isInvalidReCaptcha()) {
                             showCaptchaDialog(getContext());
                         }
                     } else {

@@ -384,7 +384,7 @@ public class C2COfferStockFragment extends BaseFragment {
                                                             // screen is reopened.
                                                             if (response.isError() && !ErrorUtils.handleCommonError(response)) {
                                                                 // Something went wrong - show error
-                                                                if (response.getErrorCode() == 606) {
+                                                                if (response.isYouCannotChangeKeyState()) {
                                                                     Toast.makeText(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG).show();
                                                                 } else {
                                                                     MainNavigator.getInstance().showError(response.getErrorMessage(), response.getErrorCode());

@@ -22,7 +22,7 @@ class AddressesLoadCallback implements ResponseListener<KidArrayResponseModel<Ki
         presenter.addresses = data.getResults();
         // The loading flag is set to the list's emptiness, as in loadBillingAddresses when
         // addresses are cached.
-        presenter.view.setAddressLoading(presenter.addresses.isEmpty());
+        presenter.view.showAddressesLoaded(presenter.addresses.isEmpty());
         presenter.selectDefaultBilling(presenter.addresses);
     }
 

@@ -549,10 +549,9 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void setValidationEnabled(boolean enabled) {
-        // The flag tells that no payment method is offered for the currency.
+    public void showPaymentMethodsLoaded(boolean noneOffered) {
         paymentMethodItem.getProgressBar().setVisibility(View.GONE);
-        if (enabled) {
+        if (noneOffered) {
             paymentMethodItem.getValueView().setText(R.string.cart_billing_info_no_payment_methods);
         } else {
             animateViewAlpha(paymentMethodItem.getContainerView(), 1.0f,
@@ -564,7 +563,7 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
 
     @Override
     public void onAddressListLoaded(ArrayList<KidAddressModel> addresses) {
-        setAddressLoading(addresses.isEmpty());
+        showAddressesLoaded(addresses.isEmpty());
     }
 
     @Override
@@ -590,11 +589,11 @@ public class CartBillingInfoActivity extends BaseBottomActivity<CheckoutInfoCont
     }
 
     @Override
-    public void setAddressLoading(boolean loading) {
-        // The flag tells that the account has no address yet; a tap then adds one.
+    public void showAddressesLoaded(boolean noAddress) {
+        // Without an address yet, a tap adds one.
         billingAddressItem.getProgressBar().setVisibility(View.GONE);
         deliveryAddressItem.getProgressBar().setVisibility(View.GONE);
-        if (loading) {
+        if (noAddress) {
             billingAddressItem.getValueView().setText(R.string.cart_billing_info_add_address);
         }
         animateViewAlpha(billingAddressItem.getContainerView(), 1.0f,

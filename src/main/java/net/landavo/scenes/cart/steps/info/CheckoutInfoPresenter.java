@@ -293,7 +293,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
             view.onAddressesRefreshed();
             kidApi.getKidAddresses(new AddressesLoadCallback(this));
         } else {
-            view.setAddressLoading(addresses.isEmpty());
+            view.showAddressesLoaded(addresses.isEmpty());
         }
     }
 
@@ -317,7 +317,7 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
             view.showPaymentMethodsLoading();
             paymentMethodApi.getPaymentMethods(settings.getCurrency(), new PaymentMethodsLoadCallback(this));
         } else {
-            view.setValidationEnabled(paymentMethods.isEmpty());
+            view.showPaymentMethodsLoaded(paymentMethods.isEmpty());
         }
     }
 

@@ -21,7 +21,7 @@ class PaymentMethodsLoadCallback implements ResponseListener<ArrayList<PaymentMe
     public void onSuccess(int resultCode, ArrayList<PaymentMethod> model) {
         presenter.paymentMethods = model;
         // Validation is enabled only when the list is empty. A null list would throw here.
-        presenter.view.setValidationEnabled(presenter.paymentMethods.isEmpty());
+        presenter.view.showPaymentMethodsLoaded(presenter.paymentMethods.isEmpty());
         presenter.selectPaymentMethodFromId(presenter.paymentMethods);
     }
 

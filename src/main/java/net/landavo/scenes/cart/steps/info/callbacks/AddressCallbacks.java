@@ -21,5 +21,5 @@ public interface AddressCallbacks {
 
     void onAddressSaveFailed(String messageId, ErrorType type, RetryRequest retry);
 
-    void setAddressLoading(boolean loading);
+    void showAddressesLoaded(boolean noAddress);
 }

@@ -15,5 +15,5 @@ public interface PaymentMethodCallbacks {
 
     void showPaymentMethodsLoading();
 
-    void setValidationEnabled(boolean enabled);
+    void showPaymentMethodsLoaded(boolean noneOffered);
 }

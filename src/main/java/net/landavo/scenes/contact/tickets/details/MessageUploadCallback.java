@@ -26,7 +26,7 @@ class MessageUploadCallback extends BaseResultCallback<Void> {
             presenter.addMessage(new TicketMessage(messageText, new Date(), Boolean.valueOf(false)));
         } else {
             // The first header value is passed on as a message id and must parse as an integer.
-            presenter.loadTicketById(getHeaders[0], messageText);
+            presenter.loadMessageById(getHeaders[0], messageText);
         }
     }
 

@@ -134,7 +134,7 @@ public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDet
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PICK_ATTACHMENT_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
-                presenter.loadMessages(AttachmentFiles.copy(this, data.getData()));
+                presenter.addAttachmentFile(AttachmentFiles.copy(this, data.getData()));
             } catch (IOException e) {
                 onMessagesError(R.string.preparing_attachment_failed, ErrorType.NORMAL);
             }
@@ -201,7 +201,7 @@ public class TicketDetailsActivity extends BaseRequestRetryingActivity<TicketDet
         intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(getPackageManager()) != null) {
-            presenter.updateMessage(photo.getAbsolutePath());
+            presenter.setPhotoPath(photo.getAbsolutePath());
             startActivityForResult(intent, TAKE_PHOTO_REQUEST);
         } else {
             showToast(R.string.attachment_source_missing);

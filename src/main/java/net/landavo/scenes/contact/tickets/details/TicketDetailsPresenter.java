@@ -37,12 +37,12 @@ public interface TicketDetailsPresenter extends BaseView<TicketDetailsView>, OnT
     /**
      * Adds the file at the path as an attachment of the reply.
      */
-    void loadMessages(String path);
+    void addAttachmentFile(String path);
 
     /**
      * Remembers the path that the camera writes its picture to.
      */
-    void updateMessage(String path);
+    void setPhotoPath(String path);
 
     void onCameraImageTaken();
 

@@ -163,8 +163,8 @@ public class TicketDetailsPresenterImpl implements TicketDetailsPresenter {
         }
     }
 
-    void loadTicketById(String str, String str2) {
-        ticketService.getTicketMessage(Integer.parseInt(str), new SendMessageCallback(this, str2));
+    void loadMessageById(String messageId, String messageText) {
+        ticketService.getTicketMessage(Integer.parseInt(messageId), new SendMessageCallback(this, messageText));
     }
 
     @Override
@@ -208,14 +208,14 @@ public class TicketDetailsPresenterImpl implements TicketDetailsPresenter {
     }
 
     @Override
-    public void loadMessages(String str) {
-        addAttachment(str);
+    public void addAttachmentFile(String path) {
+        addAttachment(path);
     }
 
     @Override
-    public void updateMessage(String str) {
+    public void setPhotoPath(String path) {
         // Only remembers the camera output path; the file is added once onCameraImageTaken runs.
-        tookPhotoFilePath = str;
+        tookPhotoFilePath = path;
     }
 
     @Override

@@ -33,7 +33,7 @@ class SearchNextPageCallback implements ResponseListener<SearchResult> {
 
   @Override
   public void onError(String message, ErrorType errorType, int code) {
-    presenter.view.showNetworkError(message, errorType, new SearchFirstPageTask(this));
+    presenter.view.showNetworkError(message, errorType, new SearchNextPageRetryTask(this));
     presenter.clearSearchingFlag();
   }
 }

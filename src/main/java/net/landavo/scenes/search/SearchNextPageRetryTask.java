@@ -5,10 +5,10 @@ import net.landavo.utils.offline.RetryRequest;
 /**
  * Retry for a failed page load; it asks again for the same page.
  */
-class SearchFirstPageTask extends RetryRequest {
+class SearchNextPageRetryTask extends RetryRequest {
   final SearchNextPageCallback callback;
 
-  SearchFirstPageTask(SearchNextPageCallback callback) {
+  SearchNextPageRetryTask(SearchNextPageCallback callback) {
     this.callback = callback;
   }
 

@@ -4,10 +4,10 @@ package net.landavo.scenes.cart.utils.summary;
  * Runnable that closes the dialog, so the dismissal can be posted and run later rather than
  * inline.
  */
-final class PresenterRunnable implements Runnable {
+final class DismissRunnable implements Runnable {
    final SummaryDialog fragment;
 
-   PresenterRunnable(SummaryDialog fragment) {
+   DismissRunnable(SummaryDialog fragment) {
       this.fragment = fragment;
    }
 

@@ -27,12 +27,12 @@ import net.landavo.utils.loaders.categories.CategoryLoader;
  */
 public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.CheckListener, KidAuth.KidSessionListener {
 
-    private final PackageChecker externalSceneResolver;
-    private final CategoryLoader categoryProvider;
+    private final PackageChecker packageChecker;
+    private final CategoryLoader categoryLoader;
     private final InventoryService inventoryGatewayService;
     private final KtcService ktcService;
     private final AccountRequest accountDetailsService;
-    private final ResourceStrings configurationManager;
+    private final ResourceStrings resources;
     private final AppState appStateManager;
 
     /**
@@ -47,17 +47,17 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
     private ProfileView view;
 
 
-    public ProfilePresenterImpl(AppState appStateManager, ResourceStrings configurationManager,
+    public ProfilePresenterImpl(AppState appStateManager, ResourceStrings resources,
                       AccountRequest accountDetailsService, KtcService ktcService,
-                      InventoryService inventoryGatewayService, CategoryLoader categoryProvider,
-                      PackageChecker externalSceneResolver) {
+                      InventoryService inventoryGatewayService, CategoryLoader categoryLoader,
+                      PackageChecker packageChecker) {
         this.appStateManager = appStateManager;
-        this.configurationManager = configurationManager;
+        this.resources = resources;
         this.accountDetailsService = accountDetailsService;
         this.ktcService = ktcService;
         this.inventoryGatewayService = inventoryGatewayService;
-        this.categoryProvider = categoryProvider;
-        this.externalSceneResolver = externalSceneResolver;
+        this.categoryLoader = categoryLoader;
+        this.packageChecker = packageChecker;
 
         // The preferences are read once here. After that, only the on*Changed callbacks update
         // them.
@@ -91,7 +91,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
         Integer categoryId = selectedItem.getProduct().getId();
         if (categoryId != null) {
             view.showCategoryLoading();
-            categoryProvider.loadCategory(categoryId, categoryCallback);
+            categoryLoader.loadCategory(categoryId, categoryCallback);
         }
     }
 
@@ -296,9 +296,9 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
     public void loginAction() {
         // The package checker is pointed at the API host before checking the auth URL, and this
         // presenter receives the check's result.
-        externalSceneResolver.setPackageName(configurationManager.getString(R.string.api_host));
-        externalSceneResolver.setListener(this);
-        externalSceneResolver.check(KidAuth.buildAuthUrl(configurationManager, appStateManager, "profile"));
+        packageChecker.setPackageName(resources.getString(R.string.api_host));
+        packageChecker.setListener(this);
+        packageChecker.check(KidAuth.buildAuthUrl(resources, appStateManager, "profile"));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
             return;
         }
         view.showLogoutLoading();
-        KidAuth.logout(appStateManager, configurationManager, this);
+        KidAuth.logout(appStateManager, resources, this);
 
     }
 

@@ -52,7 +52,7 @@ public class CategoryPresenter
      * Local or network-backed cart depending on whether the session had an access token when the
      * presenter was built.
      */
-    private CartService cartManager;
+    private CartService cartService;
 
     public CategoryPresenter(final ResourceStrings r, final AppState s, CartManager m) {
         super(r);
@@ -109,7 +109,7 @@ public class CategoryPresenter
     private void addToCart(Product product) {
         categoryView.showCategory(selectedItem);
         // Adds a quantity of 1 for the selected category's entity id.
-        cartManager.addToCart(product, selectedItem.getEntityId(), 1, false, null,
+        cartService.addToCart(product, selectedItem.getEntityId(), 1, false, null,
                 new AddToCartCallback(this, product));
     }
 
@@ -155,7 +155,7 @@ public class CategoryPresenter
     }
 
     void enqueueCartAdd(Product product) {
-        cartManager.getCartItems(new CartItemsCallback(this, product));
+        cartService.getCartItems(new CartItemsCallback(this, product));
     }
 
     @Override
@@ -176,10 +176,10 @@ public class CategoryPresenter
     void initCartManager(String v2_host, final CartManager m) {
         // Without an access token the cart is kept locally
         if (session.getAccessToken() == null) {
-            cartManager = new CartServiceImpl(m);
+            cartService = new CartServiceImpl(m);
         } else {
             final NetworkCartService h = new NetworkCartService(new net.landavo.api.service.CartService(v2_host, session));
-            cartManager = h;
+            cartService = h;
         }
     }
 
@@ -194,7 +194,7 @@ public class CategoryPresenter
         }
         // Bumps the existing line's quantity by one. On failure the same AddToCartJob is offered
         // for retry.
-        cartManager.updateCartItem(item.getItemId(), item.getQuantity() + 1, null, null,
+        cartService.updateCartItem(item.getItemId(), item.getQuantity() + 1, null, null,
                 new DownloadCallback(this, job));
     }
 

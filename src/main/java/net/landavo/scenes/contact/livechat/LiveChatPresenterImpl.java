@@ -32,7 +32,7 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
     LiveChatView view;
     private final ResourceStrings resources;
     LiveChatClient chatClient;
-    private final PackageChecker messenger;
+    private final PackageChecker packageChecker;
     private final AppState sessionStore;
     /**
      * Highest message id shown so far; 0 means none. It is sent as the "since" point on follow-up
@@ -46,10 +46,10 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
 
     public LiveChatPresenterImpl(ResourceStrings resources,
                                  AppState sessionStore,
-                                 PackageChecker messenger) {
+                                 PackageChecker packageChecker) {
         this.resources = resources;
         this.sessionStore = sessionStore;
-        this.messenger = messenger;
+        this.packageChecker = packageChecker;
         this.chatClient = createChatClient();
         this.messages = new ArrayList<>();
     }
@@ -437,10 +437,10 @@ public class LiveChatPresenterImpl implements LiveChatPresenter, MessageReceiver
     public void login() {
         String redirectUrl = KidAuth.buildAuthUrl(resources, sessionStore, "chat");
 
-        messenger.setPackageName(
+        packageChecker.setPackageName(
                 resources.getString(R.string.api_host)
         );
-        messenger.setListener(this);
-        messenger.check(redirectUrl);
+        packageChecker.setListener(this);
+        packageChecker.check(redirectUrl);
     }
 }

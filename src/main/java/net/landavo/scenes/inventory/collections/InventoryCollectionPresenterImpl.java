@@ -19,7 +19,7 @@ import net.landavo.utils.loaders.categories.CategoryLoader;
  * intent, or from saved state.
  */
 public class InventoryCollectionPresenterImpl implements InventoryCollectionPresenter {
-    private final CategoryLoader itemRepository;
+    private final CategoryLoader categoryLoader;
     private final RequestParameters requestParams;
     private final KtcService ktcRepository;
     private final InventoryService inventoryRepository;
@@ -37,7 +37,7 @@ public class InventoryCollectionPresenterImpl implements InventoryCollectionPres
     public InventoryCollectionPresenterImpl(KtcService ktcService,
                                             InventoryService inventoryService, CategoryLoader
                                                     categoryLoader) {
-        this.itemRepository = categoryLoader;
+        this.categoryLoader = categoryLoader;
         requestParams = new RequestParameters();
         this.ktcRepository = ktcService;
         this.inventoryRepository = inventoryService;
@@ -107,7 +107,7 @@ public class InventoryCollectionPresenterImpl implements InventoryCollectionPres
         // Items without a product id cannot be looked up, so a tap on them does nothing.
         if (item.getProduct().getId() == null) return;
         view.showLoading();
-        itemRepository.loadCategory(item.getProduct().getId(), new ItemCategoryCallback(this, item, holder));
+        categoryLoader.loadCategory(item.getProduct().getId(), new ItemCategoryCallback(this, item, holder));
     }
 
     @Override

@@ -16,12 +16,12 @@ import net.landavo.utils.loaders.categories.CategoryLoader;
  */
 public class InventoryItemPresenter extends BaseFlipperPresenter<InventoryItem,FlipperView<InventoryItem>> implements InventoryItemContract{
     InventoryItemView itemView;
-    private final CategoryLoader productHandler;
+    private final CategoryLoader categoryLoader;
     KtcCardStatus cardStatus;
     Category category;
 
-    public InventoryItemPresenter(CategoryLoader productHandler) {
-        this.productHandler = productHandler;
+    public InventoryItemPresenter(CategoryLoader categoryLoader) {
+        this.categoryLoader = categoryLoader;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class InventoryItemPresenter extends BaseFlipperPresenter<InventoryItem,F
             if(id != null) {
                 view.prepareView();
                 ProductCategoryCallback callback = new ProductCategoryCallback(this);
-                productHandler.loadCategory(id,callback);
+                categoryLoader.loadCategory(id,callback);
             }
         } else {
             itemView.showDetails(item, category, cardStatus);

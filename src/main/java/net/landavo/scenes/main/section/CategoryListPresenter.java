@@ -38,7 +38,7 @@ public class CategoryListPresenter implements CategoryListContract, CallbackRetr
 
 	private CatalogRepository categoryApi;
 
-	private PlatformRepository currencyRepository;
+	private PlatformRepository platformRepository;
 
 	private RegionLoader regionRepository;
 	private final AppState settings;
@@ -50,7 +50,7 @@ public class CategoryListPresenter implements CategoryListContract, CallbackRetr
 
 	@Override
 	public void loadCategory(int platformId, PlatformCallback.PlatformListener listener) {
-		currencyRepository.loadCategory(platformId, listener);
+		platformRepository.loadCategory(platformId, listener);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class CategoryListPresenter implements CategoryListContract, CallbackRetr
 		this.sceneType = sceneType;
 		this.settings = settings;
 		categoryApi = new CatalogRepository(resources.getVersionedPath(R.string.api_host));
-		currencyRepository = new PlatformRepository(resources);
+		platformRepository = new PlatformRepository(resources);
 		regionRepository = new RegionRepository(resources);
 	}
 

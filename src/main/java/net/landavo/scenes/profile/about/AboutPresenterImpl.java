@@ -15,13 +15,13 @@ import net.landavo.utils.UriBuilderProvider;
 public class AboutPresenterImpl implements AboutPresenter, PackageChecker.CheckListener {
 
     private final ResourceStrings resources;
-    private final PackageChecker packageInfoProvider;
+    private final PackageChecker packageChecker;
     private AboutView view;
     private UriBuilderProvider uriBuilder;
 
-    public AboutPresenterImpl(ResourceStrings resources, PackageChecker packageInfoProvider) {
+    public AboutPresenterImpl(ResourceStrings resources, PackageChecker packageChecker) {
         this.resources = resources;
-        this.packageInfoProvider = packageInfoProvider;
+        this.packageChecker = packageChecker;
         // Every URL build starts from a fresh Uri.Builder, so earlier calls leave no state behind.
         uriBuilder = Uri.Builder::new;
     }
@@ -84,9 +84,9 @@ public class AboutPresenterImpl implements AboutPresenter, PackageChecker.CheckL
     private void openWebPage(String component) {
         String targetHost = resources.getString(R.string.api_host);
         String url = buildUrl(resources.getString(R.string.web_host), component);
-        packageInfoProvider.setPackageName(targetHost);
-        packageInfoProvider.setListener(this);
-        packageInfoProvider.check(url);
+        packageChecker.setPackageName(targetHost);
+        packageChecker.setListener(this);
+        packageChecker.check(url);
     }
 
     private String buildUrl(String url, String component) {

@@ -7,10 +7,10 @@ import net.landavo.commonnetwork.models.AccountDetails;
  * Shows the account holder's name and avatar once account details arrive.
  */
 final class AccountDetailsCallback<T> implements CallbackDispatcher.SuccessListener {
-    final ProfilePresenterImpl fragment;
+    final ProfilePresenterImpl presenter;
 
-    AccountDetailsCallback(ProfilePresenterImpl fragment) {
-        this.fragment = fragment;
+    AccountDetailsCallback(ProfilePresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class AccountDetailsCallback<T> implements CallbackDispatcher.SuccessListe
     public final void showAccountDetails(int id, AccountDetails accountDetails) {
         // A null response is ignored.
         if (accountDetails != null) {
-            ProfileView view = ProfilePresenterImpl.viewOf(this.fragment);
+            ProfileView view = ProfilePresenterImpl.viewOf(this.presenter);
             String firstName = accountDetails.getFirstName();
             // Null names are concatenated as the text "null", e.g. "Ann null".
             view.showConfirmation(firstName + " " + accountDetails.getLastName(), accountDetails.getAvatarUrl());

@@ -14,6 +14,6 @@ final class AccountDetailsRetryAction implements CallbackRetryRequest.RetryActio
 
     @Override
     public final void perform() {
-        ProfilePresenterImpl.reloadAccountDetails(this.owner.fragment);
+        ProfilePresenterImpl.reloadAccountDetails(this.owner.presenter);
     }
 }

@@ -8,20 +8,20 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * On an account details error, either starts login or offers a retry.
  */
 final class AuthErrorCallback implements CallbackDispatcher.ErrorListener {
-    final ProfilePresenterImpl fragment;
+    final ProfilePresenterImpl presenter;
 
-    AuthErrorCallback(ProfilePresenterImpl fragment) {
-        this.fragment = fragment;
+    AuthErrorCallback(ProfilePresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void onError(String errorMessage, ErrorType errorType, int code) {
         // unauthorized: send the user to login instead of offering a retry
         if (code == 401) {
-            this.fragment.loginAction();
+            this.presenter.loginAction();
         } else {
             // Any other code shows the message with a retry that reloads the account details.
-            ProfilePresenterImpl.viewOf(this.fragment).showUserError(errorMessage, new CallbackRetryRequest(new AccountDetailsRetryAction(this)));
+            ProfilePresenterImpl.viewOf(this.presenter).showUserError(errorMessage, new CallbackRetryRequest(new AccountDetailsRetryAction(this)));
         }
 
     }

@@ -14,6 +14,6 @@ final class BalanceRetryAction implements CallbackRetryRequest.RetryAction {
 
     @Override
     public final void perform() {
-        ProfilePresenterImpl.reloadBalance(this.owner.fragment);
+        ProfilePresenterImpl.reloadBalance(this.owner.presenter);
     }
 }

@@ -12,10 +12,10 @@ import net.landavo.utils.loaders.categories.CategoryLoader;
 public final class CategoryCallback implements CategoryLoader.CategoryCallback {
     final InventoryItem item;
     final ProfileItemView callback;
-    final ProfilePresenterImpl fragment;
+    final ProfilePresenterImpl presenter;
 
-    CategoryCallback(ProfilePresenterImpl fragment, InventoryItem item, ProfileItemView callback) {
-        this.fragment = fragment;
+    CategoryCallback(ProfilePresenterImpl presenter, InventoryItem item, ProfileItemView callback) {
+        this.presenter = presenter;
         this.item = item;
         this.callback = callback;
     }
@@ -23,13 +23,13 @@ public final class CategoryCallback implements CategoryLoader.CategoryCallback {
     @Override
     public void onError(String error, ErrorType type) {
         // A failed category load falls back to the inventory page with the error.
-        ProfilePresenterImpl.viewOf(this.fragment).showInventoryPage(error, type);
+        ProfilePresenterImpl.viewOf(this.presenter).showInventoryPage(error, type);
     }
 
     @Override
     public void onSuccess(Category category) {
         // Hands the loaded category back to the presenter together with the item and view captured
         // at creation.
-        ProfilePresenterImpl.onCategoryLoaded(this.fragment, this.item, category, this.callback);
+        ProfilePresenterImpl.onCategoryLoaded(this.presenter, this.item, category, this.callback);
     }
 }

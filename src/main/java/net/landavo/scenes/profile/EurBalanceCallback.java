@@ -8,10 +8,10 @@ import net.landavo.api.callback.CallbackDispatcher;
  * Shows the balance once it arrives, formatted with the currency from settings.
  */
 final class EurBalanceCallback<T> implements CallbackDispatcher.SuccessListener {
-    final ProfilePresenterImpl fragment;
+    final ProfilePresenterImpl presenter;
 
-    EurBalanceCallback(ProfilePresenterImpl fragment) {
-        this.fragment = fragment;
+    EurBalanceCallback(ProfilePresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -22,11 +22,11 @@ final class EurBalanceCallback<T> implements CallbackDispatcher.SuccessListener 
     public final void showBalance(int id, EurBalance eurBalance) {
         // A null response is ignored; a null value inside it throws on unboxing.
         if (eurBalance != null) {
-            ProfileView view = ProfilePresenterImpl.viewOf(this.fragment);
+            ProfileView view = ProfilePresenterImpl.viewOf(this.presenter);
             Double value = eurBalance.getValue();
             double balance = value.doubleValue();
             // The currency comes from settings, not from the balance response.
-            Currency currency = ProfilePresenterImpl.settingsOf(this.fragment).getCurrencyModel();
+            Currency currency = ProfilePresenterImpl.settingsOf(this.presenter).getCurrencyModel();
             view.showBalance(balance, currency);
         }
 

@@ -19,10 +19,10 @@ import net.landavo.scenes.profile.list.ProfileItem;
  * Turns a fresh inventory response into list rows and shows them with the total count.
  */
 final class FreshItemsCallback<T> implements CallbackDispatcher.SuccessListener {
-    final ProfilePresenterImpl fragment;
+    final ProfilePresenterImpl presenter;
 
-    FreshItemsCallback(ProfilePresenterImpl fragment) {
-        this.fragment = fragment;
+    FreshItemsCallback(ProfilePresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class FreshItemsCallback<T> implements CallbackDispatcher.SuccessListener 
         if (freshItems != null) {
             // The response is stored before the rows are built, so the presenter keeps it even if
             // building the rows fails.
-            this.fragment.setInventoryResponse(freshItems);
+            this.presenter.setInventoryResponse(freshItems);
             Embedded embedded = freshItems.getEmbedded();
             // Embedded, its cards and each product and image are read without null checks; a
             // missing one throws.
@@ -62,7 +62,7 @@ final class FreshItemsCallback<T> implements CallbackDispatcher.SuccessListener 
                 destination.add(profileItem);
             }
 
-            ProfileView view = ProfilePresenterImpl.viewOf(this.fragment);
+            ProfileView view = ProfilePresenterImpl.viewOf(this.presenter);
             ArrayList items = new ArrayList(destination);
             Page page = freshItems.getPage();
             Integer totalElements = page.getTotalElements();

@@ -8,15 +8,15 @@ import net.landavo.utils.offline.CallbackRetryRequest;
  * On an inventory load error, shows the message with a retry bound to reloading the inventory.
  */
 final class InventoryErrorCallback implements CallbackDispatcher.ErrorListener {
-    final ProfilePresenterImpl fragment;
+    final ProfilePresenterImpl presenter;
 
-    InventoryErrorCallback(ProfilePresenterImpl fragment) {
-        this.fragment = fragment;
+    InventoryErrorCallback(ProfilePresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void onError(String errorMessage, ErrorType errorType, int i) {
         // The error type and code are ignored; every failure gets the same retry.
-        ProfilePresenterImpl.viewOf(this.fragment).showInventoryError(errorMessage, new CallbackRetryRequest(new InventoryRetryAction(this)));
+        ProfilePresenterImpl.viewOf(this.presenter).showInventoryError(errorMessage, new CallbackRetryRequest(new InventoryRetryAction(this)));
     }
 }

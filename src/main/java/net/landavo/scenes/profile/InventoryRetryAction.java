@@ -14,6 +14,6 @@ final class InventoryRetryAction implements CallbackRetryRequest.RetryAction {
 
     @Override
     public final void perform() {
-        ProfilePresenterImpl.reloadInventory(this.owner.fragment);
+        ProfilePresenterImpl.reloadInventory(this.owner.presenter);
     }
 }

@@ -15,10 +15,10 @@ public final class KtcCardStatusCallback implements ResponseListener<KtcCardStat
     final InventoryItem item;
     final Category category;
     final ProfileItemView callback;
-    final ProfilePresenterImpl fragment;
+    final ProfilePresenterImpl presenter;
 
-    KtcCardStatusCallback(ProfilePresenterImpl fragment, InventoryItem item, Category category, ProfileItemView callback) {
-        this.fragment = fragment;
+    KtcCardStatusCallback(ProfilePresenterImpl presenter, InventoryItem item, Category category, ProfileItemView callback) {
+        this.presenter = presenter;
         this.item = item;
         this.category = category;
         this.callback = callback;
@@ -27,13 +27,13 @@ public final class KtcCardStatusCallback implements ResponseListener<KtcCardStat
     @Override
     public void onSuccess(int id, KtcCardStatus ktcCardStatus) {
         // Only on success is the status passed along with the captured item, category and view.
-        ProfilePresenterImpl.viewOf(this.fragment).onItemSelected(this.item, this.category, this.callback, ktcCardStatus);
+        ProfilePresenterImpl.viewOf(this.presenter).onItemSelected(this.item, this.category, this.callback, ktcCardStatus);
     }
 
     @Override
     public void onError(String error, ErrorType type, int code) {
         // On failure the inventory page is shown with the error instead of opening the item; the
         // code is ignored.
-        ProfilePresenterImpl.viewOf(this.fragment).showInventoryPage(error, type);
+        ProfilePresenterImpl.viewOf(this.presenter).showInventoryPage(error, type);
     }
 }

@@ -146,7 +146,7 @@ public class CartActivity extends BaseBottomActivity<CartPresenter>
     }
 
     private void hideContentProgress() {
-        // 8 is GONE, so the progress view takes no layout space when hidden.
+        // GONE, so the progress view takes no layout space when hidden.
         contentProgress.setVisibility(View.GONE);
     }
 

@@ -71,8 +71,7 @@ public class CartPresenterImpl implements CartPresenter, PackageChecker.CheckLis
     private Integer designIdToAdd;
     final ArrayList<CartItem> itemsToAdd = new ArrayList<>(); // Items that need to be added to the cart
     /**
-     * Holds both product ids and design or price ids, because callers pass either; checked by
-     * hasPendingItems.
+     * Product ids whose add has finished, failed adds included; checked by hasPendingItems.
      */
     ArrayList<Integer> addedProductIds = new ArrayList<>(); // Products IDs that were processed and added
     private CartService dataSource;

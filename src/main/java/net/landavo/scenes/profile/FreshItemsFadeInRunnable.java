@@ -22,7 +22,6 @@ final class FreshItemsFadeInRunnable implements Runnable {
 		// Alpha is set to 0 before the view is made visible, so there is no flash at full opacity.
 		emptyView.setAlpha(0.0F);
 		emptyView = (LinearLayout)this.activity.findViewById(ViewIds.freshItemsEmptyView);
-		// 0 is View.VISIBLE.
 		emptyView.setVisibility(View.VISIBLE);
 		ViewAnimations.animateAlpha((LinearLayout)this.activity.findViewById(ViewIds.freshItemsEmptyView), 1.0f, 250);
 	}

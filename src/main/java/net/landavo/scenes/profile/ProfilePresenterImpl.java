@@ -304,7 +304,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, PackageChecker.Ch
     @Override
     public void onLogoutClick() {
         Token accessToken = appStateManager.getAccessToken();
-        // Fetching users needs an existing access token. Without one the click is ignored.
+        // Logging out needs an existing access token. Without one the click is ignored.
         if (accessToken == null) {
             return;
         }

@@ -380,7 +380,6 @@ public class SearchActivity extends BaseBottomActivity<SearchPresenter> implemen
                 this.searchList.setAdapter(this.trendingAdapter);
                 this.toggleFiltersButton(true);
                 this.unlockSearchList();
-                this.searchList.setVisibility(View.VISIBLE);
                 this.appBarLayout.setExpanded(true);
 
                 this.searchList.removeOnScrollListener(paginationListener);

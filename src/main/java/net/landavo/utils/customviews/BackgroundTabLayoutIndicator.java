@@ -94,8 +94,8 @@ public class BackgroundTabLayoutIndicator extends AppCompatImageView {
     }
 
     /**
-     * Attribute 0 is the drawable and attribute 1 is the tint. A tint equal to Integer.MIN_VALUE
-     * counts as not given. Without a drawable, the tint is not read at all.
+     * btli_indicator is the drawable and btli_indicatorTint the tint. A tint equal to
+     * Integer.MIN_VALUE counts as not given. Without a drawable, the tint is not read at all.
      */
     private void setup(TypedArray attributes) {
         // Ignore if already set up

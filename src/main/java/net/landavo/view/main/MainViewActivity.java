@@ -581,7 +581,7 @@ public class MainViewActivity extends BaseActivity
 
                         if (userSession.getTaxRates().get(userSession.getTaxRegionCode()) != null)
                         {
-                            float taxRate = ((userSession.getTaxRates().get(userSession.getTaxRegionCode()) - 1) * 100);
+                            float taxRate = (userSession.getTaxRates().get(userSession.getTaxRegionCode()) - 1) * 100;
                             taxRegionData = json.getTaxRegion().getRegionCode() + "(" + (int) taxRate + "%)";
                         }
                         else

@@ -3,6 +3,8 @@ package net.landavo.data.session.language;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 public class Language implements Parcelable {
     public static final Parcelable.Creator<Language> CREATOR = new LanguageCreator();
 
@@ -46,8 +48,7 @@ public class Language implements Parcelable {
             if (Language.class == o.getClass()) {
                 Language other = (Language) o;
                 // A null field, as with the no-argument constructor, matches only another null field.
-                return (other.language == null ? this.language == null : other.language.equals(this.language))
-                        && (other.country == null ? this.country == null : other.country.equals(this.country));
+                return Objects.equals(other.language, this.language) && Objects.equals(other.country, this.country);
             }
         }
 
@@ -56,7 +57,7 @@ public class Language implements Parcelable {
 
     @Override
     public int hashCode() {
-        return 31 * (language == null ? 0 : language.hashCode()) + (country == null ? 0 : country.hashCode());
+        return 31 * Objects.hashCode(language) + Objects.hashCode(country);
     }
 
     public String getCountry() {

@@ -178,8 +178,7 @@ public class CategoryPresenter
         if (session.getAccessToken() == null) {
             cartService = new CartServiceImpl(m);
         } else {
-            final NetworkCartService h = new NetworkCartService(new net.landavo.api.service.CartService(v2_host, session));
-            cartService = h;
+            cartService = new NetworkCartService(new net.landavo.api.service.CartService(v2_host, session));
         }
     }
 

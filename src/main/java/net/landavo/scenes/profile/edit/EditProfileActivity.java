@@ -346,10 +346,9 @@ public class EditProfileActivity extends BaseBottomActivity<ProfileEditPresenter
     }
 
     @Override
-    public void showAvatarFile(final String serverMessage) {
-        // The argument is treated as a local file path for the new avatar, not as message text.
+    public void showAvatarFile(final String path) {
         showAvatarImage();
-        loadAvatarFile(new File(serverMessage));
+        loadAvatarFile(new File(path));
     }
 
     @Override

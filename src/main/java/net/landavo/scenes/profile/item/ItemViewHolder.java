@@ -98,7 +98,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder
     public void loadImage(String url) {
         // A null url leaves the previous image and the spinner state unchanged.
         if(url != null) {
-            // Zero is View.VISIBLE; the listener hides the spinner again when loading finishes.
+            // The listener hides the spinner again when loading finishes.
             this.progressBar.setVisibility(View.VISIBLE);
             View view = this.itemView;
             Context context = view.getContext();

@@ -184,7 +184,8 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
     }
 
     /**
-     * Binds one result row; only the title is shown when category, platform or region id is missing.
+     * Binds one result row; only the title and the Metacritic score are shown when category,
+     * platform or region id is missing.
      */
     private void bindResult(int position, SearchResultViewHolder holder, SearchCategory resultItem) {
         holder.getItemTitle().setText(resultItem.getName());
@@ -401,7 +402,7 @@ public class SearchResultsAdapter extends BasePlaceholderRecyclerAdapter<Recycle
         notifyDataSetChanged();
     }
 
-    // 20: result count, 7523: placeholder, 22: footer, 21: result item.
+    // 20: result count, PLACEHOLDER_VIEW_TYPE: placeholder, 22: footer, 21: result item.
     @Override
     public int getItemViewType(int position) {
         if (position == 0)

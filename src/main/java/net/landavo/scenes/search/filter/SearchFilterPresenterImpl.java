@@ -294,10 +294,9 @@ public class SearchFilterPresenterImpl implements SearchFilterPresenter{
         if (maxPrice == null) {
             view.showPriceLoading();
 
-            SearchFilterPresenterImpl presenter = this;
             searchApi.search(1, query, buildDefaultParameters(), new CallbackDispatcher<SearchResult>(
-                    (c, result) -> presenter.onSearchResult(c, result),
-                    (m, t, p) -> presenter.onRequestError(m, t, p)
+                    (c, result) -> onSearchResult(c, result),
+                    (m, t, p) -> onRequestError(m, t, p)
             ));
         } else {
             maxVat.updateNett(maxPrice.floatValue());
@@ -439,15 +438,13 @@ public class SearchFilterPresenterImpl implements SearchFilterPresenter{
 
     @Override
     public void resetRegions() {
-        SearchFilterPresenterImpl pres = this;
         view.showRegionsLoading();
-        regionLoader.load(new RegionLoadCallback(pres));
+        regionLoader.load(new RegionLoadCallback(this));
     }
 
     @Override
     public void resetTypes() {
-        SearchFilterPresenterImpl pres = this;
         view.showPlatformsLoading();
-        platformLoader.load(new PlatformListCallback(pres));
+        platformLoader.load(new PlatformListCallback(this));
     }
 }

@@ -35,7 +35,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     private OnItemLongClickListener onItemLongClickListener;
     private List<BottomBarItem> items;
     private float iconSize = 0f;
-    private float titleSize = 0f;
+    private float iconMargin = 0f;
     private int selectedPosition = 0;
     private int currentVisibility = VISIBLE;
     private boolean selectingBlocked;
@@ -66,7 +66,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         // Items must be collected before the size passes below, which loop over items.
         collectItems();
         applyIconSize(context, attrs);
-        applyTitleSize(context, attrs);
+        applyIconMargin(context, attrs);
         applyMiddleItemSize(context, attrs);
     }
 
@@ -108,11 +108,11 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         }
     }
 
-    private void applyTitleSize(Context context, AttributeSet attrs) {
-        // Index 0 of the styleable is used as the icon margin for every item.
-        titleSize = readDimension(context, attrs, R.styleable.BottomNavigationBar_bnb_itemIconMargin);
+    private void applyIconMargin(Context context, AttributeSet attrs) {
+        // The same icon margin is used for every item.
+        iconMargin = readDimension(context, attrs, R.styleable.BottomNavigationBar_bnb_itemIconMargin);
         for (BottomBarItem item : items) {
-            item.setIconMargin(titleSize);
+            item.setIconMargin(iconMargin);
         }
     }
 
@@ -129,7 +129,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         LinearLayout.LayoutParams originalParams = (LinearLayout.LayoutParams) params;
         BottomBarItem item = (BottomBarMiddleItem) child;
         item.setIconSize(iconSize)
-                .setIconMargin(titleSize)
+                .setIconMargin(iconMargin)
                 .setOnClickListener(this);
         // Empty placeholder keeps the slot in the row; the item itself floats above it
         LinearLayout linearLayout = createItemContainer(originalParams);
@@ -195,7 +195,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * Index 2 of the styleable sets the middle item's width and height together.
+     * bnb_middleItemSize sets the middle item's width and height together.
      */
     private void applyMiddleItemSize(Context context, AttributeSet attrs) {
         LinearLayout middleItem = getMiddleItem();
@@ -283,7 +283,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         } else if (child instanceof BottomBarItem) {
             BottomBarItem item = (BottomBarItem) child;
             item.setIconSize(iconSize);
-            item.setIconMargin(titleSize);
+            item.setIconMargin(iconMargin);
             child.setOnClickListener(this);
             // Children that are not BottomBarItem are silently ignored once the bar is bound.
             itemsContainer.addView(child, index, params);

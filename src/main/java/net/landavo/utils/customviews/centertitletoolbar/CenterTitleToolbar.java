@@ -51,7 +51,7 @@ public final class CenterTitleToolbar extends FrameLayout implements OuterTitleT
     }
 
     /**
-     * Index 0 is the title entry of R.styleable.CenterTitleToolbar.
+     * Reads the title (ctt_title) of R.styleable.CenterTitleToolbar.
      */
     private final void readAttributes(TypedArray typedArray) {
         titleText = typedArray.getText(R.styleable.CenterTitleToolbar_ctt_title);

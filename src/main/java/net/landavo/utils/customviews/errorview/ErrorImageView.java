@@ -73,10 +73,7 @@ public class ErrorImageView extends AppCompatImageView {
      */
     @Override
     public boolean performClick() {
-        boolean handled = super.performClick();
-        if (!handled && hasOnClickListeners()) {
-            callOnClick();
-        }
+        super.performClick();
         return true;
     }
 }

@@ -103,9 +103,8 @@ public class GiftCardRedeemFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(Request
                                 request, JsonShoppingCart data) {
-                            // The flag is written on every reply. It is true only when the
-                            // response carries no error flag, and onError writes false, so it
-                            // always holds the last attempt's result.
+                            // An analytics event is logged on every reply: a success only when
+                            // the response carries no error flag; onError logs a failure.
                             new AccountManagerImpl(getContext()).trackGiftCardRedeem(!data.isError());
                             if (data.isError()) {
                                 Toast.makeText(getContext(), data.getErrorMessage(), Toast.LENGTH_LONG).show();

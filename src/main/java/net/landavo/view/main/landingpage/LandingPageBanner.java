@@ -90,9 +90,8 @@ public class LandingPageBanner extends BaseFragment {
             }
             loadingMore = false;
             banners = response;
-            // loadingMore is already cleared; on an error currentPage goes back to the failed page,
-            // but on empty results currentPage keeps its
-            // increment while pageCount stays unchanged.
+            // loadingMore is already cleared. On an error currentPage goes back to the failed page;
+            // on empty results it keeps its increment while pageCount stays unchanged.
             if (response.isError()) {
                 currentPage--;
                 MainNavigator.getInstance().showError(response.getErrorMessage(), response.getErrorCode());

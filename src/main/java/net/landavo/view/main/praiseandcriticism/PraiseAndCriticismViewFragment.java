@@ -326,10 +326,17 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
 
             // rating is known to be non-null here because validateForm returned true; "1" means
             // positive, anything else negative.
-            new AccountManagerImpl(getContext()).trackFeedback(rating.equals("1") ? true : false);
+            new AccountManagerImpl(getContext()).trackFeedback(rating.equals("1"));
             loadingDialog = new LoadingDialog(getContext());
             loadingDialog.show();
             final Activity activity = getActivity();
+            final Runnable showSendFailure = new Runnable() {
+                @Override
+                public void run() {
+                    loadingDialog.dismiss();
+                    Toast.makeText(activity, activity.getString(R.string.there_was_problem_to_send_feedback), Toast.LENGTH_SHORT).show();
+                }
+            };
 
             // Zipping and the upload run off the main thread; the view fields are read from this
             // thread, so the form must not be edited meanwhile.
@@ -362,24 +369,12 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                                 }
                             });
                         } else {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.dismiss();
-                                    Toast.makeText(activity, activity.getString(R.string.there_was_problem_to_send_feedback), Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            activity.runOnUiThread(showSendFailure);
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                loadingDialog.dismiss();
-                                Toast.makeText(activity, activity.getString(R.string.there_was_problem_to_send_feedback), Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        activity.runOnUiThread(showSendFailure);
                     }
                 }
             };
@@ -457,8 +452,7 @@ public class PraiseAndCriticismViewFragment extends BaseFragment {
                         // column exists.
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         if (columnIndex >= 0 && cursor.moveToFirst()) {
-                            String picturePath = cursor.getString(columnIndex);
-                            attachmentPath = picturePath;
+                            attachmentPath = cursor.getString(columnIndex);
                         }
                         cursor.close();
                     }

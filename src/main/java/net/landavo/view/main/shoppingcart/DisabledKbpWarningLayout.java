@@ -85,7 +85,8 @@ public class DisabledKbpWarningLayout extends LinearLayout {
     }
 
     public void hide() {
-        // No-op when not on screen, so repeated hides don't restart the slide-out.
+        // Slides out only when on screen, so repeated hides don't restart the slide-out; a banner
+        // that is VISIBLE while not on screen goes GONE at once.
         if (isShown()) {
 
             slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -20,8 +20,8 @@ class AddressesLoadCallback implements ResponseListener<KidArrayResponseModel<Ki
     @Override
     public void onSuccess(final int status, final KidArrayResponseModel<KidAddressModel> data) {
         presenter.addresses = data.getResults();
-        // The loading flag is set to the list's emptiness, as in loadBillingAddresses when
-        // addresses are cached.
+        // Tells whether the list is empty, as loadBillingAddresses does when addresses are
+        // cached.
         presenter.view.showAddressesLoaded(presenter.addresses.isEmpty());
         presenter.selectDefaultBilling(presenter.addresses);
     }

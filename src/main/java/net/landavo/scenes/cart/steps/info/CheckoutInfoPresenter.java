@@ -287,8 +287,8 @@ public class CheckoutInfoPresenter implements CheckoutInfoContract, PackageCheck
     }
 
     final void loadBillingAddresses() {
-        // Fetches only when no list is cached; otherwise just refreshes the loading state from the
-        // cached list.
+        // Fetches only when no list is cached; otherwise tells from the cached list whether there
+        // is no address yet.
         if (addresses == null) {
             view.onAddressesRefreshed();
             kidApi.getKidAddresses(new AddressesLoadCallback(this));

@@ -20,7 +20,7 @@ class PaymentMethodsLoadCallback implements ResponseListener<ArrayList<PaymentMe
     @Override
     public void onSuccess(int resultCode, ArrayList<PaymentMethod> model) {
         presenter.paymentMethods = model;
-        // Validation is enabled only when the list is empty. A null list would throw here.
+        // An empty list tells that no payment method is offered. A null list would throw here.
         presenter.view.showPaymentMethodsLoaded(presenter.paymentMethods.isEmpty());
         presenter.selectPaymentMethodFromId(presenter.paymentMethods);
     }

@@ -18,8 +18,8 @@ import net.landavo.scenes.profile.addressbook.viewholder.HeaderAddressViewHolder
 import net.landavo.utils.bases.BasePlaceholderRecyclerAdapter;
 
 /**
- * List with a header row at position 0, then the addresses; while the placeholder is active it
- * shows five rows instead.
+ * List with a header row at position 0, then the addresses and a footer row that adds a new
+ * address; while the placeholder is active it shows five rows instead.
  */
 public class AddressBookAdapter extends BasePlaceholderRecyclerAdapter<RecyclerView.ViewHolder> {
 
@@ -154,13 +154,13 @@ public class AddressBookAdapter extends BasePlaceholderRecyclerAdapter<RecyclerV
         {
             return VIEW_TYPE_HEADER;
         }
-        if (!placeholderActive && position == getItemCount() - 1)
-        {
-            return VIEW_TYPE_FOOTER;
-        }
         if (placeholderActive)
         {
             return VIEW_TYPE_PLACEHOLDER;
+        }
+        if (position == getItemCount() - 1)
+        {
+            return VIEW_TYPE_FOOTER;
         }
         return VIEW_TYPE_ADDRESS;
     }

@@ -154,7 +154,7 @@ public class NewsletterFragment extends BaseFragment {
         String json = "{\"subscriptions\":[";
         for (int i=0; i<mList.getChildCount(); i++) {
             CheckBox child = (CheckBox) mList.getChildAt(i);
-            if (i == 0) { // remember the first subscription's state locally
+            if (i == 0) { // the first subscription's state is logged as an analytics event
                 new AccountManagerImpl(getActivity()).trackNewsletterSubscription(child.isChecked());
             }
             json += String.format("{\"name\":\"%s\",\"subscribed\":%s}", child.getTag(), child.isChecked() ? "true" : "false");

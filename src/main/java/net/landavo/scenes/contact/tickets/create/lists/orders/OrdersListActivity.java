@@ -87,10 +87,8 @@ public class OrdersListActivity extends BaseChooserActivity<OrdersPresenter, Ord
 
     @Override
     public void onPresenterReady() {
-        // restoreState only highlights when the presenter already holds orders, so the selection
-        // is restored again once the first page is shown.
+        // The selection is restored in showFirstPage, once the presenter holds orders.
         presenter.loadFirstPage();
-        presenter.restoreState(getIntent().getExtras());
     }
 
     @Override

@@ -61,7 +61,8 @@ public class SearchPresenterImpl implements SearchPresenter {
   public SearchPresenterImpl(ResourceStrings resources, AppState appState) {
     this.appState = appState;
     searchRepository = new SearchRepository(
-        resources.getVersionedPath(R.string.search_host));
+        resources.getVersionedPath(R.string.search_host),
+        resources.getString(R.string.search_user), resources.getString(R.string.search_password));
     productService =
         new CatalogService(resources.getVersionedPath(R.string.api_host));
     platformRepository = new PlatformRepository(resources);

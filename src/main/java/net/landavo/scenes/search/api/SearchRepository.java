@@ -18,8 +18,13 @@ import net.landavo.scenes.search.network.models.parameters.SearchParameters;
  */
 public class SearchRepository extends ServiceClient<SearchService, SearchParameters> {
 
-    public SearchRepository(String baseUrl) {
+    private final String user;
+    private final String password;
+
+    public SearchRepository(String baseUrl, String user, String password) {
         super(baseUrl, SearchService.class);
+        this.user = user;
+        this.password = password;
     }
 
     @SuppressLint("CheckResult")
@@ -35,9 +40,10 @@ public class SearchRepository extends ServiceClient<SearchService, SearchParamet
     }
 
     /**
-     * Value sent as the Authorization header on every search call.
+     * Value sent as the Authorization header on every search call: the search service's account
+     * from the settings (search_user, search_password).
      */
     private String getTeamHeader(){
-        return Credentials.basic("team", "API_PASSWORD");
+        return Credentials.basic(user, password);
     }
 }

@@ -62,7 +62,8 @@ public class SearchFilterPresenterImpl implements SearchFilterPresenter{
     VatObject maxVat;
 
     public SearchFilterPresenterImpl(ResourceStrings resources, AppState appState) {
-        searchApi = new SearchRepository(resources.getVersionedPath(R.string.search_host));
+        searchApi = new SearchRepository(resources.getVersionedPath(R.string.search_host),
+                resources.getString(R.string.search_user), resources.getString(R.string.search_password));
         productApi = new SingleProductService(resources.getVersionedPath(R.string.api_host));
         platformLoader = new PlatformRepository(resources);
         regionLoader = new RegionRepository(resources);

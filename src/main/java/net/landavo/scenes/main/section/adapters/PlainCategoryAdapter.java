@@ -127,11 +127,10 @@ public class PlainCategoryAdapter extends CategoryAdapter<RecyclerView.ViewHolde
 
     @Override
     public void appendCategories(List<Category> categories) {
-        // The range starts at start - 1, so the item before the new ones is refreshed too. With an
-        // empty list before the append, this start is -1.
+        // The new cards go in before the footer, which moves to the end.
         int start = this.categories.size();
         this.categories.addAll(categories);
-        notifyItemRangeChanged(start - 1, categories.size() + 1);
+        notifyItemRangeInserted(start, categories.size());
     }
 
     @Override

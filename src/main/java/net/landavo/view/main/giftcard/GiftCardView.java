@@ -113,7 +113,7 @@ public class GiftCardView extends BaseFragment {
                     request, JsonGiftCardDetails data) {
                 if (data.isError()) {
                     MainNavigator.getInstance().showError(data.getErrorMessage(), data.getErrorCode());
-                } else {
+                } else if (isAdded()) {
 
                     giftcardRedeemButton.setText(getString(R.string.redeem_an_existing_gift_card));
                     giftcardRedeemButton.setVisibility(View.VISIBLE);

@@ -261,7 +261,7 @@ public class C2COfferEditFragment extends BaseFragment {
 
                                     @Override
                                     protected void onError(Request request, VolleyError throwable) {
-
+                                        MainNavigator.getInstance().showRequestError(throwable);
                                     }
                                 });
                             }

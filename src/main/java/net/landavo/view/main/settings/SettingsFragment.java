@@ -659,13 +659,16 @@ public class SettingsFragment extends BaseFragment
 				@Override
 				public void onClick( View v )
 				{
-					// This callback does not check json.isError(), unlike the other callbacks in
-					// this class.
 					LandavoApplication.getInstance().getApi().changeCurrency( currency.getName(), new JsonCallback<JsonChangeCurrency>( new LoadingDialog( getActivity() ) )
 					{
 						@Override
 						protected void onSuccess( Request request, JsonChangeCurrency json )
 						{
+							if ( json.isError() )
+							{
+								MainNavigator.getInstance().showError( json.getErrorMessage(), json.getErrorCode() );
+								return;
+							}
 							application.getUserSession().setCurrency( json.getCurrency() );
 
 							new AccountManagerImpl( getActivity() ).trackCurrencyChanged( selectedCurrencyCode, json.getCurrency() );

@@ -49,7 +49,7 @@ public class NewsletterFragment extends BaseFragment {
     public FrameLayout mLoading;
     private List<JsonSubscription> subscriptions;
     /**
-     * Checkbox states taken right after the first populate, so a failed save can put the boxes
+     * Checkbox states taken right after the list is populated, so a failed save can put the boxes
      * back to that snapshot.
      */
     private ArrayList<Boolean> checkStates;
@@ -71,8 +71,11 @@ public class NewsletterFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The saved state is read from the live checkboxes, not from the subscriptions field, so
-        // unsaved edits are kept.
-        outState.putParcelableArray("KEY_SUBSCRIPTIONS_LIST", collectSubscriptions());
+        // unsaved edits are kept. Without subscriptions the list holds the empty message, not
+        // checkboxes, and nothing is saved.
+        if (subscriptions != null) {
+            outState.putParcelableArray("KEY_SUBSCRIPTIONS_LIST", collectSubscriptions());
+        }
     }
 
 
@@ -113,10 +116,11 @@ public class NewsletterFragment extends BaseFragment {
                             mLoading.setVisibility(View.GONE);
                             showToast(responseBody.getErrorMessage());
                         } else {
-                            // The list is rebuilt from the subscriptions field, which this
-                            // callback never updates. Boxes therefore show the values loaded at
-                            // start, not the ones just saved.
+                            // The list is rebuilt from the states just saved, which a later
+                            // failed save puts the boxes back to.
+                            subscriptions = new ArrayList<>(Arrays.asList(collectSubscriptions()));
                             populateList();
+                            saveCheckStates();
                             mLoading.setVisibility(View.GONE);
                         }
                     }

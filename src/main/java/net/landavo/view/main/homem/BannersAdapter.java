@@ -42,6 +42,7 @@ class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.ViewHolder> {
     private final WeakReference<Context> contextRef;
     private List<JsonCategory> categories;
     private final List<MPromotionTimer> promotionTimers;
+    private boolean timersStarted;
 
     /**
      * A null list leaves categories null, which getItemCount reports as zero items.
@@ -109,6 +110,10 @@ class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.ViewHolder> {
             if (!promotionTimers.contains(holder.promotionTimer)) {
                 promotionTimers.add(holder.promotionTimer);
             }
+            // A timer bound while the timers run starts at once.
+            if (timersStarted) {
+                holder.promotionTimer.start();
+            }
         } else {
             // Hidden here because holders are reused and may still show a timer from an earlier
             // item.
@@ -133,9 +138,11 @@ class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.ViewHolder> {
     }
 
     /**
-     * Starts every timer collected so far from bound items; an empty list does nothing.
+     * Starts every timer collected so far from bound items, and those bound later until
+     * stopTimers.
      */
     public void startTimers() {
+        timersStarted = true;
         if (promotionTimers != null) {
             for (MPromotionTimer promotionTimer : promotionTimers) {
                 promotionTimer.start();
@@ -144,6 +151,7 @@ class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.ViewHolder> {
     }
 
     public void stopTimers() {
+        timersStarted = false;
         if (promotionTimers != null) {
             for (MPromotionTimer promotionTimer : promotionTimers) {
                 promotionTimer.stop();

@@ -94,7 +94,7 @@ public class GiftCardView extends BaseFragment {
         progressDialog = new LoadingDialog(getActivity());
 
         // Details are fetched each time setupViews runs. Button texts, visibility and headings are
-        // set only after a reply with no error flag.
+        // set only after a reply with no error flag that arrives while the fragment is added.
         RestClient.getInstance().getGiftCardDetails(new ResponseCallback<JsonGiftCardDetails>() {
             @Override
             protected void onStart(Request

@@ -92,12 +92,12 @@ class C2CInGameCreateItemRecyclerViewAdapter extends RecyclerView.Adapter<C2CInG
             String euroSymbol = context.getString(R.string.euro_symbol);
             holder.customerPaysText.setText(context.getString(R.string.customer_pays) + " "
                     + euroSymbol);
-            // Both price fields are reset to "0.0" on every bind, so prices typed earlier are not
-            // shown again when a row is rebound.
-            holder.customerPaysEditText.setText("0.0");
+            // Both price fields show the item's stored prices ("0.0" until the seller sets them), so
+            // a rebound row shows the prices that will be submitted.
+            holder.customerPaysEditText.setText(String.valueOf(items.get(position).getRealPrice()));
             holder.wantToReceiveText.setText(context.getString(R.string.want_to_receive) + " "
                     + euroSymbol);
-            holder.wantToReceiveEditText.setText("0.0");
+            holder.wantToReceiveEditText.setText(String.valueOf(items.get(position).getPrice()));
 
             holder.marketHashName.setText(items.get(position).getMarketHashName() + " ("
                     + PriceFormatter.format(items.get(position).getPriceAvg(), euroSymbol) + ")");

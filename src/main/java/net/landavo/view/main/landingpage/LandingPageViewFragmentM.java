@@ -647,11 +647,11 @@ public class LandingPageViewFragmentM extends BaseFragment implements OffersAdap
             }
 
             protected void handleOffers(Request request, JsonProductOffers response) {
-                productOffers = response;
-
                 // A null adapter means the page was never rendered, so the full setup runs.
-                // Otherwise the page's sellers are appended.
+                // Otherwise the page's sellers are appended to the adapter's list, which is the
+                // saved productOffers' sellers list, so the saved state holds every page.
                 if (allOffersAdapter == null) {
+                    productOffers = response;
                     showProductOffers(response);
                 } else {
                     allOffersAdapter.getOffers().addAll(response.getSellers());

@@ -112,6 +112,9 @@ public class NewsletterFragment extends BaseFragment {
                 LandavoApplication.getInstance().getRestClient().updateNewsletterSubscriptions(buildSubscriptionsJson(), new ResponseCallback<JsonNewsletters>() {
                     @Override
                     protected void onSuccess(Request request, JsonNewsletters responseBody) {
+                        // A reply that arrives after the fragment is detached has no screen to
+                        // update: getString and new views need the context.
+                        if (getContext() == null) return;
                         if (responseBody.isError()) {
                             mLoading.setVisibility(View.GONE);
                             showToast(responseBody.getErrorMessage());
@@ -126,6 +129,7 @@ public class NewsletterFragment extends BaseFragment {
                     }
                     @Override
                     protected void onError(Request request, VolleyError error) {
+                        if (getContext() == null) return;
                         mLoading.setVisibility(View.GONE);
                         showToast(getString(R.string.an_error_occurred_while_communicating_with_the_server));
                         // Only the failure path rolls the boxes back. A server-reported error

@@ -145,6 +145,8 @@ public class C2COfferEditFragment extends BaseFragment {
 
             @Override
             protected void onResponse(Request request, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
+                // A reply that arrives after the user left the screen is dropped.
+                if (!isAdded()) return;
                 // Errors are offered first to the shared handler; only those it does not handle
                 // reach a toast (C2C errors) or the navigator's error screen (all others).
                 if (jsonC2CMyOfferDetails.isError()) {
@@ -242,6 +244,7 @@ public class C2COfferEditFragment extends BaseFragment {
 
                                     @Override
                                     protected void onResponse(Request request, JsonC2CMyOfferDetails jsonC2CMyOfferDetails) {
+                                        if (!isAdded()) return;
                                         if (jsonC2CMyOfferDetails.isError()) {
                                             if (!ErrorUtils.handleCommonError(jsonC2CMyOfferDetails)) {
                                                 if(jsonC2CMyOfferDetails.isC2CError()) {
